@@ -1,0 +1,13 @@
+package com.google.android.gms.auth.api.signin;
+
+import com.google.android.gms.common.api.Scope;
+
+import java.util.Comparator;
+
+final class OooO00o implements Comparator<Scope> {
+
+    @Override
+    public final int compare(Scope scope, Scope scope2) {
+        return scope.OoooOO0().compareTo(scope2.OoooOO0());
+    }
+}

@@ -1,0 +1,21 @@
+package com.google.android.gms.tagmanager;
+
+/**
+ * Passes the captured string to QueuedHit.process when run.
+ */
+final class ActionRunnable implements Runnable {
+
+	private final QueuedHit target;
+	private final String value;
+
+	ActionRunnable(QueuedHit queuedHit, String paramString) {
+		this.target = queuedHit;
+		this.value = paramString;
+	}
+
+	@Override
+	public final void run() {
+		this.target.process(this.value);
+	}
+
+}

@@ -1,0 +1,848 @@
+package com.google.android.gms.tagmanager;
+
+import android.content.Context;
+
+import com.google.android.gms.common.util.VisibleForTesting;
+import com.google.android.gms.internal.gtm.zzb;
+import com.google.android.gms.internal.gtm.zzc;
+import com.google.android.gms.internal.gtm.zzor;
+import com.google.android.gms.internal.gtm.zzot;
+import com.google.android.gms.internal.gtm.zzov;
+import com.google.android.gms.internal.gtm.zzox;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+@VisibleForTesting
+final class ContainerEvaluator {
+    /**
+     * Shared failure sentinel. Identity with this instance, not its contents, marks a result as
+     * undefined throughout the class.
+     */
+    private static final o00O00OO<com.google.android.gms.internal.gtm.zzl> UNDEFINED = new o00O00OO<>(zzgj.OooOOo(), true);
+    private final DataLayer dataLayer;
+    private final Map<String, o000000O> functions;
+    private final o0oOo0O0<String, o0O00000> macroCache;
+    private final o000OOo macroSource;
+    private final Map<String, o0O0000O> macroInfos;
+    private final Map<String, o000000O> predicateFunctions;
+    private final Map<String, o000000O> valueFunctions;
+    private final o0oOo0O0<zzot, o00O00OO<com.google.android.gms.internal.gtm.zzl>> resultCache;
+    private final zzov resource;
+    private final Set<zzox> rules;
+    /**
+     * Volatile, and written only under this object's lock through setCurrentEventName.
+     */
+    private volatile String currentEventName;
+    private int evaluationDepth;
+
+    public ContainerEvaluator(
+            Context context,
+            zzov resource,
+            DataLayer dataLayer,
+            zzan callbackMacroHandler,
+            zzan callbackFunctionHandler,
+            o000OOo macroSource
+    ) {
+        this.resource = (zzov) Objects.requireNonNull(resource, "resource cannot be null");
+        // Copied into a HashSet, so duplicate rules collapse and the order of zzls is not kept
+        // during evaluation.
+        rules = new HashSet<>(resource.zzls());
+        this.dataLayer = dataLayer;
+        this.macroSource = macroSource;
+        o0O00o0 sizeComparator = new o0O00o0(this);
+        new o0O0oo00<>();
+        // Both caches use the same bound of 1048576, each with an object built from this
+        // evaluator.
+        o0oOo0O0<zzot, o00O00OO<com.google.android.gms.internal.gtm.zzl>> resultTable = o0O0oo00.OooO00o(1048576, sizeComparator);
+        resultCache = resultTable;
+        oo00oO sizeComparator2 = new oo00oO(this);
+        new o0O0oo00<>();
+        o0oOo0O0<String, o0O00000> nameTable = o0O0oo00.OooO00o(1048576, sizeComparator2);
+        macroCache = nameTable;
+        // Each registry must exist before its add calls below, since registerFunction looks names
+        // up in it.
+        functions = new HashMap<>();
+        addFunction(new zzm(context));
+        addFunction(new OooOo00(callbackFunctionHandler));
+        addFunction(new o00oO0o(dataLayer));
+        addFunction(new zzgk(context, dataLayer));
+        predicateFunctions = new HashMap<>();
+        addPredicateFunction(new OooOOO());
+        addPredicateFunction(new oo0o0Oo());
+        addPredicateFunction(new zzbm());
+        addPredicateFunction(new o00000O0());
+        addPredicateFunction(new o00000O());
+        addPredicateFunction(new o000O00());
+        addPredicateFunction(new o000O00O());
+        addPredicateFunction(new oo0oOO0());
+        addPredicateFunction(new o0O00o00());
+        valueFunctions = new HashMap<>();
+        addValueFunction(new zze(context));
+        addValueFunction(new zzf(context));
+        addValueFunction(new zzh(context));
+        addValueFunction(new zzi(context));
+        addValueFunction(new zzj(context));
+        addValueFunction(new zzk(context));
+        addValueFunction(new zzl(context));
+        addValueFunction(new o0OO000());
+        addValueFunction(new OooOOO0(resource.getVersion()));
+        addValueFunction(new OooOo00(callbackMacroHandler));
+        addValueFunction(new o000oOoO(dataLayer));
+        addValueFunction(new zzbc(context));
+        addValueFunction(new o0OOO0o());
+        addValueFunction(new o0OO00O());
+        addValueFunction(new o000000(this));
+        addValueFunction(new o00000OO());
+        addValueFunction(new o0000Ooo());
+        addValueFunction(new zzcv(context));
+        addValueFunction(new o0000OO0());
+        addValueFunction(new zzdd());
+        addValueFunction(new o000O0O0());
+        addValueFunction(new zzdm(context));
+        addValueFunction(new o00O00o0());
+        addValueFunction(new o00O0O0());
+        addValueFunction(new oo0o0O0());
+        addValueFunction(new o00O0OOO());
+        addValueFunction(new zzem(context));
+        addValueFunction(new o0O000());
+        addValueFunction(new o0O000O());
+        addValueFunction(new o0O0O0o0());
+        addValueFunction(new oo0OOoo());
+        macroInfos = new HashMap<>();
+        // Tags from zzmq and zzmr of every rule are grouped by instance name, so each name
+        // collects all rules that can select it.
+        for (zzox rule : rules) {
+            for (int tagIndex = 0; tagIndex < rule.zzmq().size(); tagIndex++) {
+                zzot tag = (zzot) rule.zzmq().get(tagIndex);
+                String macroName = getInstanceName(tag);
+                o0O0000O builder = getOrCreateMacroInfo(macroInfos, macroName);
+                builder.OooO00o(rule);
+                builder.OooO0O0(rule, tag);
+                builder.OooO0OO(rule, "Unknown");
+            }
+            for (int tagIndex = 0; tagIndex < rule.zzmr().size(); tagIndex++) {
+                zzot tag = (zzot) rule.zzmr().get(tagIndex);
+                String macroName = getInstanceName(tag);
+                o0O0000O builder = getOrCreateMacroInfo(macroInfos, macroName);
+                builder.OooO00o(rule);
+                builder.OooO0o0(rule, tag);
+                builder.OooO0o(rule, "Unknown");
+            }
+        }
+        for (Map.Entry<String, List<zzot>> macroTags : resource.zzmo().entrySet()) {
+            for (zzot tag : macroTags.getValue()) {
+                // Tags whose NOT_DEFAULT_MACRO property is not true go to OooO0Oo. resolveMacro
+                // falls back to OooOO0o when no rule is active, and a null there yields UNDEFINED.
+                if (
+                    !zzgj.OooO0oO(
+                        (com.google.android.gms.internal.gtm.zzl) tag.zzlu()
+                            .get(zzb.NOT_DEFAULT_MACRO.toString())
+                    )
+                ) {
+                    getOrCreateMacroInfo(macroInfos, macroTags.getKey()).OooO0Oo(tag);
+                }
+            }
+        }
+    }
+
+    private static void registerFunction(Map<String, o000000O> registry, o000000O function) {
+        // Names must be unique within one registry, and a duplicate throws and aborts
+        // construction. The same handler type may still sit in two registries, as OooOo00 does for
+        // functions and value functions.
+        if (registry.containsKey(function.OooO0Oo())) {
+            throw new IllegalArgumentException(
+                String.valueOf(function.OooO0Oo()).length() != 0
+                    ? "Duplicate function type name: ".concat(String.valueOf(function.OooO0Oo()))
+                    : new String("Duplicate function type name: ")
+            );
+        } else {
+            registry.put(function.OooO0Oo(), function);
+        }
+    }
+
+    private final o00O00OO<com.google.android.gms.internal.gtm.zzl> expandValue(
+        com.google.android.gms.internal.gtm.zzl value,
+        Set<String> macroChain,
+        o0O0o000 context
+    ) {
+        // Values without zzqw need no expansion and are returned as they are, flagged static.
+        // Composite values rebuilt below are always flagged non-static, even when every part was
+        // static.
+        if (!value.zzqw) {
+            return new o00O00OO<com.google.android.gms.internal.gtm.zzl>(value, true);
+        } else {
+            // Nested values are expanded recursively; any undefined part makes the whole value undefined
+            switch (value.type) {
+                case 7:
+                    {
+                        com.google.android.gms.internal.gtm.zzl expandedValue = zzor.zzk(value);
+                        // A new array is allocated so that expanded parts are not written into
+                        // value's own array.
+                        expandedValue.zzqu = new com.google.android.gms.internal.gtm.zzl[value.zzqu.length];
+
+                        for (int valueIndex = 0; valueIndex < value.zzqu.length; valueIndex++) {
+                            o00O00OO<com.google.android.gms.internal.gtm.zzl> expandedResult = expandValue(
+                                value.zzqu[valueIndex],
+                                macroChain,
+                                context.OooO0Oo(valueIndex)
+                            );
+                            // Failure is signalled by the shared UNDEFINED instance and tested by
+                            // reference. Every failure path has to return that exact object rather
+                            // than a new wrapper.
+                            if (expandedResult == UNDEFINED) {
+                                return UNDEFINED;
+                            }
+                            expandedValue.zzqu[valueIndex] = (com.google.android.gms.internal.gtm.zzl) expandedResult.OooO00o();
+                        }
+
+                        return new o00O00OO<com.google.android.gms.internal.gtm.zzl>(expandedValue, false);
+                    }
+                case 3:
+                    {
+                        com.google.android.gms.internal.gtm.zzl expandedValue = zzor.zzk(value);
+                        // zzqo and zzqp are parallel arrays. A length mismatch makes the whole
+                        // value undefined rather than dropping the extra entries.
+                        if (value.zzqo.length != value.zzqp.length) {
+                            String valueString = String.valueOf(value.toString());
+                            zzdi.OooO0Oo(
+                                valueString.length() != 0
+                                    ? "Invalid serving value: ".concat(valueString)
+                                    : new String("Invalid serving value: ")
+                            );
+                            return UNDEFINED;
+                        }
+
+                        expandedValue.zzqo = new com.google.android.gms.internal.gtm.zzl[value.zzqo.length];
+                        expandedValue.zzqp = new com.google.android.gms.internal.gtm.zzl[value.zzqo.length];
+
+                        for (int index = 0; index < value.zzqo.length; index++) {
+                            o00O00OO<com.google.android.gms.internal.gtm.zzl> predicateResult = expandValue(
+                                value.zzqo[index],
+                                macroChain,
+                                context.OooO0O0(index)
+                            );
+                            o00O00OO<com.google.android.gms.internal.gtm.zzl> valueResult = expandValue(
+                                value.zzqp[index],
+                                macroChain,
+                                context.zzx(index)
+                            );
+                            // Both sides are expanded before this check. A macro on the value side
+                            // is still resolved, along with any data-layer push it triggers, even
+                            // when the predicate side failed.
+                            if (predicateResult == UNDEFINED || valueResult == UNDEFINED) {
+                                return UNDEFINED;
+                            }
+                            expandedValue.zzqo[index] = (com.google.android.gms.internal.gtm.zzl) predicateResult.OooO00o();
+                            expandedValue.zzqp[index] = (com.google.android.gms.internal.gtm.zzl) valueResult.OooO00o();
+                        }
+
+                        return new o00O00OO<com.google.android.gms.internal.gtm.zzl>(expandedValue, false);
+                    }
+                case 4:
+                    {
+                        // macroChain holds the macros being resolved on the current path. Meeting
+                        // one again means a cycle, which is logged and made undefined.
+                        if (macroChain.contains(value.zzqq)) {
+                            String currentReference = value.zzqq;
+                            String referenceChain = macroChain.toString();
+                            zzdi.OooO0Oo(
+                                new StringBuilder(
+                                    String.valueOf(currentReference).length() + 79 + String.valueOf(referenceChain).length()
+                                )
+                                    .append("Macro cycle detected.  Current macro reference: ")
+                                    .append(currentReference)
+                                    .append(".  Previous macro references: ")
+                                    .append(referenceChain)
+                                    .append(".")
+                                    .toString()
+                            );
+                            return UNDEFINED;
+                        }
+
+                        // The name is removed again after resolution. Sibling references to the
+                        // same macro, such as a list holding it twice, are then not mistaken for a
+                        // cycle; only the current path counts.
+                        macroChain.add(value.zzqq);
+                        o00O00OO<com.google.android.gms.internal.gtm.zzl> expandedResult = o0O0o00O.OooO0O0(
+                            resolveMacro(value.zzqq, macroChain, context.OooO0OO()),
+                            value.zzqv
+                        );
+                        macroChain.remove(value.zzqq);
+                        return expandedResult;
+                    }
+                case 2:
+                    {
+                        com.google.android.gms.internal.gtm.zzl expandedValue = zzor.zzk(value);
+                        expandedValue.zzqn = new com.google.android.gms.internal.gtm.zzl[value.zzqn.length];
+
+                        for (int valueIndex = 0; valueIndex < value.zzqn.length; valueIndex++) {
+                            o00O00OO<com.google.android.gms.internal.gtm.zzl> expandedResult = expandValue(
+                                value.zzqn[valueIndex],
+                                macroChain,
+                                context.OooO00o(valueIndex)
+                            );
+                            if (expandedResult == UNDEFINED) {
+                                return UNDEFINED;
+                            }
+                            expandedValue.zzqn[valueIndex] = (com.google.android.gms.internal.gtm.zzl) expandedResult.OooO00o();
+                        }
+
+                        return new o00O00OO<com.google.android.gms.internal.gtm.zzl>(expandedValue, false);
+                    }
+                default:
+                    zzdi.OooO0Oo(
+                        new StringBuilder(25)
+                            .append("Unknown type: ")
+                            .append(value.type)
+                            .toString()
+                    );
+                    return UNDEFINED;
+            }
+        }
+    }
+
+    @VisibleForTesting
+    private final o00O00OO<Boolean> evaluatePredicate(zzot predicate, Set<String> context, o00O configOverrides) {
+        o00O00OO<com.google.android.gms.internal.gtm.zzl> predicateResult = evaluateFunctionCall(
+            predicateFunctions,
+            predicate,
+            context,
+            configOverrides
+        );
+        Boolean predicateValue = zzgj.OooO0oO((com.google.android.gms.internal.gtm.zzl) predicateResult.OooO00o());
+        // The predicate's Boolean is passed back through OooOO0 to configOverrides. The returned
+        // flag keeps the call's cacheability.
+        configOverrides.OooO0O0(zzgj.OooOO0(predicateValue));
+        return new o00O00OO<Boolean>(predicateValue, predicateResult.OooO0O0());
+    }
+
+    private final o00O00OO<com.google.android.gms.internal.gtm.zzl> resolveMacro(
+        String macroName,
+        Set<String> macroChain,
+        o000O context
+    ) {
+        // Every return path below decrements evaluationDepth again. An unbalanced exit would shift
+        // the prefix of all later log lines.
+        evaluationDepth++;
+        o0O00000 cachedMacro = (o0O00000) macroCache.get(macroName);
+
+        if (cachedMacro != null) {
+            macroSource.OooO00o();
+            // Cache hits replay the stored push, so the data layer sees the same update whether or
+            // not the macro was evaluated again.
+            pushAfterEvaluate(cachedMacro.OooO0OO(), macroChain);
+            evaluationDepth--;
+            return cachedMacro.OooO0O0();
+        } else {
+            o0O0000O macroData = (o0O0000O) macroInfos.get(macroName);
+            // A name found in no rule tag and no default tag has no entry and is logged as
+            // invalid.
+            if (macroData == null) {
+                String depthPrefix = getDepthPrefix();
+                zzdi.OooO0Oo(
+                    new StringBuilder(
+                        depthPrefix.length() + 15 + String.valueOf(macroName).length()
+                    )
+                        .append(depthPrefix)
+                        .append("Invalid macro: ")
+                        .append(macroName)
+                        .toString()
+                );
+                evaluationDepth--;
+                return UNDEFINED;
+            } else {
+                Set<zzox> ruleKeys = macroData.OooO0oO();
+                Map<zzox, List<zzot>> ruleTags = macroData.OooO0oo();
+                Map<zzox, List<String>> ruleMacros = macroData.OooO();
+                Map<zzox, List<zzot>> negativeTags = macroData.OooOO0O();
+                Map<zzox, List<String>> negativeMacros = macroData.OooOO0();
+                o00Oo00 resourceSource = context.zzhs();
+                o00O00OO<Set<zzot>> predicatesResult = resolveActiveRules(
+                    ruleKeys,
+                    macroChain,
+                    new o0oOOo(
+                        this,
+                        ruleTags,
+                        ruleMacros,
+                        negativeTags,
+                        negativeMacros
+                    ),
+                    resourceSource
+                );
+                zzot macroTag;
+                if ((predicatesResult.OooO00o()).isEmpty()) {
+                    macroTag = macroData.OooOO0o();
+                } else {
+                    if ((predicatesResult.OooO00o()).size() > 1) {
+                        String depthPrefix = getDepthPrefix();
+                        zzdi.OooO0OO(
+                            new StringBuilder(
+                                depthPrefix.length() +
+                                    37 +
+                                    String.valueOf(macroName).length()
+                            )
+                                .append(depthPrefix)
+                                .append("Multiple macros active for macroName ")
+                                .append(macroName)
+                                .toString()
+                        );
+                    }
+
+                    // HashSet iteration order is unspecified, so which tag wins when several are
+                    // active is not stable.
+                    macroTag = (zzot) (predicatesResult.OooO00o()).iterator().next();
+                }
+
+                if (macroTag == null) {
+                    evaluationDepth--;
+                    return UNDEFINED;
+                } else {
+                    o00O00OO<com.google.android.gms.internal.gtm.zzl> macroResult = evaluateFunctionCall(
+                        valueFunctions,
+                        macroTag,
+                        macroChain,
+                        context.zzil()
+                    );
+                    // The result may only be cached when both the rule selection and the macro value are static
+                    boolean isCacheable = predicatesResult.OooO0O0() && macroResult.OooO0O0();
+
+                    // UNDEFINED is passed through unchanged so callers' identity checks still see
+                    // it. Any other result is rewrapped with the combined cacheability flag.
+                    o00O00OO<com.google.android.gms.internal.gtm.zzl> resultToReturn = macroResult == UNDEFINED
+                        ? macroResult
+                        : new o00O00OO<>(
+                            macroResult.OooO00o(),
+                            isCacheable
+                        );
+                    // The tag's zzji value is stored alongside the result. A cache hit then pushes
+                    // the same value to the data layer as a fresh evaluation would.
+                    com.google.android.gms.internal.gtm.zzl resultToCache = macroTag.zzji();
+                    if (resultToReturn.OooO0O0()) {
+                        macroCache.zza(macroName, new o0O00000(resultToReturn, resultToCache));
+                    }
+
+                    pushAfterEvaluate(resultToCache, macroChain);
+                    evaluationDepth--;
+                    return resultToReturn;
+                }
+            }
+        }
+    }
+
+    private final o00O00OO<com.google.android.gms.internal.gtm.zzl> evaluateFunctionCall(
+        Map<String, o000000O> lookup,
+        zzot macro,
+        Set<String> macroChain,
+        o00O configOverride
+    ) {
+        com.google.android.gms.internal.gtm.zzl functionValue = (com.google.android.gms.internal.gtm.zzl) macro.zzlu()
+            .get(zzb.FUNCTION.toString());
+        if (functionValue == null) {
+            zzdi.OooO0Oo("No function id in properties");
+            return UNDEFINED;
+        } else {
+            String functionName = functionValue.zzqr;
+            o000000O function = (o000000O) lookup.get(functionName);
+            if (function == null) {
+                String missingFunctionMessage = String.valueOf(functionName);
+                zzdi.OooO0Oo(
+                    missingFunctionMessage.length() != 0
+                        ? missingFunctionMessage.concat(" has no backing implementation.")
+                        : new String(
+                              " has no backing implementation."
+                          )
+                );
+                return UNDEFINED;
+            } else {
+                // The cache is keyed by the tag object and checked only after the function name
+                // resolves, so an unknown function is logged on every call.
+                o00O00OO<com.google.android.gms.internal.gtm.zzl> cachedResult = (o00O00OO<com.google.android.gms.internal.gtm.zzl>) resultCache.get(macro);
+                if (cachedResult != null) {
+                    macroSource.OooO00o();
+                    return cachedResult;
+                } else {
+                    Map<String, com.google.android.gms.internal.gtm.zzl> evaluatedArgs = new HashMap<String, com.google.android.gms.internal.gtm.zzl>();
+                    boolean isCacheable = true;
+
+                    for (Map.Entry<String, com.google.android.gms.internal.gtm.zzl> entry : macro.zzlu().entrySet()) {
+                        o00OO00O converter = configOverride.OooO00o(entry.getKey());
+                        o00O00OO<com.google.android.gms.internal.gtm.zzl> argResult = expandValue(
+                            entry.getValue(),
+                            macroChain,
+                            converter.OooO00o(entry.getValue())
+                        );
+                        if (argResult == UNDEFINED) {
+                            return UNDEFINED;
+                        }
+
+                        if (argResult.OooO0O0()) {
+                            // An argument that expanded to a static value is written back onto the
+                            // tag, so later evaluations of the same tag find it already expanded.
+                            macro.zza(entry.getKey(), (com.google.android.gms.internal.gtm.zzl) argResult.OooO00o());
+                        } else {
+                            isCacheable = false;
+                        }
+
+                        evaluatedArgs.put(
+                            (String) entry.getKey(),
+                            (com.google.android.gms.internal.gtm.zzl) argResult.OooO00o()
+                        );
+                    }
+
+                    if (!function.OooO00o(evaluatedArgs.keySet())) {
+                        String requiredArgs = String.valueOf(function.OooO0o0());
+                        String providedArgs = String.valueOf(evaluatedArgs.keySet());
+                        zzdi.OooO0Oo(
+                            new StringBuilder(
+                                43 + functionName.length() + requiredArgs.length() + providedArgs.length()
+                            )
+                                .append("Incorrect keys for function ")
+                                .append(functionName)
+                                .append(" required ")
+                                .append(requiredArgs)
+                                .append(" had ")
+                                .append(providedArgs)
+                                .toString()
+                        );
+                        return UNDEFINED;
+                    } else {
+                        // A result is cached only when every argument was static and the function
+                        // reports OooO0OO as true. One dynamic argument disables caching for the
+                        // whole call.
+                        boolean macroInfoDebug = isCacheable && function.OooO0OO();
+                        o00O00OO<com.google.android.gms.internal.gtm.zzl> result = new o00O00OO<>(
+                            function.OooO0O0(evaluatedArgs),
+                            macroInfoDebug
+                        );
+                        if (macroInfoDebug) {
+                            resultCache.zza(macro, result);
+                        }
+
+                        configOverride.OooO0O0((com.google.android.gms.internal.gtm.zzl) result.OooO00o());
+                        return result;
+                    }
+                }
+            }
+        }
+    }
+
+    private static String getInstanceName(zzot macro) {
+        return zzgj.OooO0Oo(
+            (com.google.android.gms.internal.gtm.zzl) macro.zzlu().get(zzb.INSTANCE_NAME.toString())
+        );
+    }
+
+    private final o00O00OO<Set<zzot>> resolveActiveRules(
+        Set<zzox> ruleRefs,
+        Set<String> macroChain,
+        o0 collector,
+        o00Oo00 resources
+    ) {
+        Set<zzot> activeTags = new HashSet<zzot>();
+        Set<zzot> negativeTags = new HashSet<zzot>();
+        // Starts true and is ANDed over every rule, so an empty rule set yields an empty tag set
+        // flagged true.
+        boolean everUnknown = true;
+
+        for (zzox ruleKey : ruleRefs) {
+            o00OO0O0 provider = resources.OooO00o();
+            boolean predicatesUnknown = true;
+            o00O00OO<Boolean> finalResult = null;
+
+            // A rule is active when none of its negative predicates and all of its positive predicates hold
+            for (zzot predicate : ruleKey.zzlx()) {
+                // Negative predicates run first. The first one that holds deactivates the rule and
+                // skips the rest, including every positive predicate.
+                o00O00OO<Boolean> result = evaluatePredicate(predicate, macroChain, provider.OooO00o());
+                if ((result.OooO00o()).booleanValue()) {
+                    zzgj.OooOO0(Boolean.FALSE);
+                    // For a short-circuited rule, cacheability comes only from the deciding
+                    // predicate; earlier predicates do not affect it.
+                    finalResult = new o00O00OO<>(
+                        Boolean.FALSE,
+                        result.OooO0O0()
+                    );
+                    break;
+                }
+
+                predicatesUnknown = predicatesUnknown && result.OooO0O0();
+            }
+
+            if (finalResult == null) {
+                for (zzot predicate : ruleKey.zzlw()) {
+                    o00O00OO<Boolean> result = evaluatePredicate(predicate, macroChain, provider.zzin());
+                    if (!(result.OooO00o()).booleanValue()) {
+                        zzgj.OooOO0(Boolean.FALSE);
+                        finalResult = new o00O00OO<>(
+                            Boolean.FALSE,
+                            result.OooO0O0()
+                        );
+                        break;
+                    }
+
+                    predicatesUnknown = predicatesUnknown && result.OooO0O0();
+                }
+            }
+
+            if (finalResult == null) {
+                zzgj.OooOO0(Boolean.TRUE);
+                finalResult = new o00O00OO<>(Boolean.TRUE, predicatesUnknown);
+            }
+
+            if ((finalResult.OooO00o()).booleanValue()) {
+                collector.OooO00o(ruleKey, activeTags, negativeTags, provider);
+            }
+
+            everUnknown = everUnknown && finalResult.OooO0O0();
+        }
+
+        // Removal runs after all rules, so a tag excluded by any active rule stays out even when
+        // another active rule selected it.
+        activeTags.removeAll(negativeTags);
+        resources.OooO0O0(activeTags);
+        return new o00O00OO<Set<zzot>>(activeTags, everUnknown);
+    }
+
+    private final void pushAfterEvaluate(com.google.android.gms.internal.gtm.zzl value, Set<String> macroChain) {
+        // Nothing is pushed for a null value or for a value whose expansion fails.
+        if (value != null) {
+            o00O00OO<com.google.android.gms.internal.gtm.zzl> expandResult = expandValue(value, macroChain, new o00O00O());
+            if (expandResult != UNDEFINED) {
+                Object valueObject = zzgj.OooO0oo((com.google.android.gms.internal.gtm.zzl) expandResult.OooO00o());
+                if (valueObject instanceof Map) {
+                    dataLayer.OooO0Oo((Map) valueObject);
+                } else if (valueObject instanceof List) {
+                    // Each Map element is pushed on its own. Other elements are logged and skipped
+                    // without stopping the rest.
+                    for (Object entry : (List) valueObject) {
+                        if (entry instanceof Map) {
+                            dataLayer.OooO0Oo((Map) entry);
+                        } else {
+                            zzdi.OooO0OO("pushAfterEvaluate: value not a Map");
+                        }
+                    }
+                } else {
+                    zzdi.OooO0OO("pushAfterEvaluate: value not a Map or List");
+                }
+            }
+        }
+    }
+
+    @VisibleForTesting
+    private final void addValueFunction(o000000O function) {
+        registerFunction(valueFunctions, function);
+    }
+
+    private static o0O0000O getOrCreateMacroInfo(Map<String, o0O0000O> infoCache, String instanceName) {
+        o0O0000O builder = infoCache.get(instanceName);
+        if (builder == null) {
+            builder = new o0O0000O();
+            infoCache.put(instanceName, builder);
+        }
+
+        return builder;
+    }
+
+    @VisibleForTesting
+    private final void addFunction(o000000O function) {
+        registerFunction(functions, function);
+    }
+
+    @VisibleForTesting
+    private final synchronized void setCurrentEventName(String eventName) {
+        currentEventName = eventName;
+    }
+
+    @VisibleForTesting
+    private final void addPredicateFunction(o000000O function) {
+        registerFunction(predicateFunctions, function);
+    }
+
+    private final String getDepthPrefix() {
+        // Depth counts nested resolveMacro calls. A depth of 1 or less gives no prefix; depth 4
+        // gives "4  : ", the number followed by depth minus 2 spaces.
+        if (evaluationDepth <= 1) {
+            return "";
+        } else {
+            StringBuilder prefixBuilder = new StringBuilder();
+            prefixBuilder.append(Integer.toString(evaluationDepth));
+
+            for (int index = 2; index < evaluationDepth; index++) {
+                prefixBuilder.append(' ');
+            }
+
+            prefixBuilder.append(": ");
+            return prefixBuilder.toString();
+        }
+    }
+
+    /**
+     * Synchronized like processSupplemental, so supplemental data is never pushed in the middle of
+     * an event. The event name holds for the whole evaluation and is reset to null afterwards.
+     */
+    public final synchronized void runEvent(String eventName) {
+        setCurrentEventName(eventName);
+        Oooo0 settings = macroSource.OooO0OO(eventName).OooO00o();
+        Set<zzot> effectiveRules = resolveActiveRules(
+            rules,
+            new HashSet<String>(),
+            new o0O0o(this),
+            settings.zzhs()
+        ).OooO00o();
+
+        for (zzot rule : effectiveRules) {
+            // Each tag starts with an empty macro chain, and return values are not used here.
+            evaluateFunctionCall(functions, rule, new HashSet<String>(), settings.zzhr());
+        }
+
+        setCurrentEventName(null);
+    }
+
+    public final o00O00OO<com.google.android.gms.internal.gtm.zzl> evaluateMacroByName(String macroName) {
+        // Resets depth so log prefixes for this lookup start from the top level.
+        evaluationDepth = 0;
+        o0O0O00 context = macroSource.OooO0O0(macroName);
+        return resolveMacro(macroName, new HashSet<String>(), context.OooO0O0());
+    }
+
+    public final synchronized void processSupplemental(List<com.google.android.gms.internal.gtm.zzj> resources) {
+        for (com.google.android.gms.internal.gtm.zzj confResource : resources) {
+            // Only resources whose name starts with "gaExperiment:" are handled. Null names and
+            // all others are logged and ignored.
+            if (confResource.name != null && confResource.name.startsWith("gaExperiment:")) {
+                DataLayer layer = dataLayer;
+                com.google.android.gms.internal.gtm.zzh experimentSupp = confResource.zzqi;
+                if (experimentSupp == null) {
+                    zzdi.OooO0OO("supplemental missing experimentSupplemental");
+                } else {
+                    // Each zzpf entry is converted to a string and passed to OooOO0O before any
+                    // values from zzpe are pushed.
+                    for (com.google.android.gms.internal.gtm.zzl expKey : experimentSupp.zzpf) {
+                        layer.OooOO0O(zzgj.OooO0Oo(expKey));
+                    }
+
+                    for (com.google.android.gms.internal.gtm.zzl ds : confResource.zzqi.zzpe) {
+                        Object transferValue = zzgj.OooO0oo(ds);
+                        Map map = null;
+                        // Non-map entries are logged and skipped, and the rest of the list is
+                        // still pushed.
+                        if (!(transferValue instanceof Map)) {
+                            String transferString = String.valueOf(transferValue);
+                            zzdi.OooO0OO(
+                                new StringBuilder(36 + transferString.length())
+                                    .append("value: ")
+                                    .append(transferString)
+                                    .append(" is not a map value, ignored.")
+                                    .toString()
+                            );
+                        } else {
+                            map = (Map) transferValue;
+                        }
+
+                        if (map != null) {
+                            layer.OooO0Oo(map);
+                        }
+                    }
+
+                    for (zzc.zzc_2 randomConfig : confResource.zzqi.zzpg) {
+                        if (!randomConfig.hasKey()) {
+                            zzdi.OooO0OO("GaExperimentRandom: No key");
+                        } else {
+                            Object oldValue = layer.OooO00o(randomConfig.getKey());
+                            Long oldNumber;
+                            if (!(oldValue instanceof Number numberValue)) {
+                                oldNumber = null;
+                            } else {
+                                // Fractions are truncated for the range check only. An old value
+                                // of 2.7 with range 2 to 5 passes as 2, and the original 2.7
+                                // object is what gets pushed back.
+                                oldNumber = numberValue.longValue();
+                            }
+
+                            long minVal = randomConfig.zzg();
+                            long maxVal = randomConfig.zzh();
+                            // Keep the existing value only when retention is requested and it lies in range
+                            if (
+                                !randomConfig.zzi() ||
+                                oldNumber == null ||
+                                oldNumber < minVal ||
+                                oldNumber > maxVal
+                            ) {
+                                // Only reached on the re-roll path. With minVal above maxVal no
+                                // old number can lie in range, so such a config always ends here
+                                // and is skipped without touching the data layer.
+                                if (minVal > maxVal) {
+                                    zzdi.OooO0OO(
+                                        "GaExperimentRandom: random range invalid"
+                                    );
+                                    continue;
+                                }
+
+                                // Math.random() is in [0,1), so before rounding the value spans
+                                // [minVal, maxVal). Rounding to nearest makes both ends reachable
+                                // but gives them half weight: min 1 and max 3 produce 1, 2 and 3
+                                // with chances 1/4, 1/2 and 1/4.
+                                oldValue = Math.round(
+                                    Math.random() * (maxVal - minVal) + minVal
+                                );
+                            }
+
+                            // OooOO0O is called with the key before the new value is pushed, as
+                            // with the zzpf keys above.
+                            layer.OooOO0O(randomConfig.getKey());
+                            Map<String, Object> overrideValue = DataLayer.OooOOOO(
+                                randomConfig.getKey(),
+                                oldValue
+                            );
+                            // A lifetime is attached only when zzj is positive. If the map already
+                            // has a gtm entry that is not a Map, the lifetime is dropped but the
+                            // value is still pushed.
+                            if (randomConfig.zzj() > 0L) {
+                                String lifetimeKey = "gtm";
+                                String lifetimeValue = "lifetime";
+                                if (!overrideValue.containsKey(lifetimeKey)) {
+                                    overrideValue.put(
+                                        lifetimeKey,
+                                        DataLayer.OooO0O0(
+                                            lifetimeValue,
+                                            randomConfig.zzj()
+                                        )
+                                    );
+                                } else {
+                                    Object gtmMap = overrideValue.get(lifetimeKey);
+                                    if (gtmMap instanceof Map<?, ?> map) {
+                                        ((Map<String, Object>) map).put(
+                                            lifetimeValue,
+                                            randomConfig.zzj()
+                                        );
+                                    } else {
+                                        zzdi.OooO0OO("GaExperimentRandom: gtm not a map");
+                                    }
+                                }
+                            }
+
+                            layer.OooO0Oo(overrideValue);
+                        }
+                    }
+                }
+            } else {
+                String confString = String.valueOf(confResource);
+                zzdi.OooO0O0(
+                    new StringBuilder(22 + confString.length())
+                        .append("Ignored supplemental: ")
+                        .append(confString)
+                        .toString()
+                );
+            }
+        }
+    }
+
+    final synchronized String getCurrentEventName() {
+        return currentEventName;
+    }
+}

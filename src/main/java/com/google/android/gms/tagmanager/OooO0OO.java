@@ -1,0 +1,50 @@
+package com.google.android.gms.tagmanager;
+
+import com.google.android.gms.internal.gtm.zzk;
+import com.google.android.gms.internal.gtm.zzop;
+
+final class OooO0OO implements o000O0Oo {
+    private final zzy OooO00o;
+
+    OooO0OO(zzy store) {
+        this.OooO00o = store;
+    }
+
+    @Override
+    public final void zzhj() {
+
+    }
+
+    @Override
+    public final void zzs(int code) {
+        // A failure resets to zero only while OooOOO0 on the store is false; the code value is
+        // ignored.
+        if (!this.OooO00o.OooOOO0) {
+            this.OooO00o.OooOo00(0L);
+        }
+    }
+
+
+    @Override
+    public final void zze(Object resource) {
+
+        zzop loadedResource = (zzop) resource;
+
+        zzk resourceData = loadedResource.zzauy;
+
+        // older resources only carry the zzi part, so the zzk is built from it
+        if (resourceData == null) {
+            com.google.android.gms.internal.gtm.zzi resourceInfo = loadedResource.zzqk;
+            resourceData = new zzk();
+            resourceData.zzqk = resourceInfo;
+            resourceData.zzqj = null;
+            // This branch reads zzqk.version, so zzqk must be present whenever zzauy is null.
+            resourceData.zzql = resourceInfo.version;
+        }
+
+        // The rebuilt or original zzk is stored together with zzaux in one call.
+        OooO00o.OooO0Oo(resourceData, loadedResource.zzaux, true);
+
+    }
+
+}

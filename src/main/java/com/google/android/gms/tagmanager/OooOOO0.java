@@ -1,0 +1,47 @@
+package com.google.android.gms.tagmanager;
+
+import com.google.android.gms.common.util.VisibleForTesting;
+import com.google.android.gms.internal.gtm.zza;
+import com.google.android.gms.internal.gtm.zzl;
+
+import java.util.Map;
+
+@VisibleForTesting
+final class OooOOO0 extends o000000O {
+
+    private static final String OooO0OO = zza.CONTAINER_VERSION.toString();
+
+    private final String OooO0Oo;
+
+    /**
+     * The version is fixed at construction, so every evaluation returns the same value.
+     */
+    public OooOOO0(String version) {
+        super(OooO0OO);
+
+        this.OooO0Oo = version;
+    }
+
+    @Override
+    public final boolean OooO0OO() {
+        return true;
+    }
+
+    @Override
+    public final zzl OooO0O0(Map<String, zzl> collection) {
+        String version = this.OooO0Oo;
+        zzl value;
+
+        // A null version yields the default value from zzgj.OooOOo() instead of a string, and the
+        // argument map is never read.
+        if (version == null) {
+            value = zzgj.OooOOo();
+        }
+        else {
+            value = zzgj.OooOO0(version);
+        }
+
+        return value;
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.google.android.gms.tagmanager;
+
+import android.content.DialogInterface;
+
+/**
+ * Click handler that does nothing; the activity argument is not kept.
+ */
+final class PreviewDismissListener implements DialogInterface.OnClickListener {
+  PreviewDismissListener(PreviewActivity paramPreviewActivity) {}
+  
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {}
+}

@@ -1,0 +1,21 @@
+package com.google.android.gms.tagmanager;
+
+import com.google.android.gms.internal.gtm.zza;
+import com.google.android.gms.internal.gtm.zzl;
+
+import java.util.Map;
+
+final class o00000O0 extends oOO00O {
+
+	private static final String OooO0o0 = zza.GREATER_EQUALS.toString();
+
+	public o00000O0() {
+		super(OooO0o0);
+	}
+
+	@Override
+	protected final boolean OooO0oO(o0O0OOOo left, o0O0OOOo right, Map<String, zzl> collection) {
+		// Equal values pass here because a comparison result of 0 counts as a match.
+		return left.OooO00o(right) >= 0;
+	}
+}

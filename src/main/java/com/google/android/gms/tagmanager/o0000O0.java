@@ -1,0 +1,16 @@
+package com.google.android.gms.tagmanager;
+
+final class o0000O0 implements Runnable {
+
+	private final zza OooO0oO;
+
+	o0000O0(zza refresher) {
+		this.OooO0oO = refresher;
+	}
+
+	@Override
+	public final void run() {
+		// Delegates the whole run to the refresher's OooOO0, on whichever thread runs this task.
+		this.OooO0oO.OooOO0();
+	}
+}

@@ -1,0 +1,188 @@
+package com.google.android.gms.tagmanager;
+
+import com.google.android.gms.internal.gtm.zza;
+import com.google.android.gms.internal.gtm.zzb;
+import com.google.android.gms.internal.gtm.zzl;
+
+import java.io.UnsupportedEncodingException;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+final class o0000OO0 extends o000000O {
+
+	private static final String OooO0OO = zza.JOINER.toString();
+	private static final String OooO0Oo = zzb.ARG0.toString();
+	private static final String OooO0o0 = zzb.ITEM_SEPARATOR.toString();
+	private static final String OooO0o = zzb.KEY_VALUE_SEPARATOR.toString();
+	private static final String OooO0oO = zzb.ESCAPE.toString();
+
+	public o0000OO0() {
+		// Only ARG0 is required. The separators and the escape type are optional.
+		super(OooO0OO, OooO0Oo);
+	}
+
+	// URL-encodes or backslash-escapes the value depending on the escape type
+	private static String OooO0o(String value, int escapeMethod, Set<Character> extraEscapeChars) {
+		if (escapeMethod == zzcz.OooO0O0) {
+			try {
+				// If the encoding is unsupported, the error is logged and the raw value is used
+				// unescaped.
+				return o0O0o00O.OooO0OO(value);
+			}
+			catch (UnsupportedEncodingException e) {
+				zzdi.OooO00o("Joiner: unsupported encoding", e);
+				return value;
+			}
+		}
+		if (escapeMethod == zzcz.OooO0OO) {
+			// Backslashes are doubled first, so the backslashes added below for separator
+			// characters are not doubled again. For example, a\b becomes a\\b, and with separator
+			// = the text a=b becomes a\=b.
+			String s = value.replace("\\", "\\\\");
+			String escapeChar = "\\";
+			for (Character extraEscapeChar : extraEscapeChars) {
+				String s1 = extraEscapeChar.toString();
+				s = s.replace(s1, (new StringBuilder(escapeChar.length() + s1.length())).append(escapeChar).append(s1)
+						.toString());
+			}
+			return s;
+		}
+		// Any other escape type, including the default, leaves the value unchanged.
+		return value;
+	}
+
+	private static void OooO0oO(StringBuilder builder, String value, int escapeMethod,
+			Set<Character> extraEscapeChars) {
+
+		String escaped = OooO0o(value, escapeMethod, extraEscapeChars);
+
+		builder.append(escaped);
+	}
+
+	private static void OooO0oo(Set<Character> builder, String value) {
+		for (int index = 0; index < value.length(); index++) {
+			builder.add(Character.valueOf(value.charAt(index)));
+		}
+	}
+
+	@Override
+	public final zzl OooO0O0(Map<String, zzl> collection) {
+
+		zzl arg0Object = collection.get(OooO0Oo);
+
+		// Without ARG0 there is nothing to join, so the default value is returned.
+		if (arg0Object == null)
+			return zzgj.OooOOo();
+
+		// Defaults are no item separator, "=" between key and value, and no escaping.
+		String itemSeparator = "";
+
+		zzl itemSeparatorObject = collection.get(OooO0o0);
+
+		if (itemSeparatorObject != null) {
+			itemSeparator = zzgj.OooO0Oo(itemSeparatorObject);
+		}
+
+		String keyValueSeparator = "=";
+
+		zzl keyValueSeparatorObject = collection.get(OooO0o);
+
+		if (keyValueSeparatorObject != null) {
+			keyValueSeparator = zzgj.OooO0Oo(keyValueSeparatorObject);
+		}
+
+		int escapeType = zzcz.OooO00o;
+
+		Set<Character> extraEscapeChars = null;
+
+		zzl escapeTypeObject = collection.get(OooO0oO);
+
+		if (escapeTypeObject != null) {
+
+			String escape = zzgj.OooO0Oo(escapeTypeObject);
+
+			if ("url".equals(escape)) {
+				escapeType = zzcz.OooO0O0;
+			}
+			else if ("backslash".equals(escape)) {
+
+				escapeType = zzcz.OooO0OO;
+				extraEscapeChars = new HashSet<Character>();
+
+				// Every character of both separators is escaped inside items, so separators in the
+				// output stay unambiguous.
+				OooO0oo(extraEscapeChars, itemSeparator);
+				OooO0oo(extraEscapeChars, keyValueSeparator);
+
+				// The backslash is already doubled in the first step, so it is dropped here to
+				// avoid escaping it twice.
+				extraEscapeChars.remove('\\');
+			}
+			else {
+				String s = String.valueOf(escape);
+				zzdi.OooO0Oo(s.length() != 0 ? "Joiner: unsupported escape type: ".concat(s)
+						: new String("Joiner: unsupported escape type: "));
+
+				// An unknown escape name aborts with the default value instead of joining
+				// unescaped.
+				return zzgj.OooOOo();
+			}
+		}
+
+		StringBuilder builder = new StringBuilder();
+		switch (arg0Object.type) {
+		// The zzqn items are joined with the item separator and each item is escaped. For example,
+		// items a and b with ";" give a;b.
+		case 2:
+			boolean first = true;
+
+			for (zzl object : arg0Object.zzqn) {
+				if (!first) {
+					builder.append(itemSeparator);
+				}
+
+				String item = zzgj.OooO0Oo(object);
+
+				OooO0oO(builder, item, escapeType, extraEscapeChars);
+
+				first = false;
+			}
+
+			break;
+		case 3:
+
+			// zzqo[i] is paired with zzqp[i], so zzqp needs at least as many entries as zzqo. For
+			// example, keys a,b and values 1,2 with "&" give a=1&b=2. The separators themselves
+			// are appended unescaped.
+			for (int index = 0; index < arg0Object.zzqo.length; index++) {
+
+				if (index > 0) {
+					builder.append(itemSeparator);
+				}
+
+				String key = zzgj.OooO0Oo(arg0Object.zzqo[index]);
+				String value = zzgj.OooO0Oo(arg0Object.zzqp[index]);
+
+				OooO0oO(builder, key, escapeType, extraEscapeChars);
+				builder.append(keyValueSeparator);
+				OooO0oO(builder, value, escapeType, extraEscapeChars);
+			}
+
+			break;
+		default:
+			// Any other type is converted to one string and escaped as a whole.
+			String arg0Values = zzgj.OooO0Oo(arg0Object);
+
+			OooO0oO(builder, arg0Values, escapeType, extraEscapeChars);
+		}
+
+		return zzgj.OooOO0(builder.toString());
+	}
+
+	@Override
+	public final boolean OooO0OO() {
+		return true;
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.google.android.gms.tagmanager;
+
+import com.google.android.gms.internal.gtm.zzl;
+
+import java.util.Map;
+
+/**
+ * Returns true if the first parameter is less than the second.
+ */
+final class o000O00O extends oOO00O {
+  private static final String OooO0o0 =
+      com.google.android.gms.internal.gtm.zza.LESS_THAN.toString();
+
+  public o000O00O() {
+    super(OooO0o0);
+  }
+
+  @Override
+  protected boolean OooO0oO(o0O0OOOo arg0, o0O0OOOo arg1, Map<String, zzl> params) {
+    return arg0.OooO00o(arg1) < 0;
+  }
+}

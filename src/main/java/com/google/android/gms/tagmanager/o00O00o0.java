@@ -1,0 +1,28 @@
+package com.google.android.gms.tagmanager;
+
+import android.os.Build;
+
+import com.google.android.gms.internal.gtm.zzl;
+
+import java.util.Map;
+
+final class o00O00o0 extends o000000O {
+    private static final String OooO0OO = com.google.android.gms.internal.gtm.zza.OS_VERSION
+            .toString();
+
+    public o00O00o0() {
+        super(OooO0OO);
+    }
+
+    @Override
+    public zzl OooO0O0(Map<String, zzl> params) {
+        // Build.VERSION.RELEASE is the user-visible version string, for example "13", not the API
+        // level number.
+        return zzgj.OooOO0(Build.VERSION.RELEASE);
+    }
+
+    @Override
+    public boolean OooO0OO() {
+        return true;
+    }
+}

@@ -1,0 +1,90 @@
+package com.google.android.gms.tagmanager;
+
+import android.util.Base64;
+
+import com.google.android.gms.internal.gtm.zza;
+import com.google.android.gms.internal.gtm.zzb;
+import com.google.android.gms.internal.gtm.zzl;
+
+import java.util.Map;
+
+final class o0OO00O extends o000000O {
+    private static final String OooO0Oo = zzb.ARG0.toString();
+    private static final String OooO0OO = zza.ENCODE.toString();
+    private static final String OooO0o = zzb.INPUT_FORMAT.toString();
+    private static final String OooO0o0 = zzb.NO_PADDING.toString();
+    private static final String OooO0oO = zzb.OUTPUT_FORMAT.toString();
+
+    public o0OO00O() {
+        super(OooO0OO, OooO0Oo);
+    }
+
+    @Override
+    public final boolean OooO0OO() {
+        return true;
+    }
+
+    /**
+     * Converts ARG0 from the input format (default "text") to the output format (default
+     * "base16"). A missing ARG0, one equal to zzgj.OooOOo(), an unknown format or undecodable
+     * input returns zzgj.OooOOo() rather than throwing.
+     */
+    @Override
+    public final zzl OooO0O0(Map<String, zzl> parameters) {
+        int flags;
+        String str = "text";
+        zzl objectParam = parameters.get(OooO0Oo);
+        if (objectParam == null || objectParam == zzgj.OooOOo()) {
+            return zzgj.OooOOo();
+        }
+        String input = zzgj.OooO0Oo(objectParam);
+        objectParam = parameters.get(OooO0o);
+        String inputFormat = objectParam == null ? str : zzgj.OooO0Oo(objectParam);
+        objectParam = parameters.get(OooO0oO);
+        String outputFormat = objectParam == null ? "base16" : zzgj.OooO0Oo(objectParam);
+        // 2 is Base64.NO_WRAP, 3 adds NO_PADDING, "| 8" adds URL_SAFE
+        flags = 2;
+        objectParam = parameters.get(OooO0o0);
+        // Padding is dropped only when NO_PADDING is present and true. The same flags drive both
+        // decoding and encoding.
+        if (objectParam != null && zzgj.OooO0oO(objectParam)) {
+            flags = 3;
+        }
+        byte[] bytes;
+        try {
+            if (str.equals(inputFormat)) {
+                // getBytes() uses the platform default charset.
+                bytes = input.getBytes();
+            } else if ("base16".equals(inputFormat)) {
+                bytes = zzo.OooO00o(input);
+            } else if ("base64".equals(inputFormat)) {
+                bytes = Base64.decode(input, flags);
+            } else if ("base64url".equals(inputFormat)) {
+                bytes = Base64.decode(input, flags | 8);
+            } else {
+                String str3 = "Encode: unknown input format: ";
+                String valueOf = String.valueOf(inputFormat);
+                zzdi.OooO0Oo(valueOf.length() != 0 ? str3.concat(valueOf) : new String(str3));
+                return zzgj.OooOOo();
+            }
+        } catch (IllegalArgumentException e) {
+            zzdi.OooO0Oo("Encode: invalid input:");
+            return zzgj.OooOOo();
+        }
+        String encoded;
+        if ("base16".equals(outputFormat)) {
+            encoded = zzo.OooO0O0(bytes);
+        } else if ("base64".equals(outputFormat)) {
+            // For example, text "hi" gives "aGk=", or "aGk" with NO_PADDING set.
+            encoded = Base64.encodeToString(bytes, flags);
+        } else if ("base64url".equals(outputFormat)) {
+            encoded = Base64.encodeToString(bytes, flags | 8);
+        } else {
+            String str4 = "Encode: unknown output format: ";
+            String valueOf = String.valueOf(outputFormat);
+            zzdi.OooO0Oo(valueOf.length() != 0 ? str4.concat(valueOf) : new String(str4));
+            return zzgj.OooOOo();
+        }
+        return zzgj.OooOO0(encoded);
+    }
+}

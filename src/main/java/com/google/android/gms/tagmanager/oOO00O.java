@@ -1,0 +1,25 @@
+package com.google.android.gms.tagmanager;
+
+import com.google.android.gms.internal.gtm.zzl;
+
+import java.util.Map;
+
+abstract class oOO00O extends zzef {
+    public oOO00O(String functionName) {
+        super(functionName);
+    }
+
+    protected abstract boolean OooO0oO(o0O0OOOo number1, o0O0OOOo number2, Map<String, zzl> map);
+
+    @Override
+    protected final boolean OooO0o(zzl value1, zzl value2, Map<String, zzl> map) {
+        o0O0OOOo number = zzgj.OooO0o0(value1);
+        o0O0OOOo number2 = zzgj.OooO0o0(value2);
+        // If either operand converts to the zzgj.OooOOOo() sentinel, the result is false and
+        // OooO0oO is never called.
+        if (number == zzgj.OooOOOo() || number2 == zzgj.OooOOOo()) {
+            return false;
+        }
+        return OooO0oO(number, number2, map);
+    }
+}

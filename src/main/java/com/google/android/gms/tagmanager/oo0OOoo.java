@@ -1,0 +1,28 @@
+package com.google.android.gms.tagmanager;
+
+import com.google.android.gms.internal.gtm.zza;
+import com.google.android.gms.internal.gtm.zzb;
+import com.google.android.gms.internal.gtm.zzl;
+
+import java.util.Map;
+
+final class oo0OOoo extends o000000O {
+    private static final String OooO0Oo = zzb.ARG0.toString();
+    private static final String OooO0OO = zza.UPPERCASE_STRING.toString();
+
+    public oo0OOoo() {
+        super(OooO0OO, OooO0Oo);
+    }
+
+    @Override
+    public final zzl OooO0O0(Map<String, zzl> map) {
+        // Converts arg0 to a string and upper-cases it using the default locale, as
+        // String.toUpperCase() does.
+        return zzgj.OooOO0(zzgj.OooO0Oo(map.get(OooO0Oo)).toUpperCase());
+    }
+
+    @Override
+    public final boolean OooO0OO() {
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+package com.mikepenz.iconics.utils
+
+class OooO0O0 internal constructor() : OooO0OO {
+    override fun OooO00o(priority: Int, tag: String, message: String, t: Throwable?) {
+        android.util.Log.println(priority, tag, message)
+        // The stack trace is written as a second entry with the same priority and tag, and only
+        // when t is given.
+        if (t != null) {
+            val stackTraceString = android.util.Log.getStackTraceString(t)
+            android.util.Log.println(priority, tag, stackTraceString)
+        }
+    }
+}

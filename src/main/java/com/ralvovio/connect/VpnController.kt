@@ -1,0 +1,351 @@
+package com.ralvovio.connect
+
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.net.VpnService
+import android.os.SystemClock
+import com.ralvovio.demo.Action1
+import com.ralvovio.demo.AndroidSchedulers
+import com.ralvovio.demo.AppKeeper
+import com.ralvovio.demo.ArrayUtils
+import com.ralvovio.demo.Func1
+import com.ralvovio.demo.Logger2
+import com.ralvovio.demo.Observable
+import com.ralvovio.demo.Schedulers
+
+/**
+ * Single process-wide holder. Settings live in ConnectConfig and lines in ConnectKeeper, so values
+ * are read fresh on every access and never cached here.
+ */
+object VpnController {
+
+    /**
+     * Set by every config setter except setPackageWhitelist and setCurrentLine. Only
+     * consumeConfigChanged clears it.
+     */
+    private var configChanged = false
+    private var provider: ProxyController? = null
+    var lastError: String? = null
+
+    val settings: ProxyMode
+        get() = ConnectConfig.route
+
+    val settingsText: String
+        get() = ConnectConfig.proxyAppList
+
+    val isAutoReconnect: Boolean
+        get() = ConnectConfig.isProxyApp
+
+    val isAlive: Boolean
+        get() = ConnectConfig.isIpv6
+
+    val isSettingEnabled: Boolean
+        get() = ConnectConfig.isUdp
+
+    fun isConnected(): Boolean {
+        return provider != null && provider!!.isConnected()
+    }
+
+    fun disconnect(): Unit? {
+        return provider?.disconnect()
+    }
+
+    fun setSettings(settings: ProxyMode) {
+        ConnectConfig.route = settings
+        configChanged = true
+    }
+
+    private val appContext: Context?
+        get() = AppKeeper.getInstance().context
+
+    val isLineSelected: Boolean
+        get() = getCurrentLine() != null
+
+    fun setAlive(alive: Boolean) {
+        ConnectConfig.isIpv6 = alive
+        configChanged = true
+    }
+
+    /**
+     * Read-and-clear, so a batch of changes is reported to exactly one caller.
+     */
+    fun consumeConfigChanged(): Boolean {
+        val result = configChanged
+        configChanged = false
+        return result
+    }
+
+    fun getCurrentLine(): Line? {
+        return ConnectKeeper.lastLine
+    }
+
+    fun setCurrentLine(value: Line?) {
+        ConnectKeeper.lastLine = value
+    }
+
+    fun resetStatus() {
+        ConnectKeeper.clearLines()
+    }
+
+    val statusText: String?
+        get() = ConnectKeeper.lastLineName
+
+    val status: String
+        get() = statusText ?: ""
+
+    fun setAutoReconnect(autoReconnect: Boolean) {
+        ConnectConfig.isProxyApp = autoReconnect
+        configChanged = true
+    }
+
+    fun setSettingsText(settingsText: String) {
+        ConnectConfig.proxyAppList = settingsText
+        configChanged = true
+    }
+
+    fun setSettingEnabled(settingEnabled: Boolean) {
+        ConnectConfig.isUdp = settingEnabled
+        configChanged = true
+    }
+
+    fun setProvider(connectProvider: ProxyController) {
+        provider = connectProvider
+    }
+
+    val lines: List<Line>?
+        get() = ConnectKeeper.allLines
+
+    fun hasCurrentLine(): Boolean {
+        return getCurrentLine() != null
+    }
+
+    /**
+     * A duplicate needs host, port, type and name all equal. With checkDup false, or when no lines
+     * are stored yet, the line is always saved.
+     */
+    fun addLine(line: Line, checkDup: Boolean = true) {
+        var exists = false
+        if (checkDup) {
+            val lines = this.lines
+
+            if (lines != null) {
+                for (one in lines) {
+                    if (one.host == line.host
+                        && one.port == line.port
+                        && one.type == line.type
+                        && one.name == line.name
+                    ) {
+                        exists = true
+                        break
+                    }
+                }
+            }
+        }
+        if (!exists) {
+            ConnectKeeper.saveLine(line)
+        }
+    }
+
+    fun loadApps2(): Observable<List<AppEntry>> {
+        return observeInternetPackages()
+            .map(PackageInfoMapper)
+            .toList()
+    }
+
+    /**
+     * This mutates the caller's list by appending this app's own entry before joining. For
+     * example, entries [a, b] plus own package p give "a\nb\np". A null list does nothing.
+     */
+    fun saveApps(appEntries: MutableList<AppEntry>?) {
+        if (appEntries != null) {
+            val context = appContext
+            val packageManager = context?.packageManager
+            val contextRoot = context?.applicationInfo
+            appEntries.add(AppEntry(packageManager, contextRoot, context?.packageName))
+            val builder = StringBuilder()
+            run {
+                val count: Int = appEntries.size
+                var i = 0
+                while (i < count) {
+                    if (i > 0) builder.append("\n")
+                    builder.append(appEntries[i].getPackageName())
+                    i++
+                }
+            }
+            val settingsText = builder.toString()
+            val old = builder.toString()
+            // Unchanged text returns early, so neither setSettingsText nor the change flag is
+            // touched.
+            if (old == VpnController.settingsText) {
+                return
+            }
+            setSettingsText(settingsText)
+            configChanged = true
+        }
+    }
+
+    fun setPackageWhitelist(value: Array<String?>?) {
+        ConnectConfig.routingDirect = value
+    }
+
+    private fun init() {
+
+    }
+
+    object InstalledPackagesLoader : Func1<Boolean, Observable<PackageInfo>> {
+        override fun call(value: Boolean?): Observable<PackageInfo> {
+            val context = appContext
+            // GET_PERMISSIONS fills requestedPermissions, which InternetPackageFilter reads.
+            // Without it every package would be filtered out.
+            val packageInfos = context?.packageManager?.getInstalledPackages(PackageManager.GET_PERMISSIONS)
+            return Observable.from(packageInfos)
+        }
+    }
+
+    object InternetPackageFilter : Func1<PackageInfo, Boolean> {
+        override fun call(value: PackageInfo?): Boolean {
+            val packageInfo = value!!
+            // This app is excluded. The emptiness check runs before the spread into listOf.
+            return (packageInfo.packageName != appContext?.packageName
+                    && !ArrayUtils.isEmpty(packageInfo.requestedPermissions)
+                    && listOf(*packageInfo.requestedPermissions)
+                .contains("android.permission.INTERNET"))
+        }
+    }
+
+    object IdentityBoolean : Func1<Boolean, Boolean> {
+        override fun call(value: Boolean?): Boolean? {
+            return value
+        }
+    }
+
+    object ResultIdentity : Func1<Boolean, Boolean> {
+        override fun call(value: Boolean?): Boolean? {
+            return value
+        }
+    }
+
+    object DisconnectOnSuccess : Action1<Boolean> {
+        override fun call(value: Boolean?) {
+            provider?.prepare()
+        }
+    }
+
+    object PackageInfoMapper : Func1<PackageInfo, AppEntry> {
+        override fun call(value: PackageInfo?): AppEntry {
+            val context = appContext
+            return AppEntry(context?.packageManager, value!!.applicationInfo, value.packageName)
+        }
+    }
+
+    object ActiveLineFilter : Func1<List<Line>, List<Line>> {
+        override fun call(value: List<Line>?): List<Line>? {
+            val lines = ArrayList<Line>()
+            for (line in value!!) {
+                // Lines with empty names are dropped, as are names containing either listed
+                // marker.
+                if (line.name.length > 0 && (!line.name.contains("剩余流量")) && (!line.name.contains("过期时间"))) {
+                    lines.add(line)
+                }
+            }
+            for (line in lines) {
+                // The default duplicate check keeps repeated fetches from storing the same line
+                // twice.
+                VpnController.addLine(line)
+            }
+            val lines2 = VpnController.lines
+            // Returns every stored line, not only the ones just fetched.
+            return if (lines2 != null) lines2.toList() else null
+        }
+    }
+
+    fun onVpnPermissionResult(context: Context, requestCode: Int, resultCode: Int) {
+        (Logger2.log("VCM handlerVpnPermissionResult"))
+        // Other request codes are ignored.
+        when (requestCode) {
+            REQUEST_VPN_PREPARE -> if (resultCode == Activity.RESULT_OK) {
+                startConnecting();
+            } else {
+                // A denied or cancelled permission dialog returns the state to Idle.
+                ConnectKeeper.setState(context, ConnectState.Idle, "")
+                init()
+            }
+        }
+    }
+
+    private const val REQUEST_VPN_PREPARE = 10010
+
+    fun connect(activity: Activity): Observable<Boolean> {
+        if (!hasCurrentLine()) {
+            return Observable.error(IllegalAccessException("Can not connect"))
+        }
+        // A false value from requestVpnPermission means the system dialog was opened. The filter
+        // drops it, and the outcome arrives later through onVpnPermissionResult. Only an already
+        // granted permission reaches doOnNext, which calls prepare. With no provider the result is
+        // just(false).
+        return provider?.checkStatus()?.flatMap { Observable.just(requestVpnPermission(activity)) }
+            ?.filter(ResultIdentity)
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.doOnNext(DisconnectOnSuccess) ?: Observable.just(false)
+    }
+
+    private fun startConnecting() {
+        // Throws if AppKeeper holds no context.
+        ConnectKeeper.setState(appContext!!, ConnectState.Connecting, "")
+        provider?.prepare()
+    }
+
+    fun fetchLines(sub: Array<RequestConfig>): Observable<List<Line>>? =
+        provider?.loadLines(sub.toList())?.map(ActiveLineFilter)
+
+    fun measureLatency(line: Line): Observable<Long>? =
+        provider?.insertLine(line)
+
+    private fun observeInternetPackages(): Observable<PackageInfo> =
+        Observable.just(appContext != null)
+            .filter(IdentityBoolean)
+            .flatMap(InstalledPackagesLoader)
+            .filter(InternetPackageFilter)
+
+
+    private fun requestVpnPermission(activity: Activity): Boolean {
+        // VpnService.prepare returns null when permission is already granted.
+        val intent = VpnService.prepare(activity)
+        if (intent != null) {
+            activity.startActivityForResult(intent,
+                REQUEST_VPN_PREPARE
+            )
+            return false
+        }
+        return true
+    }
+
+    fun notifyProvider(context: Context, vararg args: Any) {
+        // The array itself is handed over as one single argument
+        provider?.start(context, args)
+    }
+
+    fun stopVpn() {
+        disconnect()
+    }
+    fun destroyProvider() {
+        provider?.onDestroy()
+    }
+
+    fun getStatusCode(): Int {
+        return ConnectKeeper.connectedCount
+    }
+
+    // Milliseconds since the connection started, or 0 when there is no start time
+    fun getConnectedDuration(): Long {
+        val startTime = ConnectKeeper.lastConnectTime
+        return if (startTime >= 0) {
+            SystemClock.elapsedRealtime() - startTime
+        } else {
+            0
+        }
+    }
+}

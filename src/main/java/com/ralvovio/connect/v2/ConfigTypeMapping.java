@@ -1,0 +1,7 @@
+package com.ralvovio.connect.v2;
+
+/**
+ * Declares no members, and final prevents subclassing.
+ */
+public final class ConfigTypeMapping {
+}

@@ -1,0 +1,215 @@
+package com.ralvovio.demo
+
+import android.view.View
+import com.google.android.gms.ads.formats.UnifiedNativeAdView
+import com.ralvovio.connect.VpnController
+import com.ralvovio.demo.ui.MainConnectFragment3
+import com.ralvovio.demo.utils.adv.AdLocation
+import com.ralvovio.demo.utils.adv.AdManager
+import com.ralvovio.demo.utils.adv.AdsHelper
+import java.util.concurrent.TimeUnit
+
+/**
+ * Ads controller for MainConnectFragment3.
+ * Manages native ads, interstitial ads, and subscription for delayed ad display.
+ */
+object ConnectAdsController {
+    private val TAG = "ads-conn"
+    /**
+     * Created once on first use and reused until destroy clears it.
+     */
+    private var nativeController: NativeAds.NativeAdController? = null
+
+    /**
+     * Check if ads are allowed.
+     */
+    private val isAdsAllowed: Boolean get() = AdsPolicy.isEnabled()
+
+    /**
+     * Check if native ads are allowed. Always true.
+     */
+    private val isNativeAdAllowed: Boolean
+        get() = true
+
+    /**
+     * Destroy ads and cleanup resources.
+     */
+    fun destroy(fragment: MainConnectFragment3) {
+        // Stops the controller before dropping it, so the next getNativeController builds a new
+        // one against the current view.
+        pause(fragment)
+        nativeController = null
+    }
+
+    /**
+     * Update native ad state.
+     */
+    private fun updateNativeAd(fragment: MainConnectFragment3, isResume: Boolean) {
+        if (!AdsPolicy.isEnabled()) return
+
+        val controller = getNativeController(fragment)
+
+        if (isResume) {
+            controller?.resume()
+        } else {
+            controller?.start()
+        }
+    }
+
+    /**
+     * Get or create native ad controller.
+     */
+    fun getNativeController(fragment: MainConnectFragment3): NativeAds.NativeAdController? {
+        // The fragment must have an activity and a view containing R.id.layoutAds. If either is
+        // missing, the !! or the cast throws.
+        if (nativeController == null) {
+            nativeController = AdManager.instance.populateNativeAd(
+                fragment.activity!!,
+                AdLocation.Connect,
+                fragment.view?.findViewById<View>(R.id.layoutAds) as UnifiedNativeAdView,
+            )
+        }
+        return nativeController
+    }
+
+    /**
+     * Pause native ad updates.
+     */
+    fun pause(fragment: MainConnectFragment3) {
+        nativeController?.stop()
+    }
+
+    /**
+     * Prepare ads when VPN connection is established.
+     */
+    fun prepareConnected(fragment: MainConnectFragment3) {
+        if (!AdsPolicy.isEnabled()) return
+
+        Logger2.i(TAG, "prepareConnected--- start")
+
+        // Try to display cached ad immediately
+        if (AdsPolicy.isAllowed()) {
+            val adManager = AdManager.instance
+            if (adManager.isReady(AdLocation.Connect) &&
+                adManager.showAd(fragment.activity!!, AdLocation.Connect)
+            ) {
+                Logger2.i(TAG, "prepareConnected--- ready and displayed")
+                return
+            }
+        }
+
+        // For status codes above 1, the display runs after the helper's delay and a repeating show
+        // attempt is also started.
+        if (VpnController.instance.statusCode > 1) {
+            AdsHelper.runAfterDelay {
+                displayAds(fragment)
+                updateNativeAd(fragment, false)
+            }
+            Logger2.i(TAG, "prepareConnected--- connected > 1 and try to display")
+            scheduleConnectedAd(fragment)
+            return
+        }
+
+        AdsHelper.runAfterTimer({
+            val configTimeout = AppConfig.configHolder.adTimeout
+            if (isAdsAllowed) {
+                // If ads are allowed, the display waits until the native controller finishes.
+                // Otherwise it runs at once.
+                getNativeController(fragment)?.setOnFinished {
+                    displayAds(fragment)
+                }
+                getNativeController(fragment)?.start()
+            } else {
+                displayAds(fragment)
+            }
+
+            // Load an interstitial and show it if it arrives within the connected delay
+            if (AdsPolicy.isEnabled()) {
+                Logger2.i(TAG, "prepareConnected--- connected == 1 and try to display")
+                val start = System.currentTimeMillis()
+                AdManager.Companion.instance
+                    .getInterstitialAd(fragment.context!!, AdLocation.Connect)
+                    ?.timeout(configTimeout)
+                    ?.subscribe(
+                        {
+                            // Elapsed whole seconds, truncated. For example, 2500 ms gives 2, so
+                            // the ad is shown only if connectedDelay is at least 2.
+                            val now = (System.currentTimeMillis() - start) / 1000
+                            if (now <= AppConfig.configHolder.connectedDelay && AdsPolicy.isAllowed()) {
+                                AdManager.Companion.instance
+                                    .showAd(fragment.activity!!, AdLocation.Connect)
+                                Logger2.i(TAG, "prepareConnected--- connected == 1 and displayed")
+                            }
+                        },
+                        ConnectAdsErrorPrinter
+                    )
+            }
+        }, true)
+    }
+
+    /**
+     * Stop native ad updates, then display ads.
+     */
+    fun prepare(fragment: MainConnectFragment3) {
+        // The native controller is stopped before waiting for the network, so it does not keep
+        // running meanwhile.
+        nativeController?.stop()
+
+        AdsHelper.runWhenNetworkReady {
+            displayAds(fragment)
+        }
+    }
+
+    /**
+     * Set up delayed interstitial ad display after connection.
+     */
+    private fun scheduleConnectedAd(fragment: MainConnectFragment3) {
+        if (!AdsPolicy.isEnabled()) return
+
+        // Cancels any earlier chain so only one repeating show attempt is active at a time.
+        subscription?.unsubscribe()
+        if (AdsPolicy.isAllowed()) {
+            Logger2.d("displayConnectedAd delay ${AppConfig.configHolder.connectedDelay}")
+
+            // Ticks every second after connectedDelay and calls showAd on each tick. It
+            // unsubscribes after the first successful show.
+            subscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .delay(AppConfig.configHolder.connectedDelay)
+                .subscribeOn(Schedulers.io())
+                .subscribe({
+                    Logger2.d("displayConnectedAd $it")
+                    if (AdManager.Companion.instance.showAd(fragment.activity!!, AdLocation.Connect)) {
+                        Logger2.i(TAG, "prepareConnected--- connected > 1 and displayed")
+                        subscription?.unsubscribe()
+                    }
+                }, ConnectAdsErrorPrinterAlt)
+        }
+    }
+
+    // Subscription for delayed ad display
+    private var subscription: Subscription? = null
+
+    /**
+     * Display ads immediately.
+     */
+    private fun displayAds(fragment: MainConnectFragment3) {
+        if (!AdsPolicy.isEnabled()) return
+
+        // isNativeAdAllowed is always true, so this runs whenever ads are enabled.
+        if (isNativeAdAllowed) {
+            AdManager.Companion.instance.destroyInitializedAds(fragment.context!!, AdLocation.Connect)
+        }
+
+        if (isAdsAllowed) {
+            AdManager.Companion.instance.destroyNativeAds(fragment.context!!, AdLocation.Connect)
+        }
+    }
+
+    /**
+     * Resume ad loading when app resumes.
+     */
+    fun resume(fragment: MainConnectFragment3) {
+        displayAds(fragment)
+        updateNativeAd(fragment, true)
+    }
+}

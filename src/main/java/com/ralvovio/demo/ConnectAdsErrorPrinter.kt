@@ -1,0 +1,10 @@
+package com.ralvovio.demo
+
+/**
+ * Error handler for the interstitial load; prints the stack trace.
+ */
+internal object ConnectAdsErrorPrinter : Action1<Throwable> {
+    override fun call(t: Throwable) {
+        t.printStackTrace()
+    }
+}

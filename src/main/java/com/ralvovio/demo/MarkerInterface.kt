@@ -1,0 +1,6 @@
+package com.ralvovio.demo
+
+/**
+ * Declares no members; implementing it only tags a type.
+ */
+interface MarkerInterface

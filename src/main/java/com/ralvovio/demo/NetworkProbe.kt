@@ -1,0 +1,24 @@
+package com.ralvovio.demo
+
+import com.ralvovio.demo.Observable
+import rx.android.schedulers.AndroidSchedulers
+import com.ralvovio.demo.Schedulers
+
+object NetworkProbe {
+    /**
+     * Ping API 判断网络是否正常, 8s 内返回网络延迟, 否则自动失败.
+     */
+    fun pingLatency(url: String, count: Int = 1, checkStatus: Boolean = false): Observable<Long> {
+        // At most count latencies are kept. Work runs on the io scheduler and results arrive on
+        // the main thread.
+        return Observable.create(
+            UrlPingOnSubscribe(
+                url,
+                checkStatus
+            )
+        )
+            .take(count)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+    }
+}

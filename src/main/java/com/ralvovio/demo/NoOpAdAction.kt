@@ -1,0 +1,12 @@
+package com.ralvovio.demo
+
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.ralvovio.demo.Action1
+
+/**
+ * Success handler that ignores the ad. Loading only fills the shared cache.
+ */
+object NoOpAdAction : Action1<AppOpenAd?> {
+    override fun call(ad: AppOpenAd?) {
+    }
+}

@@ -1,0 +1,11 @@
+package com.ralvovio.demo
+
+import com.ralvovio.demo.Action1
+
+/**
+ * Error handler that discards the throwable from the reload after dismissal.
+ */
+object NoOpThrowableAction : Action1<Throwable> {
+    override fun call(t: Throwable) {
+    }
+}

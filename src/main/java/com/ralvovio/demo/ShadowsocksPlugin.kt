@@ -1,0 +1,321 @@
+package com.ralvovio.demo
+
+import android.app.Application
+import android.app.Service
+import android.content.Context
+import android.os.RemoteException
+import androidx.core.app.NotificationCompat
+import com.bravilin.shadowsocksr.ServiceBoundContext
+import com.bravilin.shadowsocksr.database.Profile
+import com.ralvovio.connect.BaseConnectProvider
+import com.ralvovio.connect.ConnectState
+import com.ralvovio.connect.Line
+import com.ralvovio.connect.NotificationConfig
+import com.ralvovio.connect.RequestConfig
+import com.ralvovio.connect.TrafficCounter
+import com.ralvovio.connect.VpnController
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
+import java.net.URL
+import kotlin.math.max
+import kotlin.math.min
+
+open class ShadowsocksPlugin : BaseConnectProvider() {
+
+    inner class ServiceCallback : IServiceCallback.Stub() {
+        override fun stateChanged(stateCode: Int, profileName: String?, msg: String?) {
+            updateState(toState(stateCode), msg ?: "")
+        }
+
+        override fun trafficUpdated(txRate: Long, rxRate: Long, txBytes: Long, rxBytes: Long) {
+
+        }
+    }
+
+    /**
+     * Lazy, so the same callback instance is registered at start and registered again after
+     * binderDied.
+     */
+    private val callbackHolder by lazy { ServiceCallback() }
+    private var serviceContext: ServiceBoundContext? = null
+
+    /**
+     * Codes 1 to 4 map to named states; anything else, including the 0 fallback used on bind,
+     * becomes Idle.
+     */
+    private fun toState(state: Int): ConnectState {
+        return when (state) {
+            1 -> ConnectState.Connecting
+            2 -> ConnectState.Connected
+            3 -> ConnectState.Stopping
+            4 -> ConnectState.Stopped
+            else -> ConnectState.Idle
+        }
+    }
+
+    /**
+     * Concatenates the per-config lists in the order they arrive into one list.
+     */
+    private object LineFlattener : Func1<List<List<Line>>, List<Line>> {
+        override fun call(t: List<List<Line>>): List<Line> {
+            val result = mutableListOf<Line>()
+            t.forEach {
+                result.addAll(it)
+            }
+            return result
+        }
+    }
+
+    // Keeps the lower of two valid latencies; -1 marks a failed measurement
+    private object PingMerger : Func2<Long, Long, Long> {
+        override fun OooO00o(t1: Long, t2: Long): Long {
+            // Examples: (-1, -1) gives -1, (30, 45) gives 30, (-1, 45) gives 45.
+            if (t1 == t2 && t1 <= -1) return -1
+            if (t1 > -1 && t2 > -1) return min(t1, t2)
+            return max(t1, t2)
+        }
+    }
+
+    /**
+     * Throws before start has set serviceContext; that exception is only printed.
+     */
+    override fun prepare() {
+        try {
+            serviceContext!!.OooO0o0()?.useProfile(com.bravilin.shadowsocksr.o00O0O.OooO0o0.OooO00o().OooOOoo())
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun loadLines(configs: List<RequestConfig>?): Observable<List<Line>> {
+        // A null list emits nothing at all, not even an empty list.
+        if (configs == null) return Observable.empty()
+        return Observable.from(configs).OooO00o { config ->
+            val type = config.retryCount
+            // Only types 2 and 12 fetch a remote list; every other config contributes an empty
+            // list, so flattening still gets one list per config.
+            if (type == 2 || type == 12) {
+                Observable.create<List<Line>> { cw ->
+                    doAsync {
+                        try {
+                            val urlStr = URL(config.url).readText()
+                            uiThread {
+                                val profiles = com.bravilin.shadowsocksr.utils.OooO0o.OooO00o_5.OooO0O0(com.bravilin.shadowsocksr.utils.OooO00o.OooO00o.OooO00o(urlStr))
+                                val lines = List(profiles.size) { idx ->
+                                    val profile = profiles[idx]
+                                    Line().apply {
+                                        this.type = type
+                                        name = profile.name
+                                        host = profile.host
+                                        port = profile.remotePort
+                                        password = profile.password
+                                        encrypt = profile.method
+                                        // The four fields are joined with "::" and read back by
+                                        // position 0 to 3 in insertLine and checkStatus.
+                                        extra = arrayOf(
+                                                profile.protocol,
+                                                profile.protocol_param,
+                                                profile.obfs,
+                                                profile.obfs_param
+                                        ).joinToString("::")
+                                    }
+                                }
+                                cw.onNext(lines)
+                                cw.onCompleted()
+                            }
+                        } catch (e: Exception) {
+                            // A failed fetch emits an empty list instead of an error, so one bad
+                            // URL does not fail the whole load.
+                            cw.onNext(mutableListOf())
+                            cw.onCompleted()
+                        }
+                    }
+                }
+            } else {
+                Observable.just(mutableListOf())
+            }
+        }.OoooO().OooOOoo(LineFlattener)
+    }
+
+    override fun insertLine(line: Line?): Observable<Long> {
+        return Observable.just(line).flatMap { line ->
+            val profile = Profile().apply {
+                route = route().value
+                proxyApps = isProxyAppsEnabled()
+                bypass = false
+                ipv6 = isIpv6Enabled()
+                udpdns = isUdpDnsEnabled()
+                individual = individualApps()
+                url_group = "pluto"
+                // A null line falls back to port 1080 and empty password and method.
+                name = line?.name ?: "pluto"
+                host = "${line?.host}"
+                remotePort = line?.port ?: 1080
+                localPort = 10099
+                password = line?.password ?: ""
+                method = line?.encrypt ?: ""
+
+                try {
+                    line?.extra?.let {
+                        // Fewer than four "::" parts throws an index error, which turns into an
+                        // error Observable.
+                        val arrExtra = it.split("::")
+                        if (arrExtra != null) {
+                            protocol = arrExtra[0]
+                            protocol_param = arrExtra[1]
+                            obfs = arrExtra[2]
+                            obfs_param = arrExtra[3]
+                        }
+                    }
+                } catch (e: Exception) {
+                    // Leaves the whole flatMap lambda from inside apply, so no ping is attempted.
+                    return@flatMap Observable.error<Long>(e)
+                }
+            }
+
+            fun ping(): Observable<Long> {
+                return Observable.create<Long> { cw ->
+                    LatencyTester.Companion.getInstance().test(appContext, profile, object : LatencyCallback() {
+                        override fun onFailed(test: Profile?) {
+                            // A failed test surfaces as an error, not as -1.
+                            cw.onError(NullPointerException())
+                        }
+                        override fun onSuccess(profile: Profile, elapsed: Long) {
+                            DebugLog.d("${profile.host} $elapsed")
+                            cw.onNext(elapsed)
+                            cw.onCompleted()
+                        }
+                    })
+                }
+            }
+
+            // Two separate measurements of the same profile are merged by PingMerger.
+            Observable.OoooOo0(ping(), ping(), PingMerger)
+        }
+    }
+
+    override fun checkStatus(): Observable<Boolean> {
+        val manager = com.bravilin.shadowsocksr.o00O0O.OooO0o0
+        try {
+            manager.OooO00o().OooOOO0().OooO0oO(manager.OooO00o().OooOOoo())
+        } catch (e: Exception) {
+        }
+        // Built the same way as in insertLine, but from currentLine().
+        val profile = Profile().apply {
+            route = route().value
+            proxyApps = isProxyAppsEnabled()
+            bypass = false
+            ipv6 = isIpv6Enabled()
+            udpdns = isUdpDnsEnabled()
+            individual = individualApps()
+            url_group = "pluto"
+            name = currentLine()?.name ?: "pluto"
+            host = "${currentLine()?.host}"
+            remotePort = currentLine()?.port ?: 1080
+            localPort = 10099
+            password = currentLine()?.password ?: ""
+            method = currentLine()?.encrypt ?: ""
+            try {
+                currentLine()?.extra?.let {
+                    val arrExtra = it.split("::")
+                    if (arrExtra != null) {
+                        protocol = arrExtra[0]
+                        protocol_param = arrExtra[1]
+                        obfs = arrExtra[2]
+                        obfs_param = arrExtra[3]
+                    }
+                }
+            } catch (e: Exception) {
+                return Observable.error<Boolean>(e)
+            }
+        }
+        // The id of the saved copy is used, not the unsaved profile built above.
+        val savedProfile = manager.OooO00o().OooOOO0().OooO0OO(profile)
+        manager.OooO00o().OooOo00(savedProfile.id)
+        // Always emits true unless the extra field is malformed.
+        return Observable.just(true)
+    }
+
+    override fun start(context: Context?, vararg data: Any) {
+        // context must be non-null.
+        serviceContext = object : ServiceBoundContext(context!!) {
+
+            @Throws(RemoteException::class)
+            override fun OooO0o() {
+                updateState(toState(serviceContext!!.OooO0o0()?.state ?: 0), "")
+            }
+
+            override fun OooO0oO() {
+                updateState(ConnectState.Idle, "")
+            }
+
+            override fun binderDied() {
+                OooO0Oo()
+                com.bravilin.shadowsocksr.o00O0O.OooO0o0.OooO00o().OooO0Oo()
+                // Re-registers the callback so state updates continue on the new binding.
+                OooO0O0(callbackHolder)
+            }
+        }
+        com.bravilin.shadowsocksr.o00O0O.OooO0o0.OooO00o().OooOo0()
+        serviceContext?.OooO0O0(callbackHolder)
+        serviceContext?.OooO0oo()
+    }
+
+    fun initialize(context: Application) {
+        com.bravilin.shadowsocksr.o00O0O.OooO0o0.OooO0O0(context)
+        com.bravilin.shadowsocksr.OooO00o.OooO0OO.OooO0O0(VpnController.instance.getLastError())
+    }
+
+    open fun connect(config: NotificationConfig?) {
+        // A null config installs no notification handling.
+        if (config != null) {
+            val notification = createNotification(AppKeeper.getInstance().context, config)
+            com.bravilin.shadowsocksr.OooO00o.OooO0OO.OooO0OO(object : com.bravilin.shadowsocksr.o0OoOo0() {
+                override fun OooO00o(): NotificationCompat.Builder = notification.builder
+
+                override fun OooO0O0(service: Service?, profileName: String?) {
+                    super.OooO0O0(service, profileName)
+                    notification.notifyStarted(service, profileName to profileName)
+                }
+
+                override fun OooO0OO() {
+                    super.OooO0OO()
+                    notification.notifyStopped()
+                }
+
+                override fun OooO0Oo(txRate: Long, rxRate: Long, txTotal: Long, rxTotal: Long) {
+                    // tx values go to uplink and rx values to downlink.
+                    notification.updateTraffic(0, TrafficCounter().apply {
+                        downlinkSpeed = rxRate
+                        downlinkTotal = rxTotal
+                        uplinkSpeed = txRate
+                        uplinkTotal = txTotal
+                    })
+                }
+
+                override fun OooO0o0(service: Service) {
+                    notification.attachService(service)
+                }
+            })
+        }
+    }
+
+    override fun disconnect() {
+        try {
+            // RemoteException is only printed; before start this does nothing.
+            serviceContext?.OooO0o0()?.useProfile(-1)
+        } catch (e: RemoteException) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onDestroy() {
+        try {
+            // Before start this throws and is silently ignored; if the first call throws, the
+            // second is skipped.
+            serviceContext!!.OooOO0()
+            serviceContext!!.OooO0Oo()
+        } catch (e: Exception) {
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.ralvovio.demo
+
+import android.util.SparseBooleanArray
+import okhttp3.Call
+import rx.Subscriber
+import com.ralvovio.demo.Action1
+import java.util.concurrent.TimeoutException
+
+/**
+ * The tick value is ignored. Only the response flag decides whether to cancel and signal a
+ * timeout.
+ */
+class TimeoutAction(
+    private val isResponsed: SparseBooleanArray,
+    private val httpCall: Call,
+    private val subscriber: Subscriber<in Long>
+) : Action1<Long> {
+    override fun call(aLong: Long) {
+        if (!isResponsed[0]) {
+            httpCall.cancel()
+            subscriber.onError(
+                TimeoutException(
+                    "Time out"
+                )
+            )
+        }
+    }
+}

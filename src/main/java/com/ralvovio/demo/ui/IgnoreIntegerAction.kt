@@ -1,0 +1,11 @@
+package com.ralvovio.demo.ui
+
+import com.ralvovio.demo.Action1
+
+/**
+ * Discards countdown ticks, because navigation runs in doOnComplete instead.
+ */
+internal object IgnoreIntegerAction : Action1<Int> {
+    override fun call(integer: Int) {
+    }
+}

@@ -1,0 +1,13 @@
+package com.ralvovio.demo.ui
+
+import com.ralvovio.demo.kw0
+
+/** Adapts a Kotlin function to the [kw0] callback interface. */
+internal class InvokeCallback<T>(private val target: (T) -> Unit) : kw0<T> {
+    /**
+     * Forwards data unchanged, and any exception from target reaches the caller.
+     */
+    override fun call(data: T) {
+        target.invoke(data)
+    }
+}

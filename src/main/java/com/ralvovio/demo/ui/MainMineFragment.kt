@@ -1,0 +1,128 @@
+package com.ralvovio.demo.ui
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import com.hwangjr.rxbus.RxBus
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.annotation.Tag
+import com.hwangjr.rxbus.thread.EventThread
+import com.ralvovio.demo.MathUtils
+import com.ralvovio.demo.PriceFormatter
+import com.ralvovio.demo.R
+import com.ralvovio.demo.SignStatus
+import com.ralvovio.demo.UserSession
+import com.ralvovio.demo.utils.ImageLoader
+
+class MainMineFragment : MainBaseMineFragment() {
+
+    override fun updateViews() {
+        super.updateViews()
+        val user = UserSession.AppStoreInstance.getUser()
+        if (user.isVip()) {
+            val vip = user.getVipLevel()
+            (findViewCached(R.id.textVip) as TextView).text = ((getString(R.string.user_vip_level_format, vip.toString()))!!)
+            val userName = user.getName()
+            (findViewCached(R.id.textName) as TextView).text = (userName)
+            (findViewCached(R.id.textEmail) as TextView).text = (("Email: ") + user.getEmail())
+            (findViewCached(R.id.textVipExpireDate) as TextView).text = (user.getVipExpireDate())
+            ImageLoader.loadLogo(context, findViewCached(R.id.image) as ImageView?, user.getAvatarUrl())
+            // Index 0 is shown as the total, 1 as used and 2 as today's traffic.
+            val trafficInfoArray = user.getTraffic()
+            val fromByte = PriceFormatter.formatTraffic(trafficInfoArray[0])
+            (findViewCached(R.id.textTrafficTotal) as TextView).text = (fromByte)
+            val toByte = PriceFormatter.formatTraffic(trafficInfoArray[1])
+            (findViewCached(R.id.textTrafficUsed) as TextView).text = (toByte)
+            val todayFormat = PriceFormatter.formatTraffic(trafficInfoArray[2])
+            (findViewCached(R.id.textTrafficToday) as TextView).text = (todayFormat)
+            // Reads as "used / total", so it reuses indexes 1 and 0.
+            val usedPercent = PriceFormatter.formatTraffic(trafficInfoArray[1]) + (" / ") + PriceFormatter.formatTraffic(trafficInfoArray[0])
+            (findViewCached(R.id.textTrafficProgress) as TextView).text = (usedPercent)
+            val total = trafficInfoArray[0]
+            // A zero total is raised to 1 so the division cannot fail. For example, 250 used of
+            // 1000 total gives 25.
+            val used = trafficInfoArray[1] * 100 / MathUtils.max(total, 1)
+            val progress = MathUtils.clamp(Integer.valueOf(used.toInt()), 3)
+            (findViewCached(R.id.progressTraffic) as ProgressBar).setProgress(progress)
+            val money = user.getMoney()
+            (findViewCached(R.id.textMoney) as TextView).text = (money)
+        } else {
+            // Only the name and email are blanked here. The other VIP views keep whatever they
+            // last displayed.
+            val userName = ""
+            (findViewCached(R.id.textName) as TextView).text = (userName)
+            val userEmailFallback = ""
+            (findViewCached(R.id.textEmail) as TextView).text = (userEmailFallback)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered for the whole fragment lifetime, not per view, and balanced by the unregister
+        // in onDestroy.
+        RxBus.get().register(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        RxBus.get().unregister(this)
+    }
+
+    private var viewCache: HashMap<Int, View?>? = null
+    companion object {
+        fun newInstance(): MainMineFragment{
+            return MainMineFragment()
+        }
+    }
+
+    @Subscribe(
+            tags = [Tag("sign_in_status_changed")],
+            thread = EventThread.MAIN_THREAD
+    )
+    override fun onSignStatusChanged(status: SignStatus) {
+        super.onSignStatusChanged(status)
+    }
+
+    @Subscribe(
+            tags = [Tag("user_info_updated")],
+            thread = EventThread.MAIN_THREAD
+    )
+    override fun onUserInfoUpdated(s: String) {
+        super.onUserInfoUpdated(s)
+    }
+
+    override fun clearCachedViews() {
+        if (null != viewCache) {
+            viewCache!!.clear()
+        }
+    }
+
+    /**
+     * Returns null when the fragment has no view. A null lookup result is cached too, so it is
+     * looked up again on the next call.
+     */
+    override fun findViewCached(id: Int): View? {
+        if (null == viewCache) {
+            viewCache = HashMap()
+        }
+        var view = viewCache!![id]
+        if (null == view) {
+            val fragmentView = this.view
+            if (null == fragmentView) {
+                return null
+            }
+            view = fragmentView.findViewById(id)
+            viewCache!![id] = view
+        }
+        return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The cached views belong to the destroyed hierarchy and must not be handed out after the
+        // view is recreated.
+        clearCachedViews()
+    }
+}

@@ -1,0 +1,12 @@
+package com.ralvovio.demo.ui
+
+import com.ralvovio.demo.Action1
+
+/**
+ * Remote config chain error handler; it only prints the stack trace.
+ */
+internal object PayFlowErrorLogger : Action1<Throwable> {
+    override fun call(t: Throwable) {
+        t.printStackTrace()
+    }
+}

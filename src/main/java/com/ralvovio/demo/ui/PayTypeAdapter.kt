@@ -1,0 +1,80 @@
+package com.ralvovio.demo.ui
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ralvovio.common.widget.recyclerview.adapter.AdapterPlus
+import com.ralvovio.common.widget.recyclerview.adapter.ItemHolder
+import com.ralvovio.demo.IdRes
+import com.ralvovio.demo.LayoutIds
+import com.ralvovio.presentation.bean.PayType
+
+/**
+ * Picks a row layout for each PayType from its type value. A click on a row reports that item to
+ * listener.
+ */
+class PayTypeAdapter(context: Context?) : AdapterPlus<PayType>(context) {
+
+    var listener: OnPayTypeClickListener? = null
+
+    /**
+     * The type value doubles as the view type, so createViewHolder must handle every value used
+     * here.
+     */
+    override fun getItemViewType(position: Int): Int {
+        val payType = getItemList().get(position) as PayType
+
+        return payType.type
+    }
+
+    override fun createViewHolder(parent: ViewGroup, viewType: Int,
+                                  inflater: LayoutInflater): ItemHolder<PayType> {
+        // 1 and 2 get their own layouts. Any other value falls back to the generic text row.
+        return when (viewType) {
+            1 -> {
+                AlipayViewHolder(createView(LayoutIds.item_pay_alipay, parent))
+            }
+            2 -> {
+                WechatViewHolder(createView(LayoutIds.item_pay_wechat, parent))
+            }
+            else -> {
+                PayTypeTextViewHolder(createView(LayoutIds.item_pay, parent))
+            }
+        }
+    }
+
+    interface OnPayTypeClickListener {
+        fun onPayTypeSelected(payType: PayType)
+    }
+
+    /**
+     * Binds nothing, so its layout must show everything itself.
+     */
+    inner class AlipayViewHolder(view: View) : PayTypeViewHolder(view)
+
+    inner class WechatViewHolder(view: View) : PayTypeViewHolder(view)
+
+    inner class PayTypeTextViewHolder(view: View) : PayTypeViewHolder(view) {
+        override fun bindData(position: Int, type: PayType?) {
+            super.bindData(position, type)
+            // Only the generic row shows the name. A null type leaves the text empty.
+            itemView.findViewById<TextView>(IdRes.btn).text = type?.name
+        }
+    }
+
+    open inner class PayTypeViewHolder(view: View) : ItemHolder<PayType>(view) {
+        init {
+            itemView.setOnClickListener {
+                // Reads itemObject at click time, so a recycled holder reports the item bound now.
+                // Clicks are ignored while listener is null.
+                listener?.onPayTypeSelected(itemObject as PayType)
+            }
+        }
+
+        override fun bindData(position: Int, type: PayType?) {
+
+        }
+    }
+}

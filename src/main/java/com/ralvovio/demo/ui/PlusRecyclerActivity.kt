@@ -1,0 +1,29 @@
+package com.ralvovio.demo.ui
+
+import com.ralvovio.common.widget.plus.LoadType
+import com.ralvovio.demo.widget.plus.PlusDefaultRecyclerView
+
+/**
+ * Maps the load callbacks onto the load states of the subclass's recycler view.
+ */
+open abstract class PlusRecyclerActivity : ParentActivity() {
+    override fun onSuccess() {
+        showLoading()
+        getRecyclerView().finishLoad()
+    }
+
+    override fun onCancel() {
+        hideLoading()
+        // Starts loading again with LoadType.Get.
+        getRecyclerView().startLoad(LoadType.Get)
+    }
+
+    override fun onFailure(msg: String?) {
+        getRecyclerView().failLoad()
+        showLoading()
+        // Shows a message only when one is given.
+        msg?.let { showMessage(it) }
+    }
+
+    protected abstract fun getRecyclerView(): PlusDefaultRecyclerView
+}

@@ -1,0 +1,12 @@
+package com.ralvovio.demo.ui
+
+import com.ralvovio.demo.Action1
+
+/**
+ * Storage permission error handler; it only prints the stack trace.
+ */
+internal object StartupErrorLogger : Action1<Throwable> {
+    override fun call(t: Throwable) {
+        t.printStackTrace()
+    }
+}

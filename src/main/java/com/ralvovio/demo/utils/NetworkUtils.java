@@ -1,0 +1,225 @@
+package com.ralvovio.demo.utils;
+
+import android.util.SparseBooleanArray;
+
+import com.ralvovio.connect.PingTester;
+import com.ralvovio.demo.ClientConfigs;
+import com.ralvovio.demo.Logger2;
+import com.ralvovio.demo.Schedulers;
+import com.ralvovio.demo.HttpCall;
+import com.ralvovio.demo.HttpRequest;
+import com.ralvovio.demo.IoScheduler;
+import com.ralvovio.demo.HttpCallback;
+import com.ralvovio.demo.HttpResponse;
+import com.ralvovio.demo.Callback;
+import com.ralvovio.demo.Observable;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.jetbrains.annotations.NotNull;
+
+public class NetworkUtils {
+    private static final String TAG = "NetworkUtils";
+
+    /**
+     * 执行 ping 命令(3 次),返回平均延时,单位为毫秒(ms)
+     */
+    public static Observable<Integer> pingHost(String host) {
+        // -c 3 sends three packets, and -w 3 ends the whole run after 3 seconds.
+        String cmd = "ping -c 3 -w 3 " + host;
+
+        // The command runs on the io scheduler, and results are delivered on the main thread.
+        return Observable.create(emitter -> {
+            try {
+                List<Float> pingTimeList = new ArrayList<>();
+                Process process = Runtime.getRuntime().exec(cmd);
+                if (process == null) {
+                    Logger2.e(TAG, String.format("ping |%s| error : process is null", host));
+                    emitter.onError(new NullPointerException("ping fail:process is null."));
+                    return;
+                }
+
+                StringBuilder allText = new StringBuilder();
+                String line;
+                // Only stdout is read. Each reply line containing "time=" adds one sample.
+                BufferedReader successReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                while ((line = successReader.readLine()) != null) {
+                    allText.append(line);
+                    allText.append("\n");
+
+                    String data = parseTime(line);
+                    if (data != null) {
+                        // For "time=12.3 ms", parseTime returns "12.3 ms" and this pattern takes
+                        // 12.3.
+                        String reg = "(\\d+(\\.\\d+)?)"; // 匹配整数或浮点数
+                        Pattern p = Pattern.compile(reg);
+                        Matcher m = p.matcher(data);
+
+                        if (m.find()) {
+                            pingTimeList.add(Float.parseFloat(m.group(1)));
+                        }
+                    }
+                }
+
+                // The exit code is read only after stdout has been drained.
+                int ret = process.waitFor();
+                if (ret == 0) {
+                    // With zero samples, 0f/0 gives NaN, which casts to 0.
+                    emitter.onNext(averageLatency(pingTimeList));
+                    emitter.onCompleted();
+                    return;
+                } else {
+                    String temp = allText.toString();
+                    // A nonzero exit, such as from partial packet loss, still counts if at least
+                    // one sample was read and a summary line was printed.
+                    if (pingTimeList.size() > 0 && (temp.contains("rtt") || (temp.contains("min")) || temp.contains(
+                        "max"))) {
+                        emitter.onNext(averageLatency(pingTimeList));
+                        emitter.onCompleted();
+                        return;
+                    }
+                }
+
+                emitter.onError(new RuntimeException("exec cmd fail."));
+            } catch (IOException | InterruptedException e) {
+                e.printStackTrace();
+                emitter.onError(e);
+            }
+        }).subscribeOn(IoScheduler.io()).observeOn(Schedulers.mainThread());
+    }
+
+    /**
+     * A delay of zero or less skips minPing and just runs pingHost.
+     */
+    public static Observable<Integer> pingAverage(String host, int individualDelay) {
+        if (individualDelay <= 0) {
+            return pingHost(host);
+        }
+        return pingHost(host)
+                .OooOooO(minPing(host, individualDelay))
+                .subscribeOn(IoScheduler.io())
+                .observeOn(Schedulers.mainThread())
+                .OooOooO(pingHost(host));
+    }
+
+    private static Observable<Integer> minPing(String host, int individualDelay) {
+        PingTester pingTester = PingTester.instance;
+        // Three single pings run together and the lowest wins. For example, 40, 35 and 52 give 35.
+        return Observable.zip(
+                pingTester.pingOnce(host, individualDelay),
+                pingTester.pingOnce(host, individualDelay),
+                pingTester.pingOnce(host, individualDelay),
+                (integer, integer2, integer3) -> Math.min(Math.min(integer, integer2), integer3)
+        ).subscribeOn(IoScheduler.newThread());
+    }
+
+    /**
+     * The mean is truncated toward zero. For example, 10.5 + 11.2 + 12.0 = 33.7, and 33.7 / 3 =
+     * 11.23, which gives 11.
+     */
+    private static int averageLatency(List<Float> timeList) {
+        float time = 0;
+        for (float item : timeList) {
+            time += item;
+        }
+        return (int) (time / timeList.size());
+    }
+
+    /**
+     * 解析ping包时,从包中提取time的响应时间
+     *
+     * @param pingTextContent : ping包其中的一条返回数据
+     * @return 响应时间
+     */
+    private static String parseTime(String pingTextContent) {
+        // Returns everything after "time=", including the unit. If several lines match, the last
+        // one wins, and no match returns null.
+        String[] lines = pingTextContent.split("\n");
+        String time = null;
+        for (String line : lines) {
+            if (line.contains("time=")) {
+                time = line.substring(line.indexOf("time=") + 5);
+                Logger2.d(TAG, time);
+            }
+        }
+        return time;
+    }
+
+    public static Observable<Long> checkGoogleNetwork(int retryCount) {
+        // Any HTTP response counts as reachable, because onResponse never checks the status code.
+        return checkUrl("https://www.google.com/generate_204", retryCount);
+    }
+
+    public static Observable<Long> checkUrl(final String url, int retryCount) {
+        return Observable.create(emitter -> {
+            ClientConfigs configs = new ClientConfigs.ClientBuilder()
+                    .connectTimeout(6L, TimeUnit.SECONDS)
+                    .readTimeout(3L, TimeUnit.SECONDS)
+                    .writeTimeout(3L, TimeUnit.SECONDS)
+                    .build();
+            final HttpCall httpCall = configs
+                    .newCall(new HttpRequest.HttpRequestBuilder()
+                            .url(url)
+                            .get()
+                            .build());
+
+            Logger2.d(TAG, "Testing start ...");
+
+            // Index 0 records whether either callback has run, so the 10 second timer errors only
+            // when neither one did.
+            final SparseBooleanArray literalArray = new SparseBooleanArray();
+            literalArray.put(0, false);
+            final long startTime = System.currentTimeMillis();
+            httpCall.enqueue(new HttpCallback() {
+                @Override
+                public void onResponse(@NotNull HttpCall call, @NotNull HttpResponse response) {
+                    literalArray.put(0, true);
+                    // Elapsed milliseconds from enqueue until the response.
+                    emitter.onNext(System.currentTimeMillis() - startTime);
+                    emitter.onCompleted();
+                    Logger2.d(TAG, "Testing success ");
+                }
+
+                @Override
+                public void onFailure(@NotNull HttpCall call, @NotNull IOException e) {
+                    literalArray.put(0, true);
+                    emitter.onError(e);
+                    Logger2.d(TAG, "Testing error " + e.getMessage());
+                }
+            });
+            // 手动超时检测
+            Observable
+                    .timer(10L, TimeUnit.SECONDS)
+                    .observeOn(Schedulers.mainThread())
+                    .subscribe(aLong -> {
+                        if (!literalArray.get(0)) {
+                            httpCall.cancel();
+                            emitter.onError(new TimeoutException("Time out"));
+                        }
+                    });
+        }).retry(retryCount)
+          .observeOn(Schedulers.mainThread())
+          .subscribeOn(IoScheduler.newThread());
+    }
+
+    /**
+     * action runs only on success and may be null. Failures are only printed.
+     */
+    public static void checkInternet(Callback action) {
+        NetworkUtils.checkGoogleNetwork(2)
+                    .subscribe(aLong -> {
+                        Logger2.d(TAG, "外网测试成功！！！");
+                        if (action != null) {
+                            action.call();
+                        }
+                    }, Throwable::printStackTrace);
+    }
+}

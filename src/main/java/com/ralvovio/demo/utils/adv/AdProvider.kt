@@ -1,0 +1,12 @@
+package com.ralvovio.demo.utils.adv
+
+import android.content.Context
+import com.ralvovio.demo.Observable
+
+/**
+ * A source of ads of type T. The meaning of the params is set by each implementation.
+ */
+interface AdProvider<T> {
+    val type: AdType
+    fun loadAd(context: Context, vararg params: Any?): Observable<T>
+}

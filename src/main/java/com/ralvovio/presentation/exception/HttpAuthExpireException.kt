@@ -1,0 +1,6 @@
+package com.ralvovio.presentation.exception
+
+/**
+ * Open subclass of HttpResponseException that passes code and message through unchanged.
+ */
+open class HttpAuthExpireException(private val code: Int, override val message: String) : HttpResponseException(code, message)

@@ -1,0 +1,24 @@
+package com.ralvovio.presentation.vm.user
+
+import android.app.Application
+import com.ralvovio.presentation.bean.Result
+import com.ralvovio.presentation.remote.RemoteConfigRepository
+import com.ralvovio.presentation.vm.Resource
+
+class UserCheckInViewModel(application: Application) : CaptchaViewModel<Result?, Resource<Result>?>(application) {
+
+	fun checkin() {
+		// The captcha is obtained first, and its result feeds the check-in request.
+		val o = doCaptcha().flatMap { captcha ->
+			netDataStore.checkIn(
+				captcha
+			)
+		}
+		request(o)
+	}
+
+	override fun captcha(): Int {
+		// The captcha kind for check-in comes from remote config.
+		return RemoteConfigRepository.getCaptchaCheckin()
+	}
+}
