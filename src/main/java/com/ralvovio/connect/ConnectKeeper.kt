@@ -3,8 +3,8 @@ package com.ralvovio.connect
 import android.content.Context
 import android.os.SystemClock
 import com.hwangjr.rxbus.RxBus
-import com.ralvovio.demo.JsonParser
-import com.ralvovio.demo.KeyUtils
+import com.ralvovio.demo.JsonUtils
+import com.ralvovio.demo.MD5
 import com.ralvovio.demo.MmkvPreferenceStore
 import com.ralvovio.demo.SecureCipher
 import com.ralvovio.demo.StringUtils
@@ -18,7 +18,7 @@ object ConnectKeeper {
     private var state = ConnectState.Idle
     private var connectedCount = 0
 
-    private fun toStoreKey(key: String): String = KeyUtils.encode(key)
+    private fun toStoreKey(key: String): String = MD5.encode(key)
 
     private fun readSecureString(key: String): String? {
         // Writes encode the key the same way, so every read and write must go through toStoreKey.
@@ -77,7 +77,7 @@ object ConnectKeeper {
 
     fun getLastLine(): Line? {
         val lineJson = readSecureString("_line")
-        return JsonParser.fromJson(lineJson, Line::class.java)
+        return JsonUtils.fromJson(lineJson, Line::class.java)
     }
 
     fun getAllLines(): List<Line>? {
@@ -102,7 +102,7 @@ object ConnectKeeper {
     fun getLastConnectTime(): Long = readLong("last_conn", -1)
 
     fun setLastLine(line: Line?) {
-        val lineJson = JsonParser.toJson(line)
+        val lineJson = JsonUtils.toJson(line)
         writeSecureString("_line", lineJson)
     }
 

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.ralvovio.demo.Logger2;
 import com.ralvovio.demo.StringUtils;
-import com.ralvovio.demo.TrafficFormatter;
+import com.ralvovio.demo.PriceFormatter;
 
 import java.math.BigDecimal;
 
@@ -57,7 +57,7 @@ public abstract class VpnConnectionBase implements NotificationConfig {
   }
 
   private String getSavedConfigName() {
-    return StringUtils.defaultIfEmpty(VpnController.NetworkState.getSavedConfig(), this.configName, "");
+    return StringUtils.noEmpty(VpnController.NetworkState.getSavedConfig(), this.configName, "");
   }
 
   /**
@@ -109,7 +109,7 @@ public abstract class VpnConnectionBase implements NotificationConfig {
     long diff = Math.abs(this.currentTimeSeconds() - this.connectTime);
     String uploadSpeedLabel = Formatter.formatFileSize(this.context, counter.getUplinkSpeed()) + "/s";
     String downloadSpeedLabel = Formatter.formatFileSize(this.context, counter.getDownlinkSpeed()) + "/s";
-    String strTraffic = this.context.getString(ResourceIds.notification_vpn_connect_content_traffic, uploadSpeedLabel, downloadSpeedLabel, formatTotalTraffic(), TrafficFormatter.format(diff));
+    String strTraffic = this.context.getString(ResourceIds.notification_vpn_connect_content_traffic, uploadSpeedLabel, downloadSpeedLabel, formatTotalTraffic(), PriceFormatter.formatDuration(diff));
     this.getNotificationBuilder().OooO(strTraffic);
     // "||" separates the lines of the expanded text
     this.notificationStyle.OooO0oo(TextUtils.join("\n", strTraffic.split("\\|\\|")));
@@ -187,7 +187,7 @@ public abstract class VpnConnectionBase implements NotificationConfig {
 
   public void onStateChanged(ConnectState state, String configName, String proto) {
     // An empty configName keeps the previous one.
-    this.configName = StringUtils.defaultIfEmpty(configName, this.configName);
+    this.configName = StringUtils.noEmpty(configName, this.configName);
     this.setState(state);
   }
 

@@ -114,7 +114,7 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
         // Parse failures are swallowed, so keys is sent raw and the geetest fields go as null.
         var geetTest: GeetestEntity? = null
         try {
-            geetTest = JsonUtils.parse(keys, GeetestEntity::class.java)
+            geetTest = JsonUtils.fromJson(keys, GeetestEntity::class.java)
         } catch (e: Exception){
         }
 
@@ -159,7 +159,7 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
         // A captcha that does not parse leaves the three geetest fields null, but the raw captcha
         // is still sent.
         val obj = try {
-            JsonUtils.parse(editor.captcha, GeetestEntity::class.java)
+            JsonUtils.fromJson(editor.captcha, GeetestEntity::class.java)
         } catch (e: Exception) {
             null
         }
@@ -366,7 +366,7 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
                 notification.id = it.getString("id")
                 notification.content = it.getString("content")
                 notification.time = it.getString("date")
-                Analytics.instance().addNotification(notification)
+                Analytics.getInstance().addNotification(notification)
             }
         }
     }
@@ -444,7 +444,7 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
 
         override fun invoke(): Observable<Response> {
             // This parse is not guarded, unlike in checkIn and register2.
-            val obj = JsonUtils.parse(editor.captcha, GeetestEntity::class.java)
+            val obj = JsonUtils.fromJson(editor.captcha, GeetestEntity::class.java)
             return service().login(
                 editor.email, editor.password, editor.code, editor.captcha,
                 obj?.geetest_challenge,

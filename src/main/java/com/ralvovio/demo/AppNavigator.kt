@@ -67,7 +67,7 @@ object AppNavigator {
                     context.startActivity(intent)
                 } else {
                     context.startActivity(intent)
-                    LogUtil.debug("do nothing~")
+                    Logger.debug("do nothing~")
                 }
             }
         } catch (e: ActivityNotFoundException) {

@@ -181,7 +181,7 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
                             cw.onError(NullPointerException())
                         }
                         override fun onSuccess(profile: Profile, elapsed: Long) {
-                            DebugLog.d("${profile.host} $elapsed")
+                            Logger2.d("${profile.host} $elapsed")
                             cw.onNext(elapsed)
                             cw.onCompleted()
                         }

@@ -7,7 +7,7 @@ import com.ralvovio.demo.AppKeeper;
 import com.ralvovio.demo.JsonUtils;
 import com.ralvovio.demo.Logger2;
 import com.ralvovio.demo.LruDiskStore;
-import com.ralvovio.demo.HashUtils;
+import com.ralvovio.demo.MD5;
 import com.ralvovio.demo.AppUtils;
 
 import java.io.BufferedReader;
@@ -38,7 +38,7 @@ public class DiskCache {
     }
 
     public DiskCache(String path) {
-        this(path, AppUtils.getVersionCode());
+        this(path, AppUtils.versionCode());
     }
 
     public DiskCache(String path, int version) {
@@ -126,7 +126,7 @@ public class DiskCache {
     }
 
     private String encodeKey(String key) {
-        return encryptKeys ? HashUtils.hash(key) : key;
+        return encryptKeys ? MD5.encode(key) : key;
     }
 
     public synchronized void clear() {

@@ -207,7 +207,7 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
 
     protected open fun refreshViews() {
         findViewById<TextView>(IdRes2.textName).text = plan?.name
-        findViewById<TextView>(IdRes2.textPrice).text = PriceFormatter.instance.format(plan?.price ?: 0.0)
+        findViewById<TextView>(IdRes2.textPrice).text = PriceFormatter.format(plan?.price ?: 0.0)
 
         // Reset to the full price on every refresh, so the discount is never subtracted twice.
         amount = plan?.price ?: 0.0
@@ -223,11 +223,11 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
                 // promoValue is a percentage of the price: price 20.0 with promoValue 15 gives 3.0
                 // off, amount 17.0.
                 val promoValue = it.promoValue() * (plan?.price ?: 0.0) / 100
-                findViewById<TextView>(IdRes2.textPromo).text = "-" + PriceFormatter.instance.format(promoValue)
+                findViewById<TextView>(IdRes2.textPromo).text = "-" + PriceFormatter.format(promoValue)
                 amount -= promoValue
             }
         }
-        findViewById<TextView>(IdRes2.textAmount).text = PriceFormatter.instance.format(amount)
+        findViewById<TextView>(IdRes2.textAmount).text = PriceFormatter.format(amount)
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralvovio.common.widget.recyclerview.adapter.AdapterPlus
 import com.ralvovio.common.widget.recyclerview.adapter.BaseViewHolder
 import com.ralvovio.common.widget.recyclerview.adapter.HeaderAdapter
-import com.ralvovio.demo.FieldUtils
+import com.ralvovio.demo.StringUtils
 import com.ralvovio.demo.IdRes2
 import com.ralvovio.demo.LayoutIds
 import com.ralvovio.demo.PriceFormatter
@@ -151,14 +151,14 @@ class InviteActivity : ParentActivity() {
 								val repo = RemoteConfigManager
 								val link = when (repo.target) {
 									1 -> join.invoke(
-										FieldUtils.noEmpty(
+										StringUtils.noEmpty(
 											invite?.host,
 											repo.getHost()
 										),
 										"/#/register?code=${itemObject}"
 									)
 									else ->  join.invoke(
-										FieldUtils.noEmpty(
+										StringUtils.noEmpty(
 											invite?.host,
 											repo.getHost()
 										),

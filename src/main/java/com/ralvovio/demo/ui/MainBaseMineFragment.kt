@@ -119,7 +119,7 @@ import org.jetbrains.anko.startActivity
          super.onViewCreated(view, savedInstanceState)
 
          //非vip隐藏充值支付信息
-         if (!AppUtils.isVip()) {
+         if (!AppUtils.isVipAllowed()) {
              // These lookups use safe calls, so a layout variant without these rows is tolerated.
              // The rows are only ever hidden here, never shown again.
              requireView().findViewById<RelativeLayout>(IdRes2.layoutVip)?.visibility = View.GONE
@@ -168,7 +168,7 @@ import org.jetbrains.anko.startActivity
              val intent = Intent(Intent.ACTION_VIEW, Uri.parse(tg))
              // Only the first installed client is tried. If the official client is present but
              // fails to start, the other client is not tried and the toast below is shown.
-             if (AppUtils.isPackageInstalled(context, "org.telegram.messenger")) {
+             if (AppUtils.isAppInstalled(context, "org.telegram.messenger")) {
                  try {
                      intent.setPackage("org.telegram.messenger")
                      context?.startActivity(intent)
@@ -176,7 +176,7 @@ import org.jetbrains.anko.startActivity
                  } catch (e: Exception) {
                      e.printStackTrace()
                  }
-             } else if (AppUtils.isPackageInstalled(context, "org.thunderdog.challegram")) {
+             } else if (AppUtils.isAppInstalled(context, "org.thunderdog.challegram")) {
                  try {
                      intent.setPackage("org.thunderdog.challegram")
                      context?.startActivity(intent)

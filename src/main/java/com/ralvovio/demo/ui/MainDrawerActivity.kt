@@ -162,7 +162,7 @@ class MainDrawerActivity : MainBaseActivity() {
     override fun onCreateContent(savedInstanceState: Bundle?) {
         super.onCreateContent(savedInstanceState)
         // Paid sections are hidden once here. Nothing in this class shows them again.
-        if (!AppUtils.isPaidFeatureEnabled()) {
+        if (!AppUtils.isVipAllowed()) {
             findHeaderViewById<View>(R.id.layoutBalance)?.visibility = View.GONE
             findHeaderViewById<View>(R.id.btnOrder)?.visibility = View.GONE
             findHeaderViewById<View>(R.id.layoutInvite)?.visibility = View.GONE
@@ -231,7 +231,7 @@ class MainDrawerActivity : MainBaseActivity() {
                         .setTitle(R.string.dialog_email_title)
                         .setMessage(email)
                         .setPositiveButton(R.string.dialog_email_copy) { di, _ ->
-                            PriceFormatter.copyToClipboard(baseActivity(), email)
+                            PriceFormatter.copyText(baseActivity(), email)
                             di.dismiss()
                         }
                         .setNegativeButton(R.string.text_cancel, null)

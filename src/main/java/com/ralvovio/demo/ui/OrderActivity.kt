@@ -145,7 +145,7 @@ class OrderActivity : ParentActivity() {
             findViewById<TextView>(IdRes2.textOrderPrice).text = PriceFormatter.formatPrice(it.price)
             // Without a promo, the amount is derived from the formatted price text.
             findViewById<TextView>(IdRes2.textAmount).text =
-                PriceFormatter.formatAmount(findViewById<TextView>(IdRes2.textOrderPrice).text.toString())
+                PriceFormatter.formatPrice(findViewById<TextView>(IdRes2.textOrderPrice).text.toString())
             promo?.let {
                 // Treats promoValue as a percentage of the price. For example, 20 and a price of
                 // 5000 give 1000, so the amount shows 4000.

@@ -210,7 +210,7 @@ class TicketActivity : ParentActivity() {
 
     open inner class ReplyHolder(itemView: View) : BaseViewHolder<Reply>(itemView) {
       override fun bind(position: Int, item: Reply?) {
-        itemView.findViewById<TextView>(ResIds.textContent).text = PriceFormatter.formatContent(item?.content)
+        itemView.findViewById<TextView>(ResIds.textContent).text = PriceFormatter.formatHtml(item?.content)
         itemView.findViewById<TextView>(ResIds.textDate).text = PriceFormatter.formatDate(item?.createDate?.time)
       }
     }

@@ -22,7 +22,7 @@ public class PermissionUtils {
 
             RxPermissions rxPermissions = new RxPermissions(activity);
             // Whatever this check returns, the result emitted is the same.
-            boolean checkResult = rxPermissions.OooO0OO(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            boolean checkResult = rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (checkResult) {
                 return Observable.just(true);
             }

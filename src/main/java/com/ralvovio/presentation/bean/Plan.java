@@ -82,7 +82,7 @@ public class Plan implements Parcelable {
      */
     public void setContentJson(String contentJson) {
         this.contentJson = contentJson;
-        setContent(JsonUtils.parseObject(contentJson, Content.class));
+        setContent(JsonUtils.fromJson(contentJson, Content.class));
     }
 
     public void setId(String id) {

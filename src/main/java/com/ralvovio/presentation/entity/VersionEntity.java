@@ -12,7 +12,7 @@ public class VersionEntity extends ResponseEntity{
      * This parses the stored "data" text on every call, so each call returns a new Version.
      */
     public Version getVersion() {
-        return JsonUtils.parseObject(version, Version.class);
+        return JsonUtils.fromJson(version, Version.class);
     }
 
     public void setVersion(String version) {

@@ -21,6 +21,6 @@ public class HttpResponseException extends IOException {
      */
     @Override
     public String getMessage() {
-        return StringUtils.orDefault(detailMessage, super.getMessage());
+        return StringUtils.noEmpty(detailMessage, super.getMessage());
     }
 }

@@ -11,9 +11,9 @@ import com.ralvovio.demo.AppUtils
 import com.ralvovio.demo.BuildConfig
 import com.ralvovio.demo.Call
 import com.ralvovio.demo.Callback
-import com.ralvovio.demo.ConnectTester
+import com.ralvovio.demo.NetworkProbe
 import com.ralvovio.demo.ContentDecoder
-import com.ralvovio.demo.FieldUtils
+import com.ralvovio.demo.StringUtils
 import com.ralvovio.demo.JsonUtils
 import com.ralvovio.demo.Logger
 import com.ralvovio.demo.MD5
@@ -23,6 +23,7 @@ import com.ralvovio.demo.OkHttpClient
 import com.ralvovio.demo.Request
 import com.ralvovio.demo.Response
 import com.ralvovio.demo.Schedulers
+import com.ralvovio.demo.SecureCipher
 import com.ralvovio.demo.StringCipher
 import com.ralvovio.presentation.bean.Config
 import com.ralvovio.presentation.entity.HostEntity
@@ -48,7 +49,7 @@ object RemoteConfigRepository {
     private fun putStringSetting(key: String, value: String?) {
         // Keys are stored as MD5 hashes. String values are encrypted, while booleans and ints are
         // stored as given.
-        configStore.putString(MD5.encode(key), StringCipher.encrypt(value))
+        configStore.putString(MD5.encode(key), SecureCipher.getInstance().encrypt(value))
     }
 
     private fun putBooleanSetting(key: String, value: Boolean?) {
@@ -70,7 +71,7 @@ object RemoteConfigRepository {
     }
 
     private fun getStringSetting(key: String, defaultValue: String? = ""): String? {
-        return StringCipher.decrypt(configStore.getString(MD5.encode(key), null)) ?: defaultValue
+        return SecureCipher.getInstance().decrypt(configStore.getString(MD5.encode(key), null)) ?: defaultValue
     }
 
     private val defaultHostEntity: HostEntity
@@ -90,7 +91,7 @@ object RemoteConfigRepository {
         get() {
             // noEmpty guards against a stored empty value as well as a missing one.
             val host: String? = getStringSetting("_h", "https://host-b.example/")
-            return FieldUtils.noEmpty(
+            return StringUtils.noEmpty(
                 host!!, "https://host-b.example/"
             )
         }
@@ -173,7 +174,7 @@ object RemoteConfigRepository {
         get() {
             val regex: String? = getStringSetting("line_loc_regex", "")
             // A stored empty pattern is replaced by the built-in one.
-            return FieldUtils.noEmpty(
+            return StringUtils.noEmpty(
                 regex ?: "(^[^#|\\s+]*)[#|\\s+]", "(^[^#|\\s+]*)[#|\\s+]"
             )
         }
@@ -212,7 +213,7 @@ object RemoteConfigRepository {
                     hosts
                 }
                 .flatMap<List<HostEntity>> { hosts ->
-                    if (!FieldUtils.isEmpty(hosts)) Observable.just(hosts)
+                    if (!StringUtils.isEmpty(hosts)) Observable.just(hosts)
                     else Observable.error(NullPointerException())
                 }
                 .doOnNext { putStringSetting("_rhl", JsonUtils.toJson(it)) }
@@ -369,7 +370,7 @@ object RemoteConfigRepository {
                 val item = hosts[i]
                 // Uses the health-check URL when one is set, otherwise the bare host. Entities
                 // built from the fixed list in hostEntities have only a host.
-                ConnectTester.test(item.testHost ?: item.host, 1, fromCache)
+                NetworkProbe.pingLatency(item.testHost ?: item.host, 1, fromCache)
                     .onErrorReturn { -1L }
                     .map { delay ->
                         item.delay = delay
@@ -402,7 +403,7 @@ object RemoteConfigRepository {
         // the stream completes with no value and nothing is saved. The fallback host is used only
         // when the stream errors.
         return Observable.from(hostListSources).flatMap { host ->
-            ConnectTester.test(host, 1).onErrorReturn { -1L }.map { delay ->
+            NetworkProbe.pingLatency(host, 1).onErrorReturn { -1L }.map { delay ->
                 val entity = HostEntity()
                 entity.delay = delay
                 entity.host = host

@@ -20,6 +20,6 @@ public class RemoteException extends IOException {
      */
     @Override
     public String getMessage() {
-        return StringUtils.orDefault(detailMessage, super.getMessage());
+        return StringUtils.noEmpty(detailMessage, super.getMessage());
     }
 }

@@ -11,7 +11,7 @@ import com.ralvovio.demo.HttpResponse
 import com.ralvovio.demo.Interceptor
 import com.ralvovio.demo.Logger2
 import com.ralvovio.demo.MediaType
-import com.ralvovio.demo.Md5
+import com.ralvovio.demo.MD5
 import com.ralvovio.demo.RequestBody
 import com.ralvovio.demo.ResponseBody
 import com.ralvovio.demo.SecretManager
@@ -245,7 +245,7 @@ class SignatureInterceptor private constructor() : Interceptor {
          */
         private fun sign(params: Array<String>): String {
             val text = params.joinToString(",") + resolveSecret()
-            return Md5.encode(text)
+            return MD5.encode(text)
         }
 
         // Derived once from the app key and the signing certificate, then cached.
@@ -253,7 +253,7 @@ class SignatureInterceptor private constructor() : Interceptor {
             if (secret.isNullOrEmpty()) {
                 val key = "YOUR_APP_SECRET"
                 val context = AppKeeper.getInstance().context
-                secret = Md5.encode(key + Md5.encode(AppSignature.getSignature(context)))
+                secret = MD5.encode(key + MD5.encode(AppSignature.getSignature(context)))
             }
             return secret!!
         }

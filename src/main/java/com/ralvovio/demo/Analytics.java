@@ -1,0 +1,29 @@
+package com.ralvovio.demo;
+
+/**
+ * A local record of the events that the app reports: each goes to the log, and nothing is sent
+ * anywhere.
+ */
+public final class Analytics {
+    private static final Analytics INSTANCE = new Analytics();
+
+    public static Analytics getInstance() {
+        return INSTANCE;
+    }
+
+    private void record(String event) {
+        Logger2.i("Analytics", event);
+    }
+
+    public void reportActiveEvent() {
+        record("active");
+    }
+
+    public void onAppRated() {
+        record("app_rated");
+    }
+
+    public void onUpdateCancelled() {
+        record("update_cancelled");
+    }
+}

@@ -1,0 +1,5 @@
+package com.ralvovio.demo
+
+object ArrayUtils {
+    fun isEmpty(array: Array<*>?): Boolean = array.isNullOrEmpty()
+}

@@ -1,0 +1,4 @@
+package com.ralvovio.demo;
+
+public final class LayoutRes {
+}
