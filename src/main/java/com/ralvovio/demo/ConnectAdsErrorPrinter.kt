@@ -1,5 +1,7 @@
 package com.ralvovio.demo
 
+import rx.functions.Action1
+
 /**
  * Error handler for the interstitial load; prints the stack trace.
  */

@@ -1,6 +1,6 @@
 package com.ralvovio.demo
 
-import com.ralvovio.demo.Action1
+import rx.functions.Action1
 
 /**
  * Error handler that drops the throwable, so a failed load ends quietly.

@@ -31,7 +31,7 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
             else null
             if (packageInfo != null) {
                 // An empty or missing versionName is stored as the text "null".
-                val versionName = if (TextUtils.isEmpty(packageInfo.versionName)) "null" else packageInfo.versionName
+                val versionName = if (TextUtils.isEmpty(packageInfo.versionName)) "null" else packageInfo.versionName!!
                 val versionCode = "" + packageInfo.versionCode
 
                 deviceInfo["versionName"] = versionName

@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.OooOO0O;
-import com.bumptech.glide.load.resource.bitmap.OooOOO;
-import com.ralvovio.demo.GlideTarget;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.target.Target;
 import com.ralvovio.demo.DrawableIds;
-import com.ralvovio.demo.GlideListener;
+import com.bumptech.glide.request.RequestListener;
 
 public class ImageLoader {
 
@@ -24,21 +24,21 @@ public class ImageLoader {
      */
     static ImageRequestListener<Drawable> placeholderListener = new ImageRequestListener<Drawable>() {
         @Override
-        public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             ((ImageView) model).setBackgroundResource(DrawableIds.transparent);
             return super.onResourceReady(resource, model, target, dataSource, isFirstResource);
         }
     };
 
-    static class ImageRequestListener<R> implements GlideListener<R> {
+    static class ImageRequestListener<R> implements RequestListener<R> {
 
         @Override
-        public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<R> target, boolean isFirstResource) {
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<R> target, boolean isFirstResource) {
             return false;
         }
 
         @Override
-        public boolean onResourceReady(R resource, Object model, GlideTarget<R> target, DataSource dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(R resource, Object model, Target<R> target, DataSource dataSource, boolean isFirstResource) {
             return false;
         }
     }
@@ -63,8 +63,8 @@ public class ImageLoader {
     /**
      * context is not read, and a new transform instance is made on every call.
      */
-    private static OooOO0O createTransform(Context context) {
-        return new OooOO0O();
+    private static CenterCrop createTransform(Context context) {
+        return new CenterCrop();
     }
 
     public static void loadImage(Context context, ImageView targetView, String url) {
@@ -82,9 +82,9 @@ public class ImageLoader {
         if (isActivityAlive(context)) {
             Glide.with(context)
                   .load(url)
-                  .OoooOOO(placeholderId)
-                  .OooOO0(fallbackId)
-                  .Oooooo0(createTransform(context))
+                  .placeholder(placeholderId)
+                  .error(fallbackId)
+                  .transform(createTransform(context))
                   .into(targetView);
         }
     }
@@ -98,9 +98,9 @@ public class ImageLoader {
             int logoId = DrawableIds.draw_loading_image_circle;
             Glide.with(context)
                   .load(drawableId)
-                  .OoooOOO(logoId)
-                  .OooOO0(logoId)
-                  .ooOO(createTransform(context), new OooOOO())
+                  .placeholder(logoId)
+                  .error(logoId)
+                  .transform(createTransform(context), new CircleCrop())
                   .into(targetView);
         }
     }
@@ -111,9 +111,9 @@ public class ImageLoader {
             int logoId = DrawableIds.ic_logo_new;
             Glide.with(context)
                   .load(url)
-                  .OoooOOO(logoId)
-                  .OooOO0(logoId)
-                  .ooOO(createTransform(context), new OooOOO())
+                  .placeholder(logoId)
+                  .error(logoId)
+                  .transform(createTransform(context), new CircleCrop())
                   .into(targetView);
         }
     }

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import android.app.Activity;
 
-import com.ralvovio.demo.Observable;
+import rx.Observable;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 public class PermissionUtils {

@@ -1,7 +1,7 @@
 package com.ralvovio.demo.utils.adv
 
 import android.content.Context
-import com.ralvovio.demo.Observable
+import rx.Observable
 
 /**
  * A source of ads of type T. The meaning of the params is set by each implementation.
