@@ -11,7 +11,7 @@ object CrispHelper {
         // Crisp is configured only when remote config holds a key; without one, configure is never
         // called.
         if (RemoteConfigRepository.hasCrispKey()) {
-            Crisp.configure(RemoteConfigRepository.getCrispKey())
+            Crisp.configure(context, RemoteConfigRepository.crispKey)
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.ralvovio.demo.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import im.crisp.client.Crisp;
 import im.crisp.client.R;

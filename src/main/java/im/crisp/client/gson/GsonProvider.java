@@ -16,16 +16,16 @@ import java.util.Date;
 public final class GsonProvider {
 
     private static final GsonBuilder BUILDER = new GsonBuilder()
-            .OooO0Oo(Date.class, new DateAdapter())
-            .OooO0Oo(IdentityStatus.class, new IdentityAdapter())
-            .OooO0Oo(GameStatus.class, new GameAdapter())
-            .OooO0Oo(Message2.class, new MessageAdapter())
-            .OooO0Oo(Message2.MessageOrigin.class, new OriginAdapter())
-            .OooO0Oo(Participant.class, new ParticipantAdapter())
-            .OooO0o0(new CustomAdapterFactory())
-            .OooO0Oo(ReceivedMessage.class, new ReceivedMessageAdapter())
-            .OooO0Oo(SentMessage.class, new SentMessageAdapter())
-            .OooO0Oo(MessageUpdate.class, new MessageUpdateAdapter());
+            .registerTypeAdapter(Date.class, new DateAdapter())
+            .registerTypeAdapter(IdentityStatus.class, new IdentityAdapter())
+            .registerTypeAdapter(GameStatus.class, new GameAdapter())
+            .registerTypeAdapter(Message2.class, new MessageAdapter())
+            .registerTypeAdapter(Message2.MessageOrigin.class, new OriginAdapter())
+            .registerTypeAdapter(Participant.class, new ParticipantAdapter())
+            .registerTypeAdapterFactory(new CustomAdapterFactory())
+            .registerTypeAdapter(ReceivedMessage.class, new ReceivedMessageAdapter())
+            .registerTypeAdapter(SentMessage.class, new SentMessageAdapter())
+            .registerTypeAdapter(MessageUpdate.class, new MessageUpdateAdapter());
 
     /**
      * Built from BUILDER as it stands here, before GSON_NULLS changes the same builder below.
@@ -33,7 +33,7 @@ public final class GsonProvider {
     private static final Gson GSON = BUILDER.create();
 
     private static final Gson GSON_NULLS =
-            BUILDER.OooO0o().create();
+            BUILDER.serializeNulls().create();
 
     /**
      * Both instances are shared and built once, when the class is loaded.

@@ -6,7 +6,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
-import com.ralvovio.demo.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 

@@ -12,10 +12,6 @@ import android.net.NetworkRequest;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.ralvovio.demo.ClientConfigs;
-import com.ralvovio.demo.HttpInterceptor;
-import com.ralvovio.demo.HttpResponse;
-
 import im.crisp.client.Crisp;
 import im.crisp.client.error.ConfigurationException;
 
@@ -26,6 +22,9 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.ArrayList;
 
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 import okhttp3.internal.annotations.EverythingIsNonNull;
 
 /**
@@ -46,20 +45,20 @@ public final class ConnectivityMonitor {
   private static String websiteId;
 
   /**
-   * Creates a new {@link ClientConfigs} instance for HTTP requests configured
+   * Creates a new {@link OkHttpClient} instance for HTTP requests configured
    * with an interceptor that ensures there is Internet connectivity
    * before continuing.
    *
    * @return The HTTP client configurations
    */
-  public static ClientConfigs createHttpClient() {
-    ClientConfigs.ClientBuilder b = new ClientConfigs.ClientBuilder();
+  public static OkHttpClient createHttpClient() {
+    OkHttpClient.Builder b = new OkHttpClient.Builder();
     // Checked before each request goes out. With no network the call fails with an IOException
     // instead of reaching the server.
-    b.addInterceptor(new HttpInterceptor() {
+    b.addInterceptor(new Interceptor() {
       @Override
       @EverythingIsNonNull
-      public HttpResponse intercept(final HttpInterceptor.Chain chain) throws IOException {
+      public Response intercept(final Interceptor.Chain chain) throws IOException {
         if (!ConnectivityMonitor.isNetworkAvailable()) {
           throw new IOException("No network connectivity");
         }

@@ -2,7 +2,7 @@ package im.crisp.client.settings;
 
 import androidx.annotation.NonNull;
 
-import com.ralvovio.demo.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import im.crisp.client.internal.data.PreludeResponse;
 import im.crisp.client.error.ConfigurationException;
@@ -12,7 +12,7 @@ import im.crisp.client.error.ServerException;
 import im.crisp.client.gson.GsonProvider;
 import im.crisp.client.network.ConnectivityMonitor;
 import im.crisp.client.internal.network.socket.payload.WebsiteSettings;
-import im.crisp.client.internal.utils.ClientInfo;
+import im.crisp.client.internal.util.ClientInfo;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -37,8 +37,8 @@ public final class SettingsClient {
     private static SettingsApi getApi() {
         if (api == null) {
             api = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
-                    .OooO0oO(ConnectivityMonitor.createHttpClient())
+                    .baseUrl(System.getProperty("crisp.settings.url", BASE_URL))
+                    .client(ConnectivityMonitor.createHttpClient())
                     .addConverterFactory(GsonConverterFactory.create(GsonProvider.getGson()))
                     .build()
                     .create(SettingsApi.class);
@@ -61,7 +61,7 @@ public final class SettingsClient {
 
     private static void fetchPrelude(final String websiteId, final Callback callback) {
         getApi().getPrelude(websiteId, ClientInfo.get())
-                .enqueue(new im.crisp.client.settings.Callback<PreludeResponse>() {
+                .enqueue(new retrofit2.Callback<PreludeResponse>() {
                     @Override
                     @EverythingIsNonNull
                     public void onResponse(Call<PreludeResponse> call,
@@ -92,7 +92,7 @@ public final class SettingsClient {
     private static void fetchWebsiteSettings(String websiteId, long timestamp,
                                              final Callback callback) {
         getApi().getWebsiteSettings(websiteId, timestamp)
-                .enqueue(new im.crisp.client.settings.Callback<WebsiteSettings>() {
+                .enqueue(new retrofit2.Callback<WebsiteSettings>() {
                     @Override
                     @EverythingIsNonNull
                     public void onFailure(Call<WebsiteSettings> call,

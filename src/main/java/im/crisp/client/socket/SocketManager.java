@@ -4,10 +4,6 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import com.ralvovio.demo.es0;
-import com.ralvovio.demo.ms0;
-import com.ralvovio.demo.nr0;
-
 import im.crisp.client.Crisp;
 import im.crisp.client.cache.MessageStore;
 import im.crisp.client.error.InitializationException;
@@ -24,14 +20,14 @@ import im.crisp.client.internal.socket.action.received.ArticleSearched;
 import im.crisp.client.internal.socket.action.received.ArticleSuggested;
 import im.crisp.client.internal.socket.action.received.ComposeReceived;
 import im.crisp.client.internal.socket.action.received.MessageAcknowledged;
-import im.crisp.client.internal.socket.action.received.MessageUpdate;
-import im.crisp.client.internal.socket.action.received.ReceivedMessage;
-import im.crisp.client.internal.socket.action.received.SentMessage;
+import im.crisp.client.internal.network.socket.payload.MessageUpdate;
+import im.crisp.client.internal.network.socket.payload.ReceivedMessage;
+import im.crisp.client.internal.network.socket.payload.SentMessage;
 import im.crisp.client.internal.socket.action.received.SessionCreated;
 import im.crisp.client.internal.socket.action.received.SessionError;
 import im.crisp.client.internal.socket.action.received.SessionJoined;
 import im.crisp.client.internal.socket.action.received.UsersAvailable;
-import im.crisp.client.internal.socket.action.received.WebsiteSettings;
+import im.crisp.client.internal.network.socket.payload.WebsiteSettings;
 import im.crisp.client.settings.SettingsClient;
 import im.crisp.client.internal.util.ListenerReference;
 
@@ -46,6 +42,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
 
 import org.json.JSONObject;
 
@@ -129,7 +129,7 @@ public final class SocketManager {
                 }
             });
         } else {
-            socket.OooOoO0();
+            socket.connect();
         }
     }
 
@@ -172,19 +172,19 @@ public final class SocketManager {
         }
     }
 
-    private es0 buildTlsSpec() {
-        es0.OooO00o builder = new es0.OooO00o();
-        builder.OooO0o(Collections.singletonList(new nr0.OooO00o(nr0.OooO0Oo)
-                .OooO0oO(ms0.TLS_1_0)
-                .OooO00o()
-                .OooO0O0()));
-        return builder.OooO0OO();
+    private OkHttpClient buildTlsSpec() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectionSpecs(Collections.singletonList(new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                .tlsVersions(TlsVersion.TLS_1_0)
+                .allEnabledCipherSuites()
+                .build()));
+        return builder.build();
     }
 
 // connection
     private void disconnect() {
         cancelReconnectTask();
-        socket.OooOoo0();
+        socket.disconnect();
     }
 
     private void clearSession() {
@@ -609,7 +609,7 @@ public final class SocketManager {
 
     public final boolean isConnected() {
         Socket socket = this.socket;
-        return socket != null && socket.OooOoO();
+        return socket != null && socket.connected();
     }
 
     private void pruneListeners() {
@@ -639,47 +639,47 @@ public final class SocketManager {
         init();
         IO.Options options = new IO.Options();
 
-        options.OooOo00 = SocketManager.connectTimeoutMs;
-        options.OooOo0 = SocketManager.pingIntervalMs;
-        options.OooOoO0 = SocketManager.pingTimeoutMs;
+        options.reconnectionDelay = SocketManager.connectTimeoutMs;
+        options.reconnectionDelayMax = SocketManager.pingIntervalMs;
+        options.timeout = SocketManager.pingTimeoutMs;
         options.transports = new String[]{"websocket"};
-        options.OooO0O0 = "/" + Crisp.getSocketPath();
+        options.path = "/" + Crisp.getSocketPath();
 
         if (android.os.Build.VERSION.SDK_INT < 21) {
-            es0 clientConfigs = buildTlsSpec();
-            IO.OooO0O0(clientConfigs);
-            IO.OooO00o(clientConfigs);
-            options.OooOO0O = clientConfigs;
-            options.OooOO0 = clientConfigs;
+            OkHttpClient clientConfigs = buildTlsSpec();
+            IO.setDefaultOkHttpWebSocketFactory(clientConfigs);
+            IO.setDefaultOkHttpCallFactory(clientConfigs);
+            options.webSocketFactory = clientConfigs;
+            options.callFactory = clientConfigs;
         }
 
-        socket = IO.socket(RELAY_URL, options);
+        socket = IO.socket(System.getProperty("crisp.relay.url", RELAY_URL), options);
         bindEvents();
     }
 
     private void bindEvents() {
         SocketManager manager = this;
 
-        socket.OooO0o0("connect", args -> manager.onConnect(args))
-                .OooO0o0("connect_error", args -> manager.onConnectionError(args))
-                .OooO0o0("connect_timeout", args -> manager.onConnectTimeout(args))
-                .OooO0o0("disconnect", args -> manager.onDisconnect(args))
-                .OooO0o0("reconnect", args -> manager.onReconnect(args))
-                .OooO0o0("reconnect_error", args -> manager.onReconnectError(args))
-                .OooO0o0("reconnect_failed", args -> manager.onReconnectFailed(args))
-                .OooO0o0("error", args -> manager.onSocketError(args))
-                .OooO0o0("session:created", args -> manager.onSessionCreated(args))
-                .OooO0o0("session:joined", args -> manager.onSessionJoined(args))
-                .OooO0o0("session:error", args -> manager.onSessionError(args))
-                .OooO0o0("website:users:available", args -> manager.onUsersAvailable(args))
-                .OooO0o0("message:compose:received", args -> manager.onComposeReceived(args))
-                .OooO0o0("message:sent", args -> manager.onMessageSent(args))
-                .OooO0o0("message:updated", args -> manager.onMessageUpdated(args))
-                .OooO0o0("message:acknowledge:read:send", args -> manager.onMessageAcknowledged(args))
-                .OooO0o0("message:received", args -> manager.onMessageReceived(args))
-                .OooO0o0("media:animation:listed", args -> manager.onAnimationListed(args))
-                .OooO0o0("helpdesk:article:searched", args -> manager.onArticleSearched(args))
-                .OooO0o0("helpdesk:article:suggested", args -> manager.onArticleSuggested(args));
+        socket.on("connect", args -> manager.onConnect(args))
+                .on("connect_error", args -> manager.onConnectionError(args))
+                .on("connect_timeout", args -> manager.onConnectTimeout(args))
+                .on("disconnect", args -> manager.onDisconnect(args))
+                .on("reconnect", args -> manager.onReconnect(args))
+                .on("reconnect_error", args -> manager.onReconnectError(args))
+                .on("reconnect_failed", args -> manager.onReconnectFailed(args))
+                .on("error", args -> manager.onSocketError(args))
+                .on("session:created", args -> manager.onSessionCreated(args))
+                .on("session:joined", args -> manager.onSessionJoined(args))
+                .on("session:error", args -> manager.onSessionError(args))
+                .on("website:users:available", args -> manager.onUsersAvailable(args))
+                .on("message:compose:received", args -> manager.onComposeReceived(args))
+                .on("message:sent", args -> manager.onMessageSent(args))
+                .on("message:updated", args -> manager.onMessageUpdated(args))
+                .on("message:acknowledge:read:send", args -> manager.onMessageAcknowledged(args))
+                .on("message:received", args -> manager.onMessageReceived(args))
+                .on("media:animation:listed", args -> manager.onAnimationListed(args))
+                .on("helpdesk:article:searched", args -> manager.onArticleSearched(args))
+                .on("helpdesk:article:suggested", args -> manager.onArticleSuggested(args));
     }
 
     public interface SocketListener {

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ralvovio.demo.HttpBody;
+import okhttp3.ResponseBody;
 
 import im.crisp.client.cache.MessageStore;
 import im.crisp.client.error.ConfigurationException;
@@ -59,7 +59,7 @@ public final class AvatarLoader {
      *
      * @param e The error from loading the avatar
      */
-    void onFailure2(@NonNull Throwable e);
+    void onFailure(@NonNull Throwable e);
   }
 
   private static AvatarService service;
@@ -110,20 +110,20 @@ public final class AvatarLoader {
       try {
         getService()
             .getWebsiteAvatar(ConnectivityMonitor.getWebsiteId(), AVATAR_SIZE, session.getTimestamp())
-            .enqueue(new im.crisp.client.network.image.Callback<HttpBody>() {
+            .enqueue(new retrofit2.Callback<ResponseBody>() {
               @Override
               @EverythingIsNonNull
-              public void onFailure(final Call<HttpBody> call, final Throwable t) {
-                callback.onFailure2(new ServerException(t));
+              public void onFailure(final Call<ResponseBody> call, final Throwable t) {
+                callback.onFailure(new ServerException(t));
               }
 
               @Override
               @EverythingIsNonNull
               public void onResponse(
-                  final Call<HttpBody> call, final Response<HttpBody> response) {
+                  final Call<ResponseBody> call, final Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
-                  final HttpBody body = response.body();
-                  // A successful response with no body calls neither onSuccess nor onFailure2.
+                  final ResponseBody body = response.body();
+                  // A successful response with no body calls neither onSuccess nor onFailure.
                   if (body != null) {
                     final Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
                     // decodeStream returns null for data it cannot decode; that is reported as
@@ -131,21 +131,21 @@ public final class AvatarLoader {
                     if (bitmap != null) {
                       callback.onSuccess(bitmap);
                     } else {
-                      callback.onFailure2(new ServerException("decoding_image"));
+                      callback.onFailure(new ServerException("decoding_image"));
                     }
                   }
                 } else {
-                  callback.onFailure2(new ServerException(response.OooO0O0()));
+                  callback.onFailure(new ServerException(response.code()));
                 }
               }
             });
       } catch (ConfigurationException e) {
         // A website ID that does not form a valid URL is reported through the callback instead of
         // thrown.
-        callback.onFailure2(e);
+        callback.onFailure(e);
       }
     } else {
-      callback.onFailure2(new CrispException("no_session"));
+      callback.onFailure(new CrispException("no_session"));
     }
   }
 
@@ -158,29 +158,29 @@ public final class AvatarLoader {
     // No session is needed here; each load sends the current time.
     getService()
         .getOperatorAvatar(userId, AVATAR_SIZE, new java.util.Date().getTime())
-        .enqueue(new im.crisp.client.network.image.Callback<HttpBody>() {
+        .enqueue(new retrofit2.Callback<ResponseBody>() {
           @Override
           @EverythingIsNonNull
-          public void onFailure(final Call<HttpBody> call, final Throwable t) {
-            callback.onFailure2(new ServerException(t));
+          public void onFailure(final Call<ResponseBody> call, final Throwable t) {
+            callback.onFailure(new ServerException(t));
           }
 
           @Override
           @EverythingIsNonNull
           public void onResponse(
-              final Call<HttpBody> call, final Response<HttpBody> response) {
+              final Call<ResponseBody> call, final Response<ResponseBody> response) {
             if (response.isSuccessful()) {
-              final HttpBody body = response.body();
+              final ResponseBody body = response.body();
               if (body != null) {
                 final Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
                 if (bitmap != null) {
                   callback.onSuccess(bitmap);
                 } else {
-                  callback.onFailure2(new ServerException("decoding_image"));
+                  callback.onFailure(new ServerException("decoding_image"));
                 }
               }
             } else {
-              callback.onFailure2(new ServerException(response.OooO0O0()));
+              callback.onFailure(new ServerException(response.code()));
             }
           }
         });

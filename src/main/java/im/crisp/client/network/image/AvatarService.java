@@ -1,6 +1,6 @@
 package im.crisp.client.network.image;
 
-import com.ralvovio.demo.HttpBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -17,14 +17,14 @@ public interface AvatarService {
    * value yields a distinct request URL.
    */
   @GET("avatar/website/{WEBSITE_ID}/{AVATAR_SIZE}/")
-  Call<HttpBody> getWebsiteAvatar(
+  Call<ResponseBody> getWebsiteAvatar(
       @Path("WEBSITE_ID") String websiteId,
       @Path("AVATAR_SIZE") int avatarSize,
       @Query("") long timestamp
   );
 
   @GET("avatar/operator/{USER_ID}/{AVATAR_SIZE}/")
-  Call<HttpBody> getOperatorAvatar(
+  Call<ResponseBody> getOperatorAvatar(
       @Path("USER_ID") String userId,
       @Path("AVATAR_SIZE") int avatarSize,
       @Query("") long timestamp

@@ -1,0 +1,5 @@
+// Stands in for the chat SDK's content of a "file" message (im.crisp.client.internal.data.content).
+package im.crisp.client.internal.data.content;
+
+public final class FileContent extends MessageContent {
+}
