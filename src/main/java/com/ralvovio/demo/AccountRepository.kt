@@ -414,7 +414,7 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
     private object InviteMapper : Func1<InviteEntity, Invite> {
         override fun call(obj: InviteEntity): Invite {
             val invite = Invite()
-            invite.code = CollectionUtils.firstNotEmpty(obj.code?.code)
+            invite.code = StringUtils.noEmpty(obj.code?.code)
             invite.inviteNum = obj.invite_num
             invite.backRate = obj.code_payback
             invite.backSum = obj.paybacks_sum
@@ -440,7 +440,7 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
         }
     }
 
-    private class LoginCall(val editor: UserEditor) : Callback0<Observable<Response>> {
+    private class LoginCall(val editor: UserEditor) : Function0<Observable<Response>> {
 
         override fun invoke(): Observable<Response> {
             // This parse is not guarded, unlike in checkIn and register2.
@@ -458,7 +458,7 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
         }
     }
 
-    private class AuthCall(val editor: UserEditor) : Callback0<Observable<Response>> {
+    private class AuthCall(val editor: UserEditor) : Function0<Observable<Response>> {
 
         override fun invoke(): Observable<Response> {
             return service().auth(editor.email, editor.password).map(AuthCookieMapper)

@@ -38,7 +38,7 @@ abstract class ClassResolutionContext {
     /**
      * Returns the [S] for [classDescriptor], obtained through [compute].
      */
-    public abstract fun <S : ClassScope> getOrCompute(classDescriptor: OooO, compute: Callback0<S>): S
+    public abstract fun <S : ClassScope> getOrCompute(classDescriptor: OooO, compute: Function0<S>): S
 
     /**
      * Resolves no class or alias and allows no supertype or module. It caches nothing.
@@ -64,6 +64,6 @@ abstract class ClassResolutionContext {
         /**
          * Runs compute on every call with no caching, so compute must tolerate repeated calls.
          */
-        override fun <S : ClassScope> getOrCompute(classDescriptor: OooO, compute: Callback0<S>): S = compute()
+        override fun <S : ClassScope> getOrCompute(classDescriptor: OooO, compute: Function0<S>): S = compute()
     }
 }

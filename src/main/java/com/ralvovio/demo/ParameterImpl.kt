@@ -8,7 +8,7 @@ class ParameterImpl(
     val callable: CallableInfo<*>,
     val index: Int,
     val kind: Parameter.Kind,
-    computeDescriptor: Callback0<out o0000oo>
+    computeDescriptor: Function0<out o0000oo>
 ) : Parameter {
     /**
      * The descriptor is computed on first access, and annotations are derived from it lazily too.

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.ralvovio.demo.Logger2
 import com.ralvovio.demo.NotifierHolder
 import com.ralvovio.demo.Observables
-import com.ralvovio.demo.SharedPrefs
+import androidx.preference.PreferenceManager
 import com.ralvovio.demo.StatsManager
 import com.ralvovio.demo.Subscription
 import com.tencent.mmkv.MMKV
@@ -78,7 +78,7 @@ object V2RayServiceManager {
         val ctrl = serviceControl?.get() ?: return
         val context = ctrl.service ?: return
         val configName =
-            SharedPrefs.getDefault(context).getString("pref_v2ray_config_name", "")
+            PreferenceManager.getDefaultSharedPreferences(context).getString("pref_v2ray_config_name", "")
         NotifierHolder.notifier?.let { it.showNotification(context, configName) }
         NotifierHolder.notifier?.let { it.updateState(true, configName, "") }
         NotifierHolder.notifier?.let { it.registerService(context) }

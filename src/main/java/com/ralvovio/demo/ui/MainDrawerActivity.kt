@@ -32,7 +32,7 @@ import com.ralvovio.demo.R
 import com.ralvovio.demo.SignStatus
 import com.ralvovio.demo.UserSession
 import com.ralvovio.demo.doOnUpdateNavigate
-import com.ralvovio.demo.formatVipLevel
+import com.ralvovio.demo.formatInt
 import com.ralvovio.demo.utils.ImageLoader
 import com.ralvovio.presentation.remote.RemoteConfigRepository
 import com.ralvovio.presentation.vm.Resource
@@ -103,7 +103,7 @@ class MainDrawerActivity : MainBaseActivity() {
                     it.visibility = if (UserSession.currentUser().email().isNullOrEmpty()) View.GONE else View.VISIBLE
                 }
                 findHeaderViewById<TextView>(R.id.textEmail)?.text = "Email: ${UserSession.currentUser().email()}"
-                findHeaderViewById<TextView>(R.id.textVip)?.text = getString(R.string.user_vip_level_format, formatVipLevel())
+                findHeaderViewById<TextView>(R.id.textVip)?.text = getString(R.string.user_vip_level_format, formatInt())
                 findHeaderViewById<TextView>(R.id.textVipExpireDate)?.text = UserSession.currentUser().vipExpireDate()
                 findHeaderViewById<TextView>(R.id.textMoney)?.text = UserSession.currentUser().balance()
                 ImageLoader.loadLogo(baseActivity(), findHeaderViewById<ImageView>(R.id.image), UserSession.currentUser().avatarUrl())
@@ -122,7 +122,7 @@ class MainDrawerActivity : MainBaseActivity() {
                 // With 250 used and a divisor of 1000, 250 * 100 / 1000 gives 25, whereas 250 /
                 // 1000 * 100 would give 0.
                 findHeaderViewById<ProgressBar>(R.id.progressTraffic)?.progress =
-                    MathUtils.clampProgress(((traffic[1] * 100) / MathUtils.maxOrDefault(traffic[0], 1L)).toInt(), 3)
+                    MathUtils.clamp(((traffic[1] * 100) / MathUtils.max(traffic[0], 1L)).toInt(), 3)
             }
         } else {
             // navigation header

@@ -89,8 +89,7 @@ class SplashActivity : ParentActivity() {
         // While the VPN is connected the config fetch is skipped and navigation follows the
         // countdown.
         if (VpnController.isConnected) {
-            CountdownTimer.start(2).doOnComplete { navigateNext() }
-                .subscribe(IgnoreIntegerAction, Throwable::printStackTrace)
+            CountdownTimer.start(2).onFinish { navigateNext() }
         } else {
             // A logged-in user navigates at once while the config still refreshes; otherwise
             // navigation waits for the chain to succeed.

@@ -261,7 +261,7 @@ object RemoteConfigRepository {
             val times: Int = (getIntSetting("_tot", 0) ?: 0) + 1
             putIntSetting("_tot", times)
             // Reads the counter back from the store rather than using the local value.
-            if ((getIntSetting("_tot", 0) ?: 0) >= AppConfig.getInstance().retryCount) {
+            if ((getIntSetting("_tot", 0) ?: 0) >= AppConfig.retryCount) {
                 putIntSetting("_tot", 0)
                 switchHost(false, callback)
                 return true

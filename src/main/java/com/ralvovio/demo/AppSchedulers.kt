@@ -1,0 +1,8 @@
+package com.ralvovio.demo
+
+import rx.Scheduler
+import rx.schedulers.Schedulers
+
+object AppSchedulers {
+    fun defaultScheduler(): Scheduler = Schedulers.io()
+}

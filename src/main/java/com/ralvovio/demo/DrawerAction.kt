@@ -1,0 +1,6 @@
+package com.ralvovio.demo
+
+/** Posted on "toggle_drawer". */
+enum class DrawerAction {
+    Open
+}
