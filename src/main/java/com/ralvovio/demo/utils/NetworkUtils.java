@@ -3,16 +3,16 @@ package com.ralvovio.demo.utils;
 import android.util.SparseBooleanArray;
 
 import com.ralvovio.connect.PingTester;
-import com.ralvovio.demo.ClientConfigs;
+import okhttp3.OkHttpClient;
 import com.ralvovio.demo.Logger2;
-import com.ralvovio.demo.Schedulers;
-import com.ralvovio.demo.HttpCall;
-import com.ralvovio.demo.HttpRequest;
-import com.ralvovio.demo.IoScheduler;
-import com.ralvovio.demo.HttpCallback;
-import com.ralvovio.demo.HttpResponse;
-import com.ralvovio.demo.Callback;
-import com.ralvovio.demo.Observable;
+import rx.schedulers.Schedulers;
+import okhttp3.Call;
+import okhttp3.Request;
+import rx.android.schedulers.AndroidSchedulers;
+import okhttp3.Callback;
+import okhttp3.Response;
+import rx.functions.Action0;
+import rx.Observable;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -37,7 +37,7 @@ public class NetworkUtils {
         String cmd = "ping -c 3 -w 3 " + host;
 
         // The command runs on the io scheduler, and results are delivered on the main thread.
-        return Observable.create(emitter -> {
+        return Observable.<Integer>create(emitter -> {
             try {
                 List<Float> pingTimeList = new ArrayList<>();
                 Process process = Runtime.getRuntime().exec(cmd);
@@ -93,7 +93,7 @@ public class NetworkUtils {
                 e.printStackTrace();
                 emitter.onError(e);
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(Schedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -104,21 +104,21 @@ public class NetworkUtils {
             return pingHost(host);
         }
         return pingHost(host)
-                .OooOooO(minPing(host, individualDelay))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(Schedulers.mainThread())
-                .OooOooO(pingHost(host));
+                .onErrorResumeNext(minPing(host, individualDelay))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(pingHost(host));
     }
 
     private static Observable<Integer> minPing(String host, int individualDelay) {
-        PingTester pingTester = PingTester.instance;
+        PingTester pingTester = PingTester.INSTANCE;
         // Three single pings run together and the lowest wins. For example, 40, 35 and 52 give 35.
         return Observable.zip(
                 pingTester.pingOnce(host, individualDelay),
                 pingTester.pingOnce(host, individualDelay),
                 pingTester.pingOnce(host, individualDelay),
                 (integer, integer2, integer3) -> Math.min(Math.min(integer, integer2), integer3)
-        ).subscribeOn(IoScheduler.newThread());
+        ).subscribeOn(Schedulers.newThread());
     }
 
     /**
@@ -159,14 +159,14 @@ public class NetworkUtils {
     }
 
     public static Observable<Long> checkUrl(final String url, int retryCount) {
-        return Observable.create(emitter -> {
-            ClientConfigs configs = new ClientConfigs.ClientBuilder()
+        return Observable.<Long>create(emitter -> {
+            OkHttpClient configs = new OkHttpClient.Builder()
                     .connectTimeout(6L, TimeUnit.SECONDS)
                     .readTimeout(3L, TimeUnit.SECONDS)
                     .writeTimeout(3L, TimeUnit.SECONDS)
                     .build();
-            final HttpCall httpCall = configs
-                    .newCall(new HttpRequest.HttpRequestBuilder()
+            final Call httpCall = configs
+                    .newCall(new Request.Builder()
                             .url(url)
                             .get()
                             .build());
@@ -178,9 +178,9 @@ public class NetworkUtils {
             final SparseBooleanArray literalArray = new SparseBooleanArray();
             literalArray.put(0, false);
             final long startTime = System.currentTimeMillis();
-            httpCall.enqueue(new HttpCallback() {
+            httpCall.enqueue(new Callback() {
                 @Override
-                public void onResponse(@NotNull HttpCall call, @NotNull HttpResponse response) {
+                public void onResponse(@NotNull Call call, @NotNull Response response) {
                     literalArray.put(0, true);
                     // Elapsed milliseconds from enqueue until the response.
                     emitter.onNext(System.currentTimeMillis() - startTime);
@@ -189,7 +189,7 @@ public class NetworkUtils {
                 }
 
                 @Override
-                public void onFailure(@NotNull HttpCall call, @NotNull IOException e) {
+                public void onFailure(@NotNull Call call, @NotNull IOException e) {
                     literalArray.put(0, true);
                     emitter.onError(e);
                     Logger2.d(TAG, "Testing error " + e.getMessage());
@@ -198,7 +198,7 @@ public class NetworkUtils {
             // 手动超时检测
             Observable
                     .timer(10L, TimeUnit.SECONDS)
-                    .observeOn(Schedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
                         if (!literalArray.get(0)) {
                             httpCall.cancel();
@@ -206,14 +206,14 @@ public class NetworkUtils {
                         }
                     });
         }).retry(retryCount)
-          .observeOn(Schedulers.mainThread())
-          .subscribeOn(IoScheduler.newThread());
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribeOn(Schedulers.newThread());
     }
 
     /**
      * action runs only on success and may be null. Failures are only printed.
      */
-    public static void checkInternet(Callback action) {
+    public static void checkInternet(Action0 action) {
         NetworkUtils.checkGoogleNetwork(2)
                     .subscribe(aLong -> {
                         Logger2.d(TAG, "外网测试成功！！！");
