@@ -2,15 +2,15 @@ package com.ralvovio.demo.utils
 
 import android.content.Context
 import com.ralvovio.demo.AppNavigator
-import com.ralvovio.demo.Action1
-import com.ralvovio.demo.Emitter
-import com.ralvovio.demo.Func1
-import com.ralvovio.demo.Observable
+import rx.functions.Action1
+import rx.Subscriber
+import rx.functions.Func1
+import rx.Observable
 import com.ralvovio.demo.UserSession
 import com.ralvovio.presentation.bean.User
 
 class LoginChecker(private val context: Context) {
-    private var subscriber: Emitter<in Boolean>? = null
+    private var subscriber: Subscriber<in Boolean>? = null
 
     // Emits true when logged in; otherwise emits false and opens the sign-in screen
     private fun createLoginObservable(): Observable<Boolean> {
