@@ -3,7 +3,7 @@ package com.airbnb.lottie;
 import android.graphics.ColorFilter;
 import android.graphics.PointF;
 
-import com.ralvovio.demo.DemoHolder;
+import com.airbnb.lottie.value.ScaleXY;
 
 /**
  * Interface fields are implicitly public, static and final, so each one is a single value shared
@@ -32,7 +32,7 @@ public interface OooOOO {
     /**
      * Created once, when the interface is first initialized, and shared from then on.
      */
-    DemoHolder OooOO0O = new DemoHolder();
+    ScaleXY OooOO0O = new ScaleXY();
     java.lang.Float OooOO0o = 1F;
     /**
      * OooOOO0 and OooOOO hold the same Float object as OooO, so == between them is true. A
