@@ -72,12 +72,12 @@ public class PlusRecyclerDecorationView extends FrameLayout {
     private RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener() {
 
         @Override
-        public void OooO0O0(View view) {
+        public void onChildViewAttachedToWindow(View view) {
             // Deferred to a later message on the UI thread rather than run inside the attach
             // callback itself.
             post(() -> {
-                if (!recyclerView.o0Oo0oo()) {
-                    recyclerView.o0ooOoO();
+                if (!recyclerView.isComputingLayout()) {
+                    recyclerView.invalidateItemDecorations();
                 }
                 checkLoadMore();
             });
@@ -85,7 +85,7 @@ public class PlusRecyclerDecorationView extends FrameLayout {
         }
 
         @Override
-        public void OooO0Oo(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
         }
     };
 
@@ -111,11 +111,11 @@ public class PlusRecyclerDecorationView extends FrameLayout {
         this.initialized = true;
 
         if (this.sizeHelper != null) {
-            this.recyclerView.o0000OOo(sizeHelper);
+            this.recyclerView.removeItemDecoration(sizeHelper);
         }
         // Each attach builds a new ItemSizeHelper for the given header or footer role.
         this.sizeHelper = new ItemSizeHelper(this.layoutManager).setHeader(header);
-        this.recyclerView.OooO0oo(sizeHelper);
+        this.recyclerView.addItemDecoration(sizeHelper);
 
         // Size is pushed now only if this view already has a nonzero size. Otherwise the first
         // changed onLayout supplies it.
@@ -124,13 +124,13 @@ public class PlusRecyclerDecorationView extends FrameLayout {
             int[] size = measureSize();
             sizeHelper.setWidth(size[0])
                       .setHeight(size[1]);
-            recyclerView.o0ooOoO();
+            recyclerView.invalidateItemDecorations();
         }
 
-        recyclerView.o0000OoO(scrollListener);
-        recyclerView.OooOOO0(scrollListener);
-        recyclerView.o0000Oo0(attachListener);
-        recyclerView.OooOO0O(attachListener);
+        recyclerView.removeOnScrollListener(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
+        recyclerView.removeOnChildAttachStateChangeListener(attachListener);
+        recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
     /**
@@ -158,7 +158,7 @@ public class PlusRecyclerDecorationView extends FrameLayout {
                 int[] size = measureSize();
                 sizeHelper.setWidth(size[0])
                           .setHeight(size[1]);
-                recyclerView.o0ooOoO();
+                recyclerView.invalidateItemDecorations();
             }
             checkLoadMore();
         }
@@ -245,16 +245,16 @@ public class PlusRecyclerDecorationView extends FrameLayout {
         // manager type leaves both flags false.
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager lm = (GridLayoutManager) layoutManager;
-            this.reverseLayout = lm.o00O00O();
-            this.vertical = lm.o00O00() == RecyclerView.VERTICAL;
+            this.reverseLayout = lm.getReverseLayout();
+            this.vertical = lm.getOrientation() == RecyclerView.VERTICAL;
         } else if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager lm = (LinearLayoutManager) layoutManager;
-            this.reverseLayout = lm.o00O00O();
-            this.vertical = lm.o00O00() == RecyclerView.VERTICAL;
+            this.reverseLayout = lm.getReverseLayout();
+            this.vertical = lm.getOrientation() == RecyclerView.VERTICAL;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager lm = (StaggeredGridLayoutManager) layoutManager;
-            this.reverseLayout = lm.o00O00Oo();
-            this.vertical = lm.o00O00OO() == RecyclerView.VERTICAL;
+            this.reverseLayout = lm.getReverseLayout();
+            this.vertical = lm.getOrientation() == RecyclerView.VERTICAL;
         }
     }
 
@@ -267,15 +267,15 @@ public class PlusRecyclerDecorationView extends FrameLayout {
         // Manager types other than the three below never count as at the end, so the view stays
         // hidden for them.
         if (layoutManager instanceof GridLayoutManager) {
-            return ((GridLayoutManager) layoutManager).o000ooO0() == layoutManager.Ooooooo() - 1;
+            return ((GridLayoutManager) layoutManager).findLastVisibleItemPosition() == layoutManager.getItemCount() - 1;
         } else if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) layoutManager).o000ooO0() == layoutManager.Ooooooo() - 1;
+            return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() == layoutManager.getItemCount() - 1;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager lm = (StaggeredGridLayoutManager) layoutManager;
-            int[] pos = lm.o000oooo(null);
+            int[] pos = lm.findLastVisibleItemPositions(null);
             // Per-span positions are sorted so the result does not depend on span order.
             Arrays.sort(pos);
-            return pos[lm.o00O00o0() - 1] >= layoutManager.Ooooooo() - 1;
+            return pos[lm.getSpanCount() - 1] >= layoutManager.getItemCount() - 1;
         }
         return false;
     }
@@ -287,11 +287,11 @@ public class PlusRecyclerDecorationView extends FrameLayout {
      */
     private boolean isAtStart() {
         if (layoutManager instanceof GridLayoutManager) {
-            return ((GridLayoutManager) layoutManager).o000oo0O() == 0;
+            return ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition() == 0;
         } else if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) layoutManager).o000oo0O() == 0;
+            return ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() == 0;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int[] pos = ((StaggeredGridLayoutManager) layoutManager).o000ooo(null);
+            int[] pos = ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(null);
             Arrays.sort(pos);
             return pos[0] == 0;
         }

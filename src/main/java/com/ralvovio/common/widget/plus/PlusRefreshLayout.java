@@ -144,10 +144,10 @@ public class PlusRefreshLayout extends FrameLayout {
                         || absListView.getChildAt(absListView.getChildCount() - 1)
                         .getBottom() > absListView.getPaddingBottom());
             } else {
-                return ViewCompat.OooO0o0(target, 1) || target.getScrollY() < 0;
+                return ViewCompat.canScrollVertically(target, 1) || target.getScrollY() < 0;
             }
         } else {
-            return ViewCompat.OooO0o0(target, 1);
+            return ViewCompat.canScrollVertically(target, 1);
         }
     }
 
@@ -159,10 +159,10 @@ public class PlusRefreshLayout extends FrameLayout {
                     && (absListView.getFirstVisiblePosition() > 0 || absListView.getChildAt(
                     0).getTop() < absListView.getPaddingTop());
             } else {
-                return ViewCompat.OooO0o0(target, -1) || target.getScrollY() > 0;
+                return ViewCompat.canScrollVertically(target, -1) || target.getScrollY() > 0;
             }
         } else {
-            return ViewCompat.OooO0o0(target, -1);
+            return ViewCompat.canScrollVertically(target, -1);
         }
     }
 
@@ -372,6 +372,7 @@ public class PlusRefreshLayout extends FrameLayout {
      */
     private void startRefresh() {
         refreshing = true;
+        getHeaderInterface().onRefreshing();
         if (refreshListener != null) {
             refreshListener.onRefresh();
         }
@@ -603,7 +604,7 @@ public class PlusRefreshLayout extends FrameLayout {
     private void bindAppBarListener() {
         if (appBarLayout != null) {
             appBarLayout
-                .OooO0O0((appBarLayout, verticalOffset) -> onAppBarOffsetChanged(
+                .addOnOffsetChangedListener((appBarLayout, verticalOffset) -> onAppBarOffsetChanged(
                     appBarLayout, verticalOffset));
         }
     }
@@ -665,7 +666,7 @@ public class PlusRefreshLayout extends FrameLayout {
             if (scrollView == null) {
                 throw new IllegalStateException("mScrollView is null");
             }
-            if (!(scrollView instanceof androidx.core.view.OooOOOO)) {
+            if (!(scrollView instanceof androidx.core.view.NestedScrollingChild)) {
                 throw new IllegalStateException("mScrollView is not NestedScrollingChild");
             }
         }

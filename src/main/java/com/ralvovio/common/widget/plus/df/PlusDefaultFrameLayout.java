@@ -31,7 +31,7 @@ public class PlusDefaultFrameLayout extends PlusFrameLayout {
         super.initViews();
 
         // Any factory may return null, which skips that setter entirely.
-        View headerView = createHeaderView(LayoutInflater.from(getContext()));
+        View headerView = createRefreshHeaderView(LayoutInflater.from(getContext()));
         if (headerView != null) {
             setHeaderView(headerView);
         }
@@ -80,7 +80,7 @@ public class PlusDefaultFrameLayout extends PlusFrameLayout {
     /**
      * 头布局，用户重写
      */
-    protected View createHeaderView(LayoutInflater inflater) {
+    protected View createRefreshHeaderView(LayoutInflater inflater) {
         return new PlusDefaultHeaderView(getContext());
     }
 

@@ -17,7 +17,7 @@ import com.ralvovio.demo.LayoutRes;
 import com.ralvovio.demo.StringRes;
 
 /**
- * Package-private and created by PlusDefaultFrameLayout.createHeaderView.
+ * Package-private and created by PlusDefaultFrameLayout.createRefreshHeaderView.
  */
 class PlusDefaultHeaderView extends FrameLayout implements PlusRefreshView {
     private Animation rotateUp;
