@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ralvovio.demo.AppKeeper;
 import com.ralvovio.demo.JsonUtils;
 import com.ralvovio.demo.Logger2;
-import com.ralvovio.demo.LruDiskStore;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.ralvovio.demo.MD5;
 import com.ralvovio.demo.AppUtils;
 
@@ -23,7 +23,7 @@ public class DiskCache {
     private String cachePath;
     private int version;
     private boolean encryptKeys = false;
-    private LruDiskStore diskCache;
+    private DiskLruCache diskCache;
 
     /**
      * Constructors only store the path and version; the store opens lazily on first use through
@@ -58,19 +58,19 @@ public class DiskCache {
             }
             try {
                 // Size cap is 30 * 1024 * 1024 = 31,457,280 bytes, with one value per entry.
-                this.diskCache = LruDiskStore.open(target, version, 1, 30 * 1024 * 1024);
+                this.diskCache = DiskLruCache.open(target, version, 1, 30 * 1024 * 1024);
                 Logger2.info("DiskCacheProxy open success!!! " + " version is " + version);
             } catch (IOException e) {
                 e.printStackTrace();
-                // open failed, clear the cache
-                this.clear();
+                // open failed: no cache until a later call opens it (clear() would open again)
+                return false;
             }
 
         }
         return true;
     }
 
-    private LruDiskStore getCache() {
+    private DiskLruCache getCache() {
         if (ensureOpen()) {
             return this.diskCache;
         } else {
@@ -79,12 +79,12 @@ public class DiskCache {
     }
 
     private synchronized InputStream getStream(String key, Expiry expiry) {
-        LruDiskStore cache = getCache();
+        DiskLruCache cache = getCache();
         if (cache == null) {
             return null;
         }
         try {
-            LruDiskStore.Snapshot value = cache.get(encodeKey(key));
+            DiskLruCache.Snapshot value = cache.get(encodeKey(key));
             if (value == null) {
                 return null;
             } else {
@@ -130,7 +130,7 @@ public class DiskCache {
     }
 
     public synchronized void clear() {
-        LruDiskStore cache = getCache();
+        DiskLruCache cache = getCache();
         if (cache == null) {
             return;
         }
@@ -159,14 +159,14 @@ public class DiskCache {
     }
 
     public synchronized <T> String put(String key, T data) {
-        LruDiskStore cache = getCache();
+        DiskLruCache cache = getCache();
         if (cache == null) {
             return null;
         }
         key = this.encodeKey(key);
         String value = "";
         try {
-            LruDiskStore.Editor editor = cache.edit(key);
+            DiskLruCache.Editor editor = cache.edit(key);
 
             // each entry starts with the time it was written, followed by the JSON data
             DataOutputStream dataOutputStream = new DataOutputStream(editor.newOutputStream(0));
@@ -187,7 +187,7 @@ public class DiskCache {
     }
 
     public synchronized boolean remove(String key) {
-        LruDiskStore cache = getCache();
+        DiskLruCache cache = getCache();
         if (cache == null) {
             return false;
         }
