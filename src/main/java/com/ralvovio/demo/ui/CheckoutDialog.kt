@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
-import com.ralvovio.common.widget.dialog.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralvovio.demo.DimenIds
 import com.ralvovio.demo.IdRes2
 import com.ralvovio.demo.LayoutIds

@@ -16,7 +16,7 @@ import com.ralvovio.demo.utils.ImageLoader
 
 class ContentAdapter(context: Context) : AdapterPlus<String>(context) {
 
-    override fun onCreateHolder(
+    override fun onCreateViewHolder(
         parent: ViewGroup?,
         viewType: Int,
         inflater: LayoutInflater?
@@ -29,7 +29,7 @@ class ContentAdapter(context: Context) : AdapterPlus<String>(context) {
      */
     class ContentViewHolder(private val view: View) : ViewHolderPlus<String>(view) {
 
-        override fun onBind(adapterPosition: Int, data: String) {
+        override fun bind(adapterPosition: Int, data: String) {
             val content = data.split("-")
             // Items without a hyphen bind nothing.
             if (content.size >= 2) {
@@ -38,7 +38,7 @@ class ContentAdapter(context: Context) : AdapterPlus<String>(context) {
                 // "b-c".
                 val text = data.replace("$type-", "")
                 ImageLoader.loadImageWithPlaceholders(
-                    currentContext,
+                    context,
                     view.findViewById<ImageView>(IdRes2.material),
                     MaterialIconProvider.buildIconUrl(type),
                     DrawableIds.transparent,

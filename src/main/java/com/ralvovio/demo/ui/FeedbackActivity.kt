@@ -36,8 +36,8 @@ class FeedbackActivity : ParentActivity() {
                             )
                     )
                 } catch (e: Exception) {
-                    // baseActivity must be non-null here, or !! throws.
-                    val activity = baseActivity!!
+                    // baseActivity() must be non-null here, or !! throws.
+                    val activity = baseActivity()!!
                     MessageDialog.Builder(activity)
                         .setTitle(StringIds.dialog_email_title)
                         .setMessage("support@mail.example")
@@ -56,18 +56,18 @@ class FeedbackActivity : ParentActivity() {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(telegramUrl))
 
                 // Try Telegram
-                if (AppUtils.isAppInstalled(baseActivity, "org.telegram.messenger")) {
+                if (AppUtils.isAppInstalled(baseActivity(), "org.telegram.messenger")) {
                     try {
                         intent.setPackage("org.telegram.messenger")
-                        baseActivity!!.startActivity(intent)
+                        baseActivity()!!.startActivity(intent)
                         success = true
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                } else if (AppUtils.isAppInstalled(baseActivity, "org.thunderdog.challegram")) {
+                } else if (AppUtils.isAppInstalled(baseActivity(), "org.thunderdog.challegram")) {
                     try {
                         intent.setPackage("org.thunderdog.challegram")
-                        baseActivity!!.startActivity(intent)
+                        baseActivity()!!.startActivity(intent)
                         success = true
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -76,7 +76,7 @@ class FeedbackActivity : ParentActivity() {
                 // success stays false when neither package is installed or the launch threw, and
                 // the user gets a toast instead.
                 if (!success) {
-                    val activity = baseActivity
+                    val activity = baseActivity()
                     if (activity is ParentActivity) {
                         activity.showToast(StringIds.error_telegram_group)
                     }
@@ -86,8 +86,8 @@ class FeedbackActivity : ParentActivity() {
 
     private fun copyMessage(message: String?) {
         var systemService =
-            baseActivity?.getSystemService(CLIPBOARD_SERVICE)
-        // The cast throws if baseActivity is null, because null cannot be cast to the non-null
+            baseActivity()?.getSystemService(CLIPBOARD_SERVICE)
+        // The cast throws if baseActivity() is null, because null cannot be cast to the non-null
         // ClipboardManager type.
         systemService = systemService as ClipboardManager
         systemService.setPrimaryClip(

@@ -59,7 +59,7 @@ class InviteActivity : ParentActivity() {
 					// Clearing first makes each successful load replace the list rather than
 					// append to it; a Failure leaves the previous rows on screen.
 					adapter?.clear()
-					adapter?.addItems(invite?.backList)
+					adapter?.addAll(invite?.backList, false)
 					adapter?.refresh()
 				}
 			}
@@ -70,7 +70,7 @@ class InviteActivity : ParentActivity() {
 	
 	inner class InviteAdapter(context: Context) : HeaderAdapter<Item>(context) {
 		override fun hasHeader(): Boolean = true
-		override fun onCreateHeaderHolder(
+		override fun onCreateHeaderViewHolder(
 			parent: ViewGroup?,
 			inflater: LayoutInflater?
 		): BaseViewHolder<Item> {
@@ -79,7 +79,7 @@ class InviteActivity : ParentActivity() {
 			return RateHolder(createView(LayoutIds.header_invite, parent))
 		}
 		
-		override fun onCreateItemHolder(
+		override fun onCreateViewHolder(
 			parent: ViewGroup?,
 			viewType: Int,
 			inflater: LayoutInflater?
@@ -118,7 +118,7 @@ class InviteActivity : ParentActivity() {
 			}
 			
 			inner class CodeAdapter(context: Context) : AdapterPlus<String>(context) {
-				override fun createItemHolder(
+				override fun onCreateViewHolder(
 					parent: ViewGroup?,
 					viewType: Int,
 					inflater: LayoutInflater?

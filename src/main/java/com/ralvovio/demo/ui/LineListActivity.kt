@@ -54,7 +54,7 @@ class LineListActivity : ParentActivity() {
     private fun loadLines(refresh: Boolean) {
         viewModel.list()
         findViewById<PlusDefaultRecyclerView>(R.id.recycler)
-            .load(if (refresh) LoadType.Refresh else LoadType.Get)
+            .startLoad(if (refresh) LoadType.Refresh else LoadType.Get)
     }
 
     private fun showLines(lines: List<Line>) {
@@ -70,7 +70,7 @@ class LineListActivity : ParentActivity() {
             // target refer to the sorted order the adapter shows.
             CollectionUtils.sort(lines, LineTypeComparator<Any>())
         }
-        adapter?.setItems(lines, false)
+        adapter?.setList(lines, false)
         // Select the current line, falling back to the first one
         val index = MathUtils.max(VpnController.instance.let { it.currentLine?.let { lines.indexOf(it) } ?: 0 }, 0)
         // If the current line is not in the list, indexOf gives -1 and the max above turns it into
@@ -114,7 +114,7 @@ class LineListActivity : ParentActivity() {
         adapter = LineAdapter(this)
         findViewById<PlusDefaultRecyclerView>(R.id.recycler).setAdapter(adapter)
 
-        val spacing = hostActivity.resources.getDimensionPixelOffset(R.dimen.sizeMarginSmall2)
+        val spacing = baseActivity().resources.getDimensionPixelOffset(R.dimen.sizeMarginSmall2)
         findViewById<PlusDefaultRecyclerView>(R.id.recycler).recycler.addItemDecoration(
             SpaceItemDecoration(
                 spacing,
@@ -172,7 +172,7 @@ class LineListActivity : ParentActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Marks every line to be tested again, by ping or by speed
         fun requestTest(isPing: Boolean) {
-            if (adapter?.getItems()?.isEmpty() == true) {
+            if (adapter?.getList()?.isEmpty() == true) {
                 return
             }
 
@@ -181,7 +181,7 @@ class LineListActivity : ParentActivity() {
                 showToast(R.string.connect_line_delay_connected)
                 return
             }
-            adapter?.getItems()?.forEach {
+            adapter?.getList()?.forEach {
                 val state = TestState.Request
                 if (isPing) it.pingState = state
                 else it.speedState = state
@@ -226,9 +226,9 @@ class LineListActivity : ParentActivity() {
          * The view type is used as an index into this two-item list. getItemViewType must
          * therefore return only 0, for the normal layout, or 1, for the selected layout.
          */
-        override fun onCreateHolder(parent: ViewGroup?, type: Int, inflater: LayoutInflater?): ViewHolderPlus<Line> {
+        override fun onCreateViewHolder(parent: ViewGroup?, type: Int, inflater: LayoutInflater?): ViewHolderPlus<Line> {
             val layouts = CollectionUtils.asList(arrayOf(R.layout.item_line_new, R.layout.item_line_new_selected))
-            return LineViewHolder(inflate(layouts[type], parent))
+            return LineViewHolder(createView(layouts[type], parent))
         }
 
         /**
@@ -236,7 +236,7 @@ class LineListActivity : ParentActivity() {
          * not rebind rows by itself.
          */
         override fun getItemViewType(position: Int): Int {
-            return if (getItems()[position].id == selectedId) {
+            return if (getList()[position].id == selectedId) {
                 1
             } else {
                 0
@@ -245,7 +245,7 @@ class LineListActivity : ParentActivity() {
 
         inner class LineViewHolder(view: View?) : ViewHolderPlus<Line>(view) {
             /**
-             * These colors are indexed by the ping level computed in onBind: 0 to 3 by rising
+             * These colors are indexed by the ping level computed in bind: 0 to 3 by rising
              * latency, and 4 for a failed ping.
              */
             private val pingColors = intArrayOf(
@@ -317,7 +317,7 @@ class LineListActivity : ParentActivity() {
                 })
             }
 
-            override fun onBind(position: Int, item: Line) {
+            override fun bind(position: Int, item: Line) {
                 itemView.tag = item
                 itemView.findViewById<TextView>(R.id.textName).text = item.getDisplayName()
                 itemView.findViewById<TextView>(R.id.textLocation).text = item.getLocationName()

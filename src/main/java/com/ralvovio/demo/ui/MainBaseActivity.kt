@@ -65,7 +65,7 @@ open class MainBaseActivity : ParentActivity() {
                     // Marked before showing, so each notice id is shown at most once, even if this
                     // dialog is closed right away.
                     ConfigManager.getInstance().markNoticeShown(notice.id)
-                    val view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_notification, null)
+                    val view = LayoutInflater.from(baseActivity()).inflate(R.layout.dialog_notification, null)
                     val closeButton = view.findViewById(R.id.btnClose) as ImageView
                     closeButton.setOnClickListener(View.OnClickListener { dialog?.dismiss() })
                     val title = view.findViewById(R.id.textTitle) as TextView
@@ -81,7 +81,7 @@ open class MainBaseActivity : ParentActivity() {
                     // Dismiss any dialog still open before the field is replaced, so at most one
                     // notice dialog is showing.
                     dialog?.dismiss()
-                    dialog = MessageDialog.Builder(getActivity(), R.style.APP_Dialog_Message).setView(view).create()
+                    dialog = MessageDialog.Builder(baseActivity(), R.style.APP_Dialog_Message).setView(view).create()
                     dialog?.setCanceledOnTouchOutside(false)
                     dialog?.show()
                 }
@@ -129,7 +129,7 @@ open class MainBaseActivity : ParentActivity() {
         if (configManager.isUpdateCheckEnabled) {
             val version = configManager.version
             if (version != null) {
-                VersionUpdateDialog.showUpdateDialog(getActivity(), version)
+                VersionUpdateDialog.showUpdateDialog(baseActivity(), version)
             }
         }
     }

@@ -16,7 +16,7 @@ import com.hwangjr.rxbus.RxBus
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
-import com.ralvovio.common.widget.plus.PullState
+import com.ralvovio.common.widget.plus.LoadType
 import com.ralvovio.common.widget.recyclerview.LinearLayoutManagerWrapper
 import com.ralvovio.common.widget.recyclerview.adapter.AdapterPlus
 import com.ralvovio.common.widget.recyclerview.adapter.BaseViewHolder
@@ -51,7 +51,7 @@ class MainStorePageFragment : ParentFragment() {
      * through the observer set up in onViewCreated.
      */
     private fun loadPlans() {
-        recycler.setPullState(PullState.Get)
+        recycler.startLoad(LoadType.Get)
         viewModel.list()
     }
 
@@ -95,11 +95,11 @@ class MainStorePageFragment : ParentFragment() {
         // Pull-to-refresh shows the Refresh state, while the error retry goes back to the initial
         // Get state.
         recycler.setOnRefreshListener {
-            recycler.setPullState(PullState.Refresh)
+            recycler.startLoad(LoadType.Refresh)
             viewModel.list()
         }
         recycler.setOnErrorListener {
-            recycler.setPullState(PullState.Get)
+            recycler.startLoad(LoadType.Get)
             viewModel.list()
         }
         context?.resources?.run {
@@ -153,7 +153,7 @@ class MainStorePageFragment : ParentFragment() {
     }
 
     class ItemAdapter(context: Context) : AdapterPlus<Plan>(context) {
-        override fun createViewHolder(parent: ViewGroup?, viewType: Int, inflater: LayoutInflater?)
+        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int, inflater: LayoutInflater?)
                 : BaseViewHolder<Plan> {
             return ItemViewHolder(createView(R.layout.item_store_plan, parent))
         }
@@ -185,7 +185,7 @@ class MainStorePageFragment : ParentFragment() {
                     .visibility = if (RemoteConfigRepository.storeLayoutType == 5) View.GONE else View.VISIBLE
             }
 
-            override fun bindData(position: Int, item: Plan) {
+            override fun bind(position: Int, item: Plan) {
                 itemView.findViewById<TextView>(R.id.textName).text = item.name
                 itemView.findViewById<TextView>(R.id.textPrice).text = "\uFFE5${item.price} (${
                     context.getString(

@@ -57,13 +57,13 @@ class NotificationActivity : ParentActivity() {
                         // Clearing before adding keeps a refresh from duplicating entries. Null or
                         // other Resource states leave the list and the refresh indicator
                         // unchanged.
-                        adapter?.clearItems()
-                        adapter?.addItems(it.data)
-                        findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).refreshComplete()
+                        adapter?.clear()
+                        adapter?.addAll(it.data, false)
+                        findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).showContent()
                     }
                     is Resource.Failure -> {
                         // Keeps the items already shown and only ends the refresh indicator.
-                        findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).refreshFailed()
+                        findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).finishLoad()
                     }
                 }
             }
@@ -80,7 +80,7 @@ class NotificationActivity : ParentActivity() {
 
     inner class NotificationAdapter(context: Context) : AdapterPlus<Notification>(context) {
 
-        override fun onCreateHolder(
+        override fun onCreateViewHolder(
             group: ViewGroup?,
             viewType: Int,
             inflater: LayoutInflater?

@@ -34,7 +34,7 @@ class OrderListActivity : ParentActivity() {
      * before viewModel is assigned in onCreateContent.
      */
     private fun loadData() {
-        findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).startLoading(LoadType.Get);
+        findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).startLoad(LoadType.Get);
         viewModel.list()
     }
 
@@ -52,7 +52,7 @@ class OrderListActivity : ParentActivity() {
 
         recycler.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).startLoading(LoadType.Refresh)
+                findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).startLoad(LoadType.Refresh)
                 viewModel.list();
             }
         })
@@ -84,12 +84,12 @@ class OrderListActivity : ParentActivity() {
             if (it is Resource.Success) {
                 // Clear in both branches so an empty result leaves no rows from an earlier load.
                 adapter?.clear()
-                // Null data is not treated as empty; it goes to the setData branch.
+                // Null data is not treated as empty; it goes to the setList branch.
                 if (it.data?.isEmpty() == true) {
                     findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).showEmpty()
                 } else {
-                    adapter?.setData(it.data, false);
-                    findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).loadComplete()
+                    adapter?.setList(it.data, false);
+                    findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).showContent()
                 }
             } else if (it is Resource.Failure) {
                 findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).showError()
@@ -113,7 +113,7 @@ class OrderListActivity : ParentActivity() {
         }
 
         inner class OrderViewHolder(itemView: View) : BaseViewHolder<Order>(itemView) {
-            override fun bindData(position: Int, item: Order?) {
+            override fun bind(position: Int, item: Order?) {
                 itemView.findViewById<TextView>(IdRes2.textName).text = item?.plan?.name
                 itemView.findViewById<TextView>(IdRes2.textPrice).text =
                         "${PriceFormatter.formatPrice(item?.price ?: "0.00")}"

@@ -31,7 +31,7 @@ open class ParentPlusWebActivity : ParentActivity() {
         super.onCreateContent(savedInstanceState)
 
         // Inflated with no parent and hidden. onReceivedError reveals it through showError.
-        plus_refresh_view.errorView = LayoutInflater.from(getActivityContext()).inflate(R.layout.plus_page_error, null)
+        plus_refresh_view.errorView = LayoutInflater.from(baseActivity()).inflate(R.layout.plus_page_error, null)
         plus_refresh_view.errorView.visibility = View.GONE
         plus_refresh_view.errorView.findViewById<View>(R.id.btnRefresh).setOnClickListener {  //加载失败时的刷新按钮
             plus_content_view.reload()

@@ -20,16 +20,16 @@ class PayTypeAdapter(context: Context?) : AdapterPlus<PayType>(context) {
     var listener: OnPayTypeClickListener? = null
 
     /**
-     * The type value doubles as the view type, so createViewHolder must handle every value used
+     * The type value doubles as the view type, so onCreateViewHolder must handle every value used
      * here.
      */
     override fun getItemViewType(position: Int): Int {
-        val payType = getItemList().get(position) as PayType
+        val payType = getList().get(position) as PayType
 
         return payType.type
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int,
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int,
                                   inflater: LayoutInflater): ItemHolder<PayType> {
         // 1 and 2 get their own layouts. Any other value falls back to the generic text row.
         return when (viewType) {
@@ -57,8 +57,8 @@ class PayTypeAdapter(context: Context?) : AdapterPlus<PayType>(context) {
     inner class WechatViewHolder(view: View) : PayTypeViewHolder(view)
 
     inner class PayTypeTextViewHolder(view: View) : PayTypeViewHolder(view) {
-        override fun bindData(position: Int, type: PayType?) {
-            super.bindData(position, type)
+        override fun bind(position: Int, type: PayType?) {
+            super.bind(position, type)
             // Only the generic row shows the name. A null type leaves the text empty.
             itemView.findViewById<TextView>(IdRes.btn).text = type?.name
         }
@@ -73,7 +73,7 @@ class PayTypeAdapter(context: Context?) : AdapterPlus<PayType>(context) {
             }
         }
 
-        override fun bindData(position: Int, type: PayType?) {
+        override fun bind(position: Int, type: PayType?) {
 
         }
     }

@@ -19,7 +19,7 @@ open abstract class PlusRecyclerActivity : ParentActivity() {
     }
 
     override fun onFailure(msg: String?) {
-        getRecyclerView().failLoad()
+        getRecyclerView().showError()
         showLoading()
         // Shows a message only when one is given.
         msg?.let { showMessage(it) }

@@ -223,7 +223,7 @@ class ProxyAppActivity : ParentActivity() {
         }
 
 
-        override fun onCreateItemHolder(parent: ViewGroup, viewType: Int, inflater: LayoutInflater): BaseViewHolder<AppEntry> {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, inflater: LayoutInflater): BaseViewHolder<AppEntry> {
             val view = createView(R.layout.item_proxy_app, parent)
             return ProxyAppViewHolder(view)
         }
@@ -283,7 +283,7 @@ class ProxyAppActivity : ParentActivity() {
                         this@ProxyAppAdapter.selectedPackages.add(itemObject.packageName)
                     }
 
-                    this@ProxyAppAdapter.refreshItem(position)
+                    this@ProxyAppAdapter.refreshItem(itemObject)
                     saveSelectedApps()
 
                 }

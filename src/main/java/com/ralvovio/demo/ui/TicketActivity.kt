@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.ralvovio.common.widget.dialog.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralvovio.common.widget.recyclerview.adapter.BaseViewHolder
 import com.ralvovio.common.widget.recyclerview.adapter.HeaderAdapter
 import com.ralvovio.demo.DimenIds
@@ -91,7 +91,7 @@ class TicketActivity : ParentActivity() {
           item.data?.let {
             ticket = it
             ticketAdapter?.clear()
-            ticketAdapter?.addData(it.replies, false)
+            ticketAdapter?.addAll(it.replies, false)
           }
         }
       }
@@ -144,7 +144,7 @@ class TicketActivity : ParentActivity() {
 
   inner class TicketReplyAdapter(context: Context) : HeaderAdapter<Reply>(context) {
     // 1: service reply, 0: user reply
-    override fun getItemViewType(position: Int): Int {
+    override fun getDataItemViewType(position: Int): Int {
       return if (!TicketStatusFormatter.isUserReply(list[position])) {
         1
       } else {
@@ -165,7 +165,7 @@ class TicketActivity : ParentActivity() {
       }
     }
 
-    override fun isHeaderEnabled(): Boolean {
+    override fun hasHeader(): Boolean {
       return true
     }
 

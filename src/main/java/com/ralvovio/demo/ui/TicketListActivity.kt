@@ -59,7 +59,7 @@ class TicketListActivity : ParentActivity() {
                 )
             )
             // Every successful load replaces the whole list, so paging by load-more is turned off.
-            it.loadMoreEnabled = false
+            it.setLoadMoreEnabled(false)
             // Pull-to-refresh starts a Refresh load. The error retry below starts a plain Get
             // load.
             it.setOnRefreshListener {
@@ -119,7 +119,7 @@ class TicketListActivity : ParentActivity() {
     private fun loadTickets(refresh: Boolean = false) {
         // The loading state is set before the request starts, so the indicator shows while it
         // runs.
-        findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).startLoading(
+        findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).startLoad(
             if (refresh) LoadType.Refresh else
                 LoadType.Get
         )
@@ -161,7 +161,7 @@ class TicketListActivity : ParentActivity() {
         inner class TicketViewHolder(view: View) : BaseViewHolder<Ticket>(view) {
 
             /**
-             * The listeners are set once per holder. They read item when clicked, so after
+             * The listeners are set once per holder. They read itemObject when clicked, so after
              * recycling they act on the ticket bound at that moment.
              */
             init {
@@ -169,12 +169,12 @@ class TicketListActivity : ParentActivity() {
                     AnkoInternals.internalStartActivity(
                         context,
                         TicketActivity::class.java,
-                        arrayOf("data" to item)
+                        arrayOf("data" to itemObject)
                     )
                 }
 
                 itemView.findViewById<Button>(IdRes2.btnClose).setOnClickListener {
-                    closeViewModel.close(item.id)
+                    closeViewModel.close(itemObject.id)
                 }
             }
 
