@@ -47,7 +47,7 @@ final class OooO implements Runnable {
         // Client id, which must not be fetched on the main thread
         Map params = this.OooO0oO;
         zza analytics = this.OooOOO.zzcr();
-        Preconditions.OooOO0("getClientId can not be called from the main thread");
+        Preconditions.checkNotMainThread("getClientId can not be called from the main thread");
         zzcz.zzc(params, "", analytics.OooO0oO().zzdh().zzeh());
         
         // If sampling applies, drop hits that are sampled out

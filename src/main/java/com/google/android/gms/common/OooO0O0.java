@@ -17,7 +17,7 @@ abstract class OooO0O0 extends zzn {
     private int OooO0oO;
 
     protected OooO0O0(byte[] bArr) {
-        Preconditions.OooO00o(bArr.length == 25);
+        Preconditions.checkArgument(bArr.length == 25);
         this.OooO0oO = Arrays.hashCode(bArr);
     }
 
@@ -43,7 +43,7 @@ abstract class OooO0O0 extends zzn {
             if (wrapper == null) {
                 return false;
             }
-            return Arrays.equals(o00000O(), (byte[]) ObjectWrapper.o00000O(wrapper));
+            return Arrays.equals(o00000O(), (byte[]) ObjectWrapper.unwrap(wrapper));
         } catch (RemoteException unused) {
             return false;
         }
@@ -58,7 +58,7 @@ abstract class OooO0O0 extends zzn {
 
     @Override
     public final IObjectWrapper zzb() {
-        return ObjectWrapper.o00000OO(o00000O());
+        return ObjectWrapper.wrap(o00000O());
     }
 
     @Override

@@ -45,7 +45,7 @@ class OooOOO {
 
     static String OooO0o0(String packageName, OooO0O0 knownCertificate, boolean didMatch, boolean isDebugCert) {
         return String.format("", isDebugCert ? "debug cert rejected" : "not whitelisted", packageName,
-                Hex.OooO00o(AndroidUtilsLight.OooO0O0("SHA-1").digest(knownCertificate.o00000O())), Boolean.valueOf(didMatch),
+                Hex.bytesToStringUppercase(AndroidUtilsLight.OooO0O0("SHA-1").digest(knownCertificate.o00000O())), Boolean.valueOf(didMatch),
                 "12451009.false");
     }
 

@@ -23,14 +23,14 @@ final class ContainerEvaluator {
      * Shared failure sentinel. Identity with this instance, not its contents, marks a result as
      * undefined throughout the class.
      */
-    private static final o00O00OO<com.google.android.gms.internal.gtm.zzl> UNDEFINED = new o00O00OO<>(zzgj.OooOOo(), true);
+    private static final o00O00OO<com.google.android.gms.internal.gtm.zzl> UNDEFINED = new o00O00OO<>(ValueUtil.getDefaultValue(), true);
     private final DataLayer dataLayer;
-    private final Map<String, o000000O> functions;
+    private final Map<String, MacroFunction> functions;
     private final o0oOo0O0<String, o0O00000> macroCache;
     private final o000OOo macroSource;
     private final Map<String, o0O0000O> macroInfos;
-    private final Map<String, o000000O> predicateFunctions;
-    private final Map<String, o000000O> valueFunctions;
+    private final Map<String, MacroFunction> predicateFunctions;
+    private final Map<String, MacroFunction> valueFunctions;
     private final o0oOo0O0<zzot, o00O00OO<com.google.android.gms.internal.gtm.zzl>> resultCache;
     private final zzov resource;
     private final Set<zzox> rules;
@@ -113,6 +113,7 @@ final class ContainerEvaluator {
         addValueFunction(new o0O000O());
         addValueFunction(new o0O0O0o0());
         addValueFunction(new oo0OOoo());
+        addValueFunction(new RegexGroupFunction());
         macroInfos = new HashMap<>();
         // Tags from zzmq and zzmr of every rule are grouped by instance name, so each name
         // collects all rules that can select it.
@@ -139,7 +140,7 @@ final class ContainerEvaluator {
                 // Tags whose NOT_DEFAULT_MACRO property is not true go to OooO0Oo. resolveMacro
                 // falls back to OooOO0o when no rule is active, and a null there yields UNDEFINED.
                 if (
-                    !zzgj.OooO0oO(
+                    !ValueUtil.valueToBoolean(
                         (com.google.android.gms.internal.gtm.zzl) tag.zzlu()
                             .get(zzb.NOT_DEFAULT_MACRO.toString())
                     )
@@ -150,7 +151,7 @@ final class ContainerEvaluator {
         }
     }
 
-    private static void registerFunction(Map<String, o000000O> registry, o000000O function) {
+    private static void registerFunction(Map<String, MacroFunction> registry, MacroFunction function) {
         // Names must be unique within one registry, and a duplicate throws and aborts
         // construction. The same handler type may still sit in two registries, as OooOo00 does for
         // functions and value functions.
@@ -168,7 +169,7 @@ final class ContainerEvaluator {
     private final o00O00OO<com.google.android.gms.internal.gtm.zzl> expandValue(
         com.google.android.gms.internal.gtm.zzl value,
         Set<String> macroChain,
-        o0O0o000 context
+        RangeBuilder context
     ) {
         // Values without zzqw need no expansion and are returned as they are, flagged static.
         // Composite values rebuilt below are always flagged non-static, even when every part was
@@ -209,7 +210,7 @@ final class ContainerEvaluator {
                         // value undefined rather than dropping the extra entries.
                         if (value.zzqo.length != value.zzqp.length) {
                             String valueString = String.valueOf(value.toString());
-                            zzdi.OooO0Oo(
+                            GtmDebugLog.error(
                                 valueString.length() != 0
                                     ? "Invalid serving value: ".concat(valueString)
                                     : new String("Invalid serving value: ")
@@ -250,7 +251,7 @@ final class ContainerEvaluator {
                         if (macroChain.contains(value.zzqq)) {
                             String currentReference = value.zzqq;
                             String referenceChain = macroChain.toString();
-                            zzdi.OooO0Oo(
+                            GtmDebugLog.error(
                                 new StringBuilder(
                                     String.valueOf(currentReference).length() + 79 + String.valueOf(referenceChain).length()
                                 )
@@ -295,7 +296,7 @@ final class ContainerEvaluator {
                         return new o00O00OO<com.google.android.gms.internal.gtm.zzl>(expandedValue, false);
                     }
                 default:
-                    zzdi.OooO0Oo(
+                    GtmDebugLog.error(
                         new StringBuilder(25)
                             .append("Unknown type: ")
                             .append(value.type)
@@ -307,17 +308,17 @@ final class ContainerEvaluator {
     }
 
     @VisibleForTesting
-    private final o00O00OO<Boolean> evaluatePredicate(zzot predicate, Set<String> context, o00O configOverrides) {
+    private final o00O00OO<Boolean> evaluatePredicate(zzot predicate, Set<String> context, RuleSet configOverrides) {
         o00O00OO<com.google.android.gms.internal.gtm.zzl> predicateResult = evaluateFunctionCall(
             predicateFunctions,
             predicate,
             context,
             configOverrides
         );
-        Boolean predicateValue = zzgj.OooO0oO((com.google.android.gms.internal.gtm.zzl) predicateResult.OooO00o());
+        Boolean predicateValue = ValueUtil.valueToBoolean((com.google.android.gms.internal.gtm.zzl) predicateResult.OooO00o());
         // The predicate's Boolean is passed back through OooOO0 to configOverrides. The returned
         // flag keeps the call's cacheability.
-        configOverrides.OooO0O0(zzgj.OooOO0(predicateValue));
+        configOverrides.OooO0O0(ValueUtil.objectToValue(predicateValue));
         return new o00O00OO<Boolean>(predicateValue, predicateResult.OooO0O0());
     }
 
@@ -344,7 +345,7 @@ final class ContainerEvaluator {
             // invalid.
             if (macroData == null) {
                 String depthPrefix = getDepthPrefix();
-                zzdi.OooO0Oo(
+                GtmDebugLog.error(
                     new StringBuilder(
                         depthPrefix.length() + 15 + String.valueOf(macroName).length()
                     )
@@ -361,7 +362,7 @@ final class ContainerEvaluator {
                 Map<zzox, List<String>> ruleMacros = macroData.OooO();
                 Map<zzox, List<zzot>> negativeTags = macroData.OooOO0O();
                 Map<zzox, List<String>> negativeMacros = macroData.OooOO0();
-                o00Oo00 resourceSource = context.zzhs();
+                RuleContainer resourceSource = context.zzhs();
                 o00O00OO<Set<zzot>> predicatesResult = resolveActiveRules(
                     ruleKeys,
                     macroChain,
@@ -380,7 +381,7 @@ final class ContainerEvaluator {
                 } else {
                     if ((predicatesResult.OooO00o()).size() > 1) {
                         String depthPrefix = getDepthPrefix();
-                        zzdi.OooO0OO(
+                        GtmDebugLog.warn(
                             new StringBuilder(
                                 depthPrefix.length() +
                                     37 +
@@ -435,22 +436,22 @@ final class ContainerEvaluator {
     }
 
     private final o00O00OO<com.google.android.gms.internal.gtm.zzl> evaluateFunctionCall(
-        Map<String, o000000O> lookup,
+        Map<String, MacroFunction> lookup,
         zzot macro,
         Set<String> macroChain,
-        o00O configOverride
+        RuleSet configOverride
     ) {
         com.google.android.gms.internal.gtm.zzl functionValue = (com.google.android.gms.internal.gtm.zzl) macro.zzlu()
             .get(zzb.FUNCTION.toString());
         if (functionValue == null) {
-            zzdi.OooO0Oo("No function id in properties");
+            GtmDebugLog.error("No function id in properties");
             return UNDEFINED;
         } else {
             String functionName = functionValue.zzqr;
-            o000000O function = (o000000O) lookup.get(functionName);
+            MacroFunction function = (MacroFunction) lookup.get(functionName);
             if (function == null) {
                 String missingFunctionMessage = String.valueOf(functionName);
-                zzdi.OooO0Oo(
+                GtmDebugLog.error(
                     missingFunctionMessage.length() != 0
                         ? missingFunctionMessage.concat(" has no backing implementation.")
                         : new String(
@@ -470,11 +471,11 @@ final class ContainerEvaluator {
                     boolean isCacheable = true;
 
                     for (Map.Entry<String, com.google.android.gms.internal.gtm.zzl> entry : macro.zzlu().entrySet()) {
-                        o00OO00O converter = configOverride.OooO00o(entry.getKey());
+                        ValueConverter converter = configOverride.OooO00o(entry.getKey());
                         o00O00OO<com.google.android.gms.internal.gtm.zzl> argResult = expandValue(
                             entry.getValue(),
                             macroChain,
-                            converter.OooO00o(entry.getValue())
+                            converter.convert(entry.getValue())
                         );
                         if (argResult == UNDEFINED) {
                             return UNDEFINED;
@@ -497,7 +498,7 @@ final class ContainerEvaluator {
                     if (!function.OooO00o(evaluatedArgs.keySet())) {
                         String requiredArgs = String.valueOf(function.OooO0o0());
                         String providedArgs = String.valueOf(evaluatedArgs.keySet());
-                        zzdi.OooO0Oo(
+                        GtmDebugLog.error(
                             new StringBuilder(
                                 43 + functionName.length() + requiredArgs.length() + providedArgs.length()
                             )
@@ -512,11 +513,11 @@ final class ContainerEvaluator {
                         return UNDEFINED;
                     } else {
                         // A result is cached only when every argument was static and the function
-                        // reports OooO0OO as true. One dynamic argument disables caching for the
+                        // reports isCacheable as true. One dynamic argument disables caching for the
                         // whole call.
-                        boolean macroInfoDebug = isCacheable && function.OooO0OO();
+                        boolean macroInfoDebug = isCacheable && function.isCacheable();
                         o00O00OO<com.google.android.gms.internal.gtm.zzl> result = new o00O00OO<>(
-                            function.OooO0O0(evaluatedArgs),
+                            function.evaluate(evaluatedArgs),
                             macroInfoDebug
                         );
                         if (macroInfoDebug) {
@@ -532,7 +533,7 @@ final class ContainerEvaluator {
     }
 
     private static String getInstanceName(zzot macro) {
-        return zzgj.OooO0Oo(
+        return ValueUtil.valueToString(
             (com.google.android.gms.internal.gtm.zzl) macro.zzlu().get(zzb.INSTANCE_NAME.toString())
         );
     }
@@ -541,7 +542,7 @@ final class ContainerEvaluator {
         Set<zzox> ruleRefs,
         Set<String> macroChain,
         o0 collector,
-        o00Oo00 resources
+        RuleContainer resources
     ) {
         Set<zzot> activeTags = new HashSet<zzot>();
         Set<zzot> negativeTags = new HashSet<zzot>();
@@ -550,7 +551,7 @@ final class ContainerEvaluator {
         boolean everUnknown = true;
 
         for (zzox ruleKey : ruleRefs) {
-            o00OO0O0 provider = resources.OooO00o();
+            ServiceProvider provider = resources.getProvider();
             boolean predicatesUnknown = true;
             o00O00OO<Boolean> finalResult = null;
 
@@ -558,9 +559,9 @@ final class ContainerEvaluator {
             for (zzot predicate : ruleKey.zzlx()) {
                 // Negative predicates run first. The first one that holds deactivates the rule and
                 // skips the rest, including every positive predicate.
-                o00O00OO<Boolean> result = evaluatePredicate(predicate, macroChain, provider.OooO00o());
+                o00O00OO<Boolean> result = evaluatePredicate(predicate, macroChain, provider.getConfig());
                 if ((result.OooO00o()).booleanValue()) {
-                    zzgj.OooOO0(Boolean.FALSE);
+                    ValueUtil.objectToValue(Boolean.FALSE);
                     // For a short-circuited rule, cacheability comes only from the deciding
                     // predicate; earlier predicates do not affect it.
                     finalResult = new o00O00OO<>(
@@ -575,9 +576,9 @@ final class ContainerEvaluator {
 
             if (finalResult == null) {
                 for (zzot predicate : ruleKey.zzlw()) {
-                    o00O00OO<Boolean> result = evaluatePredicate(predicate, macroChain, provider.zzin());
+                    o00O00OO<Boolean> result = evaluatePredicate(predicate, macroChain, provider.getFunctions());
                     if (!(result.OooO00o()).booleanValue()) {
-                        zzgj.OooOO0(Boolean.FALSE);
+                        ValueUtil.objectToValue(Boolean.FALSE);
                         finalResult = new o00O00OO<>(
                             Boolean.FALSE,
                             result.OooO0O0()
@@ -590,7 +591,7 @@ final class ContainerEvaluator {
             }
 
             if (finalResult == null) {
-                zzgj.OooOO0(Boolean.TRUE);
+                ValueUtil.objectToValue(Boolean.TRUE);
                 finalResult = new o00O00OO<>(Boolean.TRUE, predicatesUnknown);
             }
 
@@ -604,7 +605,7 @@ final class ContainerEvaluator {
         // Removal runs after all rules, so a tag excluded by any active rule stays out even when
         // another active rule selected it.
         activeTags.removeAll(negativeTags);
-        resources.OooO0O0(activeTags);
+        resources.setRules(activeTags);
         return new o00O00OO<Set<zzot>>(activeTags, everUnknown);
     }
 
@@ -613,28 +614,28 @@ final class ContainerEvaluator {
         if (value != null) {
             o00O00OO<com.google.android.gms.internal.gtm.zzl> expandResult = expandValue(value, macroChain, new o00O00O());
             if (expandResult != UNDEFINED) {
-                Object valueObject = zzgj.OooO0oo((com.google.android.gms.internal.gtm.zzl) expandResult.OooO00o());
+                Object valueObject = ValueUtil.valueToObject((com.google.android.gms.internal.gtm.zzl) expandResult.OooO00o());
                 if (valueObject instanceof Map) {
-                    dataLayer.OooO0Oo((Map) valueObject);
+                    dataLayer.push((Map) valueObject);
                 } else if (valueObject instanceof List) {
                     // Each Map element is pushed on its own. Other elements are logged and skipped
                     // without stopping the rest.
                     for (Object entry : (List) valueObject) {
                         if (entry instanceof Map) {
-                            dataLayer.OooO0Oo((Map) entry);
+                            dataLayer.push((Map) entry);
                         } else {
-                            zzdi.OooO0OO("pushAfterEvaluate: value not a Map");
+                            GtmDebugLog.warn("pushAfterEvaluate: value not a Map");
                         }
                     }
                 } else {
-                    zzdi.OooO0OO("pushAfterEvaluate: value not a Map or List");
+                    GtmDebugLog.warn("pushAfterEvaluate: value not a Map or List");
                 }
             }
         }
     }
 
     @VisibleForTesting
-    private final void addValueFunction(o000000O function) {
+    private final void addValueFunction(MacroFunction function) {
         registerFunction(valueFunctions, function);
     }
 
@@ -649,7 +650,7 @@ final class ContainerEvaluator {
     }
 
     @VisibleForTesting
-    private final void addFunction(o000000O function) {
+    private final void addFunction(MacroFunction function) {
         registerFunction(functions, function);
     }
 
@@ -659,7 +660,7 @@ final class ContainerEvaluator {
     }
 
     @VisibleForTesting
-    private final void addPredicateFunction(o000000O function) {
+    private final void addPredicateFunction(MacroFunction function) {
         registerFunction(predicateFunctions, function);
     }
 
@@ -718,22 +719,22 @@ final class ContainerEvaluator {
                 DataLayer layer = dataLayer;
                 com.google.android.gms.internal.gtm.zzh experimentSupp = confResource.zzqi;
                 if (experimentSupp == null) {
-                    zzdi.OooO0OO("supplemental missing experimentSupplemental");
+                    GtmDebugLog.warn("supplemental missing experimentSupplemental");
                 } else {
                     // Each zzpf entry is converted to a string and passed to OooOO0O before any
                     // values from zzpe are pushed.
                     for (com.google.android.gms.internal.gtm.zzl expKey : experimentSupp.zzpf) {
-                        layer.OooOO0O(zzgj.OooO0Oo(expKey));
+                        layer.OooOO0O(ValueUtil.valueToString(expKey));
                     }
 
                     for (com.google.android.gms.internal.gtm.zzl ds : confResource.zzqi.zzpe) {
-                        Object transferValue = zzgj.OooO0oo(ds);
+                        Object transferValue = ValueUtil.valueToObject(ds);
                         Map map = null;
                         // Non-map entries are logged and skipped, and the rest of the list is
                         // still pushed.
                         if (!(transferValue instanceof Map)) {
                             String transferString = String.valueOf(transferValue);
-                            zzdi.OooO0OO(
+                            GtmDebugLog.warn(
                                 new StringBuilder(36 + transferString.length())
                                     .append("value: ")
                                     .append(transferString)
@@ -745,23 +746,23 @@ final class ContainerEvaluator {
                         }
 
                         if (map != null) {
-                            layer.OooO0Oo(map);
+                            layer.push(map);
                         }
                     }
 
                     for (zzc.zzc_2 randomConfig : confResource.zzqi.zzpg) {
                         if (!randomConfig.hasKey()) {
-                            zzdi.OooO0OO("GaExperimentRandom: No key");
+                            GtmDebugLog.warn("GaExperimentRandom: No key");
                         } else {
-                            Object oldValue = layer.OooO00o(randomConfig.getKey());
+                            Object oldValue = layer.get(randomConfig.getKey());
                             Long oldNumber;
-                            if (!(oldValue instanceof Number numberValue)) {
+                            if (!(oldValue instanceof Number)) {
                                 oldNumber = null;
                             } else {
                                 // Fractions are truncated for the range check only. An old value
                                 // of 2.7 with range 2 to 5 passes as 2, and the original 2.7
                                 // object is what gets pushed back.
-                                oldNumber = numberValue.longValue();
+                                oldNumber = ((Number) oldValue).longValue();
                             }
 
                             long minVal = randomConfig.zzg();
@@ -777,7 +778,7 @@ final class ContainerEvaluator {
                                 // old number can lie in range, so such a config always ends here
                                 // and is skipped without touching the data layer.
                                 if (minVal > maxVal) {
-                                    zzdi.OooO0OO(
+                                    GtmDebugLog.warn(
                                         "GaExperimentRandom: random range invalid"
                                     );
                                     continue;
@@ -808,31 +809,31 @@ final class ContainerEvaluator {
                                 if (!overrideValue.containsKey(lifetimeKey)) {
                                     overrideValue.put(
                                         lifetimeKey,
-                                        DataLayer.OooO0O0(
+                                        DataLayer.mapOf(
                                             lifetimeValue,
                                             randomConfig.zzj()
                                         )
                                     );
                                 } else {
                                     Object gtmMap = overrideValue.get(lifetimeKey);
-                                    if (gtmMap instanceof Map<?, ?> map) {
-                                        ((Map<String, Object>) map).put(
+                                    if (gtmMap instanceof Map) {
+                                        ((Map<String, Object>) gtmMap).put(
                                             lifetimeValue,
                                             randomConfig.zzj()
                                         );
                                     } else {
-                                        zzdi.OooO0OO("GaExperimentRandom: gtm not a map");
+                                        GtmDebugLog.warn("GaExperimentRandom: gtm not a map");
                                     }
                                 }
                             }
 
-                            layer.OooO0Oo(overrideValue);
+                            layer.push(overrideValue);
                         }
                     }
                 }
             } else {
                 String confString = String.valueOf(confResource);
-                zzdi.OooO0O0(
+                GtmDebugLog.verbose(
                     new StringBuilder(22 + confString.length())
                         .append("Ignored supplemental: ")
                         .append(confString)

@@ -13,31 +13,31 @@ import java.util.concurrent.TimeUnit;
  * Schedules container loads on its own executor. After release, every method throws
  * IllegalStateException.
  */
-final class oo0O implements OooOO0 {
-    private o000O0Oo<zzk> OooOOOO;
+final class ContainerLoader2 implements OooOO0 {
+    private ResultCallback<zzk> OooOOOO;
     private boolean OooOO0o;
-    final Context OooO0oo;
-    final String OooO0oO;
-    private OooOOOO OooOOO0;
+    final Context context;
+    final String containerId;
+    private ServiceUrlHolder OooOOO0;
     private String OooOOO;
-    private final o00OOO0 OooOO0;
+    private final ContainerLoaderFactory OooOO0;
     private final ScheduledExecutorService OooO;
     private ScheduledFuture<?> OooOO0O;
 
-    public oo0O(Context context, String containerId, OooOOOO loaderSource) {
+    public ContainerLoader2(Context context, String containerId, ServiceUrlHolder loaderSource) {
         this(context, containerId, loaderSource, null, null);
     }
 
     @Override
-    public final synchronized void OooO00o(o000O0Oo<zzk> resultCallback) {
+    public final synchronized void OooO00o(ResultCallback<zzk> resultCallback) {
         OooOO0();
         this.OooOOOO = resultCallback;
     }
 
     @Override
     public final synchronized void OooO0o0(long delay, String previousVersion) {
-        String containerId = this.OooO0oO;
-        zzdi.OooO0O0(new StringBuilder(String.valueOf(containerId).length() + 55).append("loadAfterDelay: containerId=").append(containerId).append(" delay=").append(delay).toString());
+        String containerId = this.containerId;
+        GtmDebugLog.verbose(new StringBuilder(String.valueOf(containerId).length() + 55).append("loadAfterDelay: containerId=").append(containerId).append(" delay=").append(delay).toString());
         OooOO0();
         // The result callback from OooO00o must be set before a load can be scheduled.
         if (this.OooOOOO == null) {
@@ -49,12 +49,12 @@ final class oo0O implements OooOO0 {
             this.OooOO0O.cancel(false);
         }
         ScheduledExecutorService scheduledExecutorService = this.OooO;
-        o00OO0OO loader = this.OooOO0.OooO00o(this.OooOOO0);
-        loader.OooO00o(this.OooOOOO);
+        ContainerLoader loader = this.OooOO0.create(this.OooOOO0);
+        loader.setCallback(this.OooOOOO);
         // Passes the version last set through OooO0oO, which may still be null, along with the
         // caller's previousVersion.
-        loader.OooO0O0(this.OooOOO);
-        loader.OooO0OO(previousVersion);
+        loader.setPath(this.OooOOO);
+        loader.setPreviousVersion(previousVersion);
         this.OooOO0O = scheduledExecutorService.schedule(loader, delay, TimeUnit.MILLISECONDS);
     }
 
@@ -85,11 +85,11 @@ final class oo0O implements OooOO0 {
     }
 
     @VisibleForTesting
-    private oo0O(Context context, String containerId, OooOOOO loaderSource, o00OOO0O schedulerSource, o00OOO0 loaderFactory) {
+    private ContainerLoader2(Context context, String containerId, ServiceUrlHolder loaderSource, SchedulerProvider schedulerSource, ContainerLoaderFactory loaderFactory) {
         this.OooOOO0 = loaderSource;
-        this.OooO0oo = context;
-        this.OooO0oO = containerId;
-        this.OooO = new o00OO(this).OooO00o();
-        this.OooOO0 = new o00OOO00(this);
+        this.context = context;
+        this.containerId = containerId;
+        this.OooO = new o00OO(this).getScheduler();
+        this.OooOO0 = new ContainerLoaderFactoryImpl(this);
     }
 }

@@ -4,11 +4,11 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-abstract class o000000O {
+abstract class MacroFunction {
     private final String OooO0O0;
     private final Set<String> OooO00o;
 
-    public o000000O(String name, String... args) {
+    public MacroFunction(String name, String... args) {
         this.OooO0O0 = name;
         // Required argument names. Duplicates collapse into one entry in the set.
         this.OooO00o = new HashSet<String>(args.length);
@@ -34,8 +34,8 @@ abstract class o000000O {
         return this.OooO00o;
     }
 
-    public abstract com.google.android.gms.internal.gtm.zzl OooO0O0(Map<String, com.google.android.gms.internal.gtm.zzl> collection);
+    public abstract com.google.android.gms.internal.gtm.zzl evaluate(Map<String, com.google.android.gms.internal.gtm.zzl> collection);
 
-    public abstract boolean OooO0OO();
+    public abstract boolean isCacheable();
 
 }

@@ -17,7 +17,7 @@ final class OooO00o implements OooO0O0 {
         // current value from OooO00o_5.
         if (this.OooO0O0) {
 
-            long timestamp = container.OooO0OO();
+            long timestamp = container.getLastRefreshTime();
 
             // the offset is read once and then reused
             if (this.OooO00o == null)
@@ -25,13 +25,13 @@ final class OooO00o implements OooO0O0 {
 
             // Equality still counts as fresh: timestamp 1000 plus offset 500 against 1500 gives
             // true.
-            boolean fresh = timestamp + this.OooO00o >= this.OooO0OO.OooO00o_5.OooO00o();
+            boolean fresh = timestamp + this.OooO00o >= this.OooO0OO.OooO00o_5.currentTimeMillis();
 
             return fresh;
         } else {
 
             // Otherwise the container is accepted only when OooO0o0() returns false.
-            boolean result = !container.OooO0o0();
+            boolean result = !container.isDefault();
 
             return result;
         }

@@ -3,7 +3,7 @@ package com.google.android.gms.tagmanager;
 import com.google.android.gms.internal.gtm.zzk;
 import com.google.android.gms.internal.gtm.zzop;
 
-final class OooO0OO implements o000O0Oo {
+final class OooO0OO implements ResultCallback {
     private final zzy OooO00o;
 
     OooO0OO(zzy store) {
@@ -11,13 +11,13 @@ final class OooO0OO implements o000O0Oo {
     }
 
     @Override
-    public final void zzhj() {
+    public final void onLoadStarted() {
 
     }
 
     @Override
-    public final void zzs(int code) {
-        // A failure resets to zero only while OooOOO0 on the store is false; the code value is
+    public final void onFailure(LoadFailure failure) {
+        // A failure resets to zero only while OooOOO0 on the store is false; the failure value is
         // ignored.
         if (!this.OooO00o.OooOOO0) {
             this.OooO00o.OooOo00(0L);
@@ -26,7 +26,7 @@ final class OooO0OO implements o000O0Oo {
 
 
     @Override
-    public final void zze(Object resource) {
+    public final void onSuccess(Object resource) {
 
         zzop loadedResource = (zzop) resource;
 

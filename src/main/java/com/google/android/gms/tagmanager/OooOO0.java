@@ -8,7 +8,7 @@ import com.google.android.gms.internal.gtm.zzk;
  */
 interface OooOO0 extends Releasable {
 
-	void OooO00o(o000O0Oo<zzk> resourceCallback);
+	void OooO00o(ResultCallback<zzk> resourceCallback);
 
 	void OooO0o0(long time, String requestedVersion);
 

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.gtm.zzov;
  */
 interface OooOO0O extends Releasable {
 
-    void OooO00o(o000O0Oo<zzop> callback);
+    void OooO00o(ResultCallback<zzop> callback);
 
     void OooO0Oo(zzop resource);
 

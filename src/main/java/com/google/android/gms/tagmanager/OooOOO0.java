@@ -7,7 +7,7 @@ import com.google.android.gms.internal.gtm.zzl;
 import java.util.Map;
 
 @VisibleForTesting
-final class OooOOO0 extends o000000O {
+final class OooOOO0 extends MacroFunction {
 
     private static final String OooO0OO = zza.CONTAINER_VERSION.toString();
 
@@ -23,22 +23,22 @@ final class OooOOO0 extends o000000O {
     }
 
     @Override
-    public final boolean OooO0OO() {
+    public final boolean isCacheable() {
         return true;
     }
 
     @Override
-    public final zzl OooO0O0(Map<String, zzl> collection) {
+    public final zzl evaluate(Map<String, zzl> collection) {
         String version = this.OooO0Oo;
         zzl value;
 
-        // A null version yields the default value from zzgj.OooOOo() instead of a string, and the
+        // A null version yields the default value from ValueUtil.getDefaultValue() instead of a string, and the
         // argument map is never read.
         if (version == null) {
-            value = zzgj.OooOOo();
+            value = ValueUtil.getDefaultValue();
         }
         else {
-            value = zzgj.OooOO0(version);
+            value = ValueUtil.objectToValue(version);
         }
 
         return value;

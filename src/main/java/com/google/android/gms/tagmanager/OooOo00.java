@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @VisibleForTesting
-final class OooOo00 extends o000000O {
+final class OooOo00 extends MacroFunction {
 
     private static final String OooO0OO = zza.FUNCTION_CALL.toString();
     private static final String OooO0Oo = zzb.FUNCTION_CALL_NAME.toString();
@@ -25,26 +25,26 @@ final class OooOo00 extends o000000O {
     }
 
     @Override
-    public final boolean OooO0OO() {
+    public final boolean isCacheable() {
         return false;
     }
 
     @Override
-    public final zzl OooO0O0(Map<String, zzl> collection) {
-        String functionName = zzgj.OooO0Oo(collection.get(OooO0Oo));
+    public final zzl evaluate(Map<String, zzl> collection) {
+        String functionName = ValueUtil.valueToString(collection.get(OooO0Oo));
         Map<String, Object> params = new HashMap<String, Object>();
 
         zzl paramObject = collection.get(OooO0o0);
 
         if (paramObject != null) {
 
-            Object map = zzgj.OooO0oo(paramObject);
+            Object map = ValueUtil.valueToObject(paramObject);
 
             // Params that are not a map abort the call and return the default value without
             // invoking the function.
             if (!(map instanceof Map)) {
-                zzdi.OooO0OO("FunctionCallMacro: expected ADDITIONAL_PARAMS to be a map.");
-                return zzgj.OooOOo();
+                GtmDebugLog.warn("FunctionCallMacro: expected ADDITIONAL_PARAMS to be a map.");
+                return ValueUtil.getDefaultValue();
             }
 
             Map<Object, Object> rawMap = (Map<Object, Object>) map;
@@ -61,7 +61,7 @@ final class OooOo00 extends o000000O {
         // instead of propagating.
         try {
             Object functionValue = this.OooO0o.zza(functionName, params);
-            return zzgj.OooOO0(functionValue);
+            return ValueUtil.objectToValue(functionValue);
         }
         catch (Exception e) {
             String message = e.getMessage();
@@ -74,10 +74,10 @@ final class OooOo00 extends o000000O {
             sb.append(" threw exception ");
             sb.append(message);
 
-            zzdi.OooO0OO(sb.toString());
+            GtmDebugLog.warn(sb.toString());
         }
 
-        return zzgj.OooOOo();
+        return ValueUtil.getDefaultValue();
     }
 
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.tagmanager;
 
 /**
- * Provides an o00O through zzhr and an o00Oo00 through zzhs.
+ * Provides an RuleSet through zzhr and an RuleContainer through zzhs.
  */
 interface Oooo0 {
 
-    o00O zzhr();
+    RuleSet zzhr();
 
-    o00Oo00 zzhs();
+    RuleContainer zzhs();
 
 }

@@ -1,16 +1,16 @@
 package com.google.android.gms.tagmanager;
 
 /**
- * The methods taking an int return an o0O0o000, so calls can be chained on the result.
+ * The methods taking an int return an RangeBuilder, so calls can be chained on the result.
  */
-interface o0O0o000 {
+interface RangeBuilder {
     o000O OooO0OO();
 
-    o0O0o000 OooO00o(int i);
+    RangeBuilder OooO00o(int i);
 
-    o0O0o000 OooO0O0(int i);
+    RangeBuilder OooO0O0(int i);
 
-    o0O0o000 OooO0Oo(int i);
+    RangeBuilder OooO0Oo(int i);
 
-    o0O0o000 zzx(int i);
+    RangeBuilder zzx(int i);
 }

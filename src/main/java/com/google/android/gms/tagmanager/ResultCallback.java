@@ -5,20 +5,20 @@ package com.google.android.gms.tagmanager;
  *
  * @param <T> The type of result object to accept.
  */
-interface o000O0Oo<T> {
+interface ResultCallback<T> {
 
   /**
    * Receives a result.
    */
-  void zze(T container);
+  void onSuccess(T container);
 
   /**
-   * Receives an integer error code.
+   * Receives the failure.
    */
-  void zzs(int errorCode);
+  void onFailure(LoadFailure failure);
 
   /**
    * A third callback that carries neither a result nor an error code.
    */
-  void zzhj();
+  void onLoadStarted();
 }

@@ -2,7 +2,7 @@ package com.google.android.gms.tagmanager;
 
 import com.google.android.gms.internal.gtm.zzl;
 
-interface o00O {
+interface RuleSet {
   void OooO0O0(zzl value);
-  o00OO00O OooO00o(String name);
+  ValueConverter OooO00o(String name);
 }

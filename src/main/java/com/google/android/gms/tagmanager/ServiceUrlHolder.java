@@ -1,17 +1,17 @@
 package com.google.android.gms.tagmanager;
 
 /**
- * The field is never reassigned here, so OooO00o() always returns its initial string.
+ * The field is never reassigned here, so getServiceUrl() always returns its initial string.
  */
-final class OooOOOO {
+final class ServiceUrlHolder {
 
     private String OooO00o = "https://www.googletagmanager.com";
 
-    public OooOOOO() {
+    public ServiceUrlHolder() {
 
     }
 
-    public final String OooO00o() {
+    public final String getServiceUrl() {
     	return this.OooO00o;
     }
 

@@ -15,7 +15,7 @@ final class o00000 {
 		}
 		catch (NumberFormatException e) {
 			String valid = String.valueOf(Build.VERSION.SDK);
-			zzdi.OooO0Oo(valid.length() != 0 ? "Invalid version number: ".concat(valid) : new String("Invalid version number: "));
+			GtmDebugLog.error(valid.length() != 0 ? "Invalid version number: ".concat(valid) : new String("Invalid version number: "));
 			// An unparseable SDK string counts as 0, which then fails the API 9 check.
 			version = 0;
 		}

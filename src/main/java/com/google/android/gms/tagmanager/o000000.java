@@ -7,37 +7,37 @@ import com.google.android.gms.internal.gtm.zzl;
 import java.util.Map;
 
 @VisibleForTesting
-final class o000000 extends o000000O {
+final class o000000 extends MacroFunction {
 
 	private static final String OooO0OO = zza.EVENT.toString();
 
-	private final o0oOO OooO0Oo;
+	private final ContainerEvaluator OooO0Oo;
 
-	public o000000(o0oOO evaluator) {
+	public o000000(ContainerEvaluator evaluator) {
 		super(OooO0OO);
 
 		this.OooO0Oo = evaluator;
 	}
 
 	@Override
-	public final boolean OooO0OO() {
+	public final boolean isCacheable() {
 		return false;
 	}
 
 	@Override
-	public final zzl OooO0O0(Map<String, zzl> collection) {
+	public final zzl evaluate(Map<String, zzl> collection) {
 
 		// The event name is read on every evaluation, so the value follows the evaluator's current
 		// event. Null becomes the default value.
-		String eventName = OooO0Oo.OooOOo0();
+		String eventName = OooO0Oo.getCurrentEventName();
 
 		zzl value;
 
 		if (eventName == null) {
-			value = zzgj.OooOOo();
+			value = ValueUtil.getDefaultValue();
 		}
 		else {
-			value = zzgj.OooOO0(eventName);
+			value = ValueUtil.objectToValue(eventName);
 		}
 
 		return value;

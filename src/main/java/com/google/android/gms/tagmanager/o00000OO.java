@@ -5,7 +5,7 @@ import com.google.android.gms.internal.gtm.zzl;
 
 import java.util.Map;
 
-final class o00000OO extends o000000O {
+final class o00000OO extends MacroFunction {
 
     private static final String OooO0OO = zza.GTM_VERSION.toString();
 
@@ -14,15 +14,15 @@ final class o00000OO extends o000000O {
     }
 
     @Override
-    public final boolean OooO0OO() {
+    public final boolean isCacheable() {
     	return true;
     }
 
     @Override
-    public final zzl OooO0O0(Map<String, zzl> collection) {
+    public final zzl evaluate(Map<String, zzl> collection) {
         // Always the same fixed string. The argument map is ignored, and no arguments are
         // required.
-        return zzgj.OooOO0("4.00");
+        return ValueUtil.objectToValue("4.00");
     }
 
 }

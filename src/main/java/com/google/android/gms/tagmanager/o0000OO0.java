@@ -9,7 +9,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-final class o0000OO0 extends o000000O {
+final class o0000OO0 extends MacroFunction {
 
 	private static final String OooO0OO = zza.JOINER.toString();
 	private static final String OooO0Oo = zzb.ARG0.toString();
@@ -31,7 +31,7 @@ final class o0000OO0 extends o000000O {
 				return o0O0o00O.OooO0OO(value);
 			}
 			catch (UnsupportedEncodingException e) {
-				zzdi.OooO00o("Joiner: unsupported encoding", e);
+				GtmDebugLog.warn("Joiner: unsupported encoding", e);
 				return value;
 			}
 		}
@@ -67,13 +67,13 @@ final class o0000OO0 extends o000000O {
 	}
 
 	@Override
-	public final zzl OooO0O0(Map<String, zzl> collection) {
+	public final zzl evaluate(Map<String, zzl> collection) {
 
 		zzl arg0Object = collection.get(OooO0Oo);
 
 		// Without ARG0 there is nothing to join, so the default value is returned.
 		if (arg0Object == null)
-			return zzgj.OooOOo();
+			return ValueUtil.getDefaultValue();
 
 		// Defaults are no item separator, "=" between key and value, and no escaping.
 		String itemSeparator = "";
@@ -81,7 +81,7 @@ final class o0000OO0 extends o000000O {
 		zzl itemSeparatorObject = collection.get(OooO0o0);
 
 		if (itemSeparatorObject != null) {
-			itemSeparator = zzgj.OooO0Oo(itemSeparatorObject);
+			itemSeparator = ValueUtil.valueToString(itemSeparatorObject);
 		}
 
 		String keyValueSeparator = "=";
@@ -89,7 +89,7 @@ final class o0000OO0 extends o000000O {
 		zzl keyValueSeparatorObject = collection.get(OooO0o);
 
 		if (keyValueSeparatorObject != null) {
-			keyValueSeparator = zzgj.OooO0Oo(keyValueSeparatorObject);
+			keyValueSeparator = ValueUtil.valueToString(keyValueSeparatorObject);
 		}
 
 		int escapeType = zzcz.OooO00o;
@@ -100,7 +100,7 @@ final class o0000OO0 extends o000000O {
 
 		if (escapeTypeObject != null) {
 
-			String escape = zzgj.OooO0Oo(escapeTypeObject);
+			String escape = ValueUtil.valueToString(escapeTypeObject);
 
 			if ("url".equals(escape)) {
 				escapeType = zzcz.OooO0O0;
@@ -121,12 +121,12 @@ final class o0000OO0 extends o000000O {
 			}
 			else {
 				String s = String.valueOf(escape);
-				zzdi.OooO0Oo(s.length() != 0 ? "Joiner: unsupported escape type: ".concat(s)
+				GtmDebugLog.error(s.length() != 0 ? "Joiner: unsupported escape type: ".concat(s)
 						: new String("Joiner: unsupported escape type: "));
 
 				// An unknown escape name aborts with the default value instead of joining
 				// unescaped.
-				return zzgj.OooOOo();
+				return ValueUtil.getDefaultValue();
 			}
 		}
 
@@ -142,7 +142,7 @@ final class o0000OO0 extends o000000O {
 					builder.append(itemSeparator);
 				}
 
-				String item = zzgj.OooO0Oo(object);
+				String item = ValueUtil.valueToString(object);
 
 				OooO0oO(builder, item, escapeType, extraEscapeChars);
 
@@ -161,8 +161,8 @@ final class o0000OO0 extends o000000O {
 					builder.append(itemSeparator);
 				}
 
-				String key = zzgj.OooO0Oo(arg0Object.zzqo[index]);
-				String value = zzgj.OooO0Oo(arg0Object.zzqp[index]);
+				String key = ValueUtil.valueToString(arg0Object.zzqo[index]);
+				String value = ValueUtil.valueToString(arg0Object.zzqp[index]);
 
 				OooO0oO(builder, key, escapeType, extraEscapeChars);
 				builder.append(keyValueSeparator);
@@ -172,16 +172,16 @@ final class o0000OO0 extends o000000O {
 			break;
 		default:
 			// Any other type is converted to one string and escaped as a whole.
-			String arg0Values = zzgj.OooO0Oo(arg0Object);
+			String arg0Values = ValueUtil.valueToString(arg0Object);
 
 			OooO0oO(builder, arg0Values, escapeType, extraEscapeChars);
 		}
 
-		return zzgj.OooOO0(builder.toString());
+		return ValueUtil.objectToValue(builder.toString());
 	}
 
 	@Override
-	public final boolean OooO0OO() {
+	public final boolean isCacheable() {
 		return true;
 	}
 

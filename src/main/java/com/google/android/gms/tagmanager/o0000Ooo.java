@@ -14,7 +14,7 @@ import java.util.Map;
  * An error is emitted to the log stream if the algorithm or the input format
  * is not known, and the failure result is returned.
  */
-final class o0000Ooo extends o000000O {
+final class o0000Ooo extends MacroFunction {
   private static final String OooO0OO =
       com.google.android.gms.internal.gtm.zza.HASH.toString();
   private static final String OooO0Oo = zzb.ARG0.toString();
@@ -26,22 +26,22 @@ final class o0000Ooo extends o000000O {
   }
 
   @Override
-  public zzl OooO0O0(Map<String, zzl> params) {
+  public zzl evaluate(Map<String, zzl> params) {
     zzl input = params.get(OooO0Oo);
     // A missing argument, or one that is the failure value itself, returns the failure value at
     // once without hashing.
-    if (input == null || input == zzgj.OooOOo()) {
-      return zzgj.OooOOo();
+    if (input == null || input == ValueUtil.getDefaultValue()) {
+      return ValueUtil.getDefaultValue();
     }
 
-    String value = zzgj.OooO0Oo(input);
+    String value = ValueUtil.valueToString(input);
 
     zzl algValue = params.get(OooO0o0);
     // When no algorithm is given, MD5 is used. When no input format is given, "text" is used.
-    String algorithm = (algValue == null) ? "MD5" : zzgj.OooO0Oo(algValue);
+    String algorithm = (algValue == null) ? "MD5" : ValueUtil.valueToString(algValue);
 
     zzl inputFormatValue = params.get(OooO0o);
-    String inputFormat = (inputFormatValue == null) ? "text" : zzgj.OooO0Oo(inputFormatValue);
+    String inputFormat = (inputFormatValue == null) ? "text" : ValueUtil.valueToString(inputFormatValue);
 
     byte[] bytes = null;
     if ("text".equals(inputFormat)) {
@@ -53,9 +53,9 @@ final class o0000Ooo extends o000000O {
       // Only "text" and "base16" are accepted. Any other format is logged and yields the failure
       // value.
       String valueStr = String.valueOf(inputFormat);
-      zzdi.OooO0Oo(valueStr.length() != 0 ? "Hash: unknown input format: " + valueStr
+      GtmDebugLog.error(valueStr.length() != 0 ? "Hash: unknown input format: " + valueStr
           : new String("Hash: unknown input format: "));
-      return zzgj.OooOOo();
+      return ValueUtil.getDefaultValue();
     }
 
     try {
@@ -63,17 +63,17 @@ final class o0000Ooo extends o000000O {
       // case is logged below and yields the failure value.
       MessageDigest md = MessageDigest.getInstance(algorithm);
       md.update(bytes);
-      return zzgj.OooOO0(zzo.OooO0O0(md.digest()));
+      return ValueUtil.objectToValue(zzo.OooO0O0(md.digest()));
     } catch (NoSuchAlgorithmException e) {
       String valueStr = String.valueOf(algorithm);
-      zzdi.OooO0Oo(valueStr.length() != 0 ? "Hash: unknown algorithm: " + valueStr
+      GtmDebugLog.error(valueStr.length() != 0 ? "Hash: unknown algorithm: " + valueStr
           : new String("Hash: unknown algorithm: "));
-      return zzgj.OooOOo();
+      return ValueUtil.getDefaultValue();
     }
   }
 
   @Override
-  public boolean OooO0OO() {
+  public boolean isCacheable() {
     return true;
   }
 }

@@ -70,7 +70,7 @@ final class o0000oo extends Thread implements o0000O00 {
                 if (!OooO)
                     r.run();
             } catch (InterruptedException e) {
-                zzdi.OooO0o0(e.toString());
+                GtmDebugLog.debug(e.toString());
             } catch (Exception e) {
                 // Shut down too on an exception, but log special information.
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -80,9 +80,9 @@ final class o0000oo extends Thread implements o0000O00 {
                 String console = new String(baos.toByteArray());
 
                 String s = String.valueOf(console);
-                zzdi.OooO0Oo(s.length() != 0 ? "Error on Google TagManager Thread: " + s
+                GtmDebugLog.error(s.length() != 0 ? "Error on Google TagManager Thread: " + s
                         : new String("Error on Google TagManager Thread: "));
-                zzdi.OooO0Oo("Google TagManager is shutting down.");
+                GtmDebugLog.error("Google TagManager is shutting down.");
                 // From here on the thread stays alive but skips every task it takes.
                 OooO = true;
             }

@@ -1,9 +1,9 @@
 package com.google.android.gms.tagmanager;
 
 /**
- * Supplies an o00Oo00 and an o00O.
+ * Supplies an RuleContainer and an RuleSet.
  */
 interface o000O {
-    o00Oo00 zzhs();
-    o00O zzil();
+    RuleContainer zzhs();
+    RuleSet zzil();
 }

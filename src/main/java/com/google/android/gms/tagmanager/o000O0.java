@@ -64,12 +64,12 @@ final class o000O0 implements o00O0OO {
     public boolean zzfm() {
         // All token and timestamp state is read and written under this lock.
         synchronized(OooO0o) {
-            long now = OooO0oo.OooO00o();
+            long now = OooO0oo.currentTimeMillis();
             long timeInterval = now - OooO0o0;
 
             // If the gap between 2 calls is too small.  Return fail.
             if (timeInterval < this.OooO0O0) {
-                zzdi.OooO0OO("Excessive " + OooO0oO + " detected; call ignored.");
+                GtmDebugLog.warn("Excessive " + OooO0oO + " detected; call ignored.");
                 return false;
             }
 
@@ -91,7 +91,7 @@ final class o000O0 implements o00O0OO {
                 return true;
             } else {
                 // No more token.  Returns false.
-                zzdi.OooO0OO("Excessive " + OooO0oO + " detected; call ignored.");
+                GtmDebugLog.warn("Excessive " + OooO0oO + " detected; call ignored.");
                 return false;
             }
         }

@@ -27,13 +27,13 @@ final class o000O000 {
   public static zzov OooO00o(String json) throws JSONException {
     // Throws JSONException unless the string is a JSON object.
     JSONObject jsonObj = new JSONObject(json);
-    zzl value = zzgj.OooOO0(OooO0O0(jsonObj));
+    zzl value = ValueUtil.objectToValue(OooO0O0(jsonObj));
     zzow container = zzov.zzmn();
     // zzqo and zzqp are read by the same index, so entry i of one pairs with entry i of the other.
     for (int i = 0; i < value.zzqo.length; i++) {
       container.zzc(zzot.zzml()
           .zzb(zzb.INSTANCE_NAME.toString(), value.zzqo[i])
-          .zzb(zzb.FUNCTION.toString(), zzgj.OooO0O0(o0OO000.OooO0o()))
+          .zzb(zzb.FUNCTION.toString(), ValueUtil.functionIdToValue(o0OO000.OooO0o()))
           .zzb(o0OO000.OooO0oO(), value.zzqp[i])
           .zzmm());
     }

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Returns a value containing the lowercase equivalent of the input.
  */
-final class o000O0O0 extends o000000O {
+final class o000O0O0 extends MacroFunction {
   private static final String OooO0OO =
       com.google.android.gms.internal.gtm.zza.LOWERCASE_STRING.toString();
   private static final String OooO0Oo = zzb.ARG0.toString();
@@ -18,15 +18,15 @@ final class o000O0O0 extends o000000O {
   }
 
   @Override
-  public zzl OooO0O0(Map<String, zzl> params) {
+  public zzl evaluate(Map<String, zzl> params) {
     // toLowerCase() without a Locale follows the device default locale, so results can differ
     // between devices.
-    String input = zzgj.OooO0Oo(params.get(OooO0Oo));
-    return zzgj.OooOO0(input.toLowerCase());
+    String input = ValueUtil.valueToString(params.get(OooO0Oo));
+    return ValueUtil.objectToValue(input.toLowerCase());
   }
 
   @Override
-  public boolean OooO0OO() {
+  public boolean isCacheable() {
     return true;
   }
 }

@@ -6,12 +6,12 @@ package com.google.android.gms.tagmanager;
 final class o000OOo0 implements Oooo0 {
 
     @Override
-    public o00O zzhr() {
+    public RuleSet zzhr() {
         return new o00oOoo();
     }
 
     @Override
-    public o00Oo00 zzhs() {
+    public RuleContainer zzhs() {
         return new o00O00();
     }
 }

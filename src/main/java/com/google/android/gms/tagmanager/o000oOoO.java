@@ -7,7 +7,7 @@ import com.google.android.gms.internal.gtm.zzl;
 import java.util.Map;
 
 @VisibleForTesting
-final class o000oOoO extends o000000O {
+final class o000oOoO extends MacroFunction {
     private static final String OooO0OO =
             com.google.android.gms.internal.gtm.zza.CUSTOM_VAR.toString();
     private static final String OooO0Oo = zzb.NAME.toString();
@@ -21,9 +21,9 @@ final class o000oOoO extends o000000O {
     }
 
     @Override
-    public zzl OooO0O0(Map<String, zzl> params) {
+    public zzl evaluate(Map<String, zzl> params) {
         // The value is looked up in the DataLayer by the NAME parameter.
-        Object value = OooO0o.OooO00o(zzgj.OooO0Oo(params.get(OooO0Oo)));
+        Object value = OooO0o.get(ValueUtil.valueToString(params.get(OooO0Oo)));
         // Only null falls back to the default. Any other value is returned as it is.
         if (value == null) {
             zzl defaultValue = params.get(OooO0o0);
@@ -31,14 +31,14 @@ final class o000oOoO extends o000000O {
                 return defaultValue;
             }
             // With neither a value nor a default, the failure value is returned.
-            return zzgj.OooOOo();
+            return ValueUtil.getDefaultValue();
         } else {
-            return zzgj.OooOO0(value);
+            return ValueUtil.objectToValue(value);
         }
     }
 
     @Override
-    public boolean OooO0OO() {
+    public boolean isCacheable() {
         return false;
     }
 }

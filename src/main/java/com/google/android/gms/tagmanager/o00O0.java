@@ -19,11 +19,11 @@ final class o00O0 implements zzfw {
         // Zero means no first send time has been recorded.
         if(firstSendTime == 0 ) {
             // No first send time recorded yet: store the current time.
-            OooO00o.OooOO0(hit.OooO0O0(), OooO00o.OooO0oo.OooO00o());
-        } else if (firstSendTime + 14400000L < OooO00o.OooO0oo.OooO00o()) {  // 4 hours.
+            OooO00o.OooOO0(hit.OooO0O0(), OooO00o.OooO0oo.currentTimeMillis());
+        } else if (firstSendTime + 14400000L < OooO00o.OooO0oo.currentTimeMillis()) {  // 4 hours.
             // Give up on this hit.
             OooO00o.OooOO0o(hit.OooO0O0());
-            zzdi.OooO0O0("Giving up on failed hitId: " + hit.OooO0O0());
+            GtmDebugLog.verbose("Giving up on failed hitId: " + hit.OooO0O0());
         }
     }
 
@@ -31,7 +31,7 @@ final class o00O0 implements zzfw {
     public void OooO0O0(o0000 hit) {
         // A permanent failure deletes the hit at once, without waiting for the time limit.
         OooO00o.OooOO0o(hit.OooO0O0());
-        zzdi.OooO0O0("Permanent failure dispatching hitId: " + hit.OooO0O0());
+        GtmDebugLog.verbose("Permanent failure dispatching hitId: " + hit.OooO0O0());
     }
 
     @Override

@@ -4,13 +4,13 @@ import com.google.android.gms.internal.gtm.zzot;
 
 import java.util.Set;
 
-final class o00O00 implements o00Oo00 {
+final class o00O00 implements RuleContainer {
 
     @Override
-    public void OooO0O0(Set<zzot> ruleSet) {}
+    public void setRules(Set<zzot> ruleSet) {}
 
     @Override
-    public o00OO0O0 OooO00o() {
+    public ServiceProvider getProvider() {
         return new o00O000o();
     }
 }

@@ -3,35 +3,35 @@ package com.google.android.gms.tagmanager;
 /**
  * Every method returns a new object. Each zzdv is given this instance.
  */
-final class o00O000o implements o00OO0O0 {
+final class o00O000o implements ServiceProvider {
 
     @Override
-    public o00OO000 OooO0O0() {
+    public ConfigMarker getMacroSet() {
         return new zzdv(this);
     }
 
     @Override
-    public o00O OooO00o() {
+    public RuleSet getConfig() {
         return new o00oOoo();
     }
 
     @Override
-    public o00OO000 OooO0OO() {
+    public ConfigMarker getRuleSet() {
         return new zzdv(this);
     }
 
     @Override
-    public o00O zzin() {
+    public RuleSet getFunctions() {
         return new o00oOoo();
     }
 
     @Override
-    public o00OO000 zzio() {
+    public ConfigMarker getPredicates() {
         return new zzdv(this);
     }
 
     @Override
-    public o00OO000 zzip() {
+    public ConfigMarker getAppliers() {
         return new zzdv(this);
     }
 }

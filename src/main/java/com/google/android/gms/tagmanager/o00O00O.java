@@ -3,7 +3,7 @@ package com.google.android.gms.tagmanager;
 /**
  * Every method ignores its int argument and returns a new object. No state is kept between calls.
  */
-final class o00O00O implements o0O0o000 {
+final class o00O00O implements RangeBuilder {
 
     @Override
     public o000O OooO0OO() {
@@ -11,22 +11,22 @@ final class o00O00O implements o0O0o000 {
     }
 
     @Override
-    public o0O0o000 OooO00o(int i) {
+    public RangeBuilder OooO00o(int i) {
         return new o00O00O();
     }
 
     @Override
-    public o0O0o000 OooO0O0(int i) {
+    public RangeBuilder OooO0O0(int i) {
         return new o00O00O();
     }
 
     @Override
-    public o0O0o000 OooO0Oo(int i) {
+    public RangeBuilder OooO0Oo(int i) {
         return new o00O00O();
     }
 
     @Override
-    public o0O0o000 zzx(int i) {
+    public RangeBuilder zzx(int i) {
         return new o00O00O();
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.gtm.zzl;
 
 import java.util.Map;
 
-final class o00O00o0 extends o000000O {
+final class o00O00o0 extends MacroFunction {
     private static final String OooO0OO = com.google.android.gms.internal.gtm.zza.OS_VERSION
             .toString();
 
@@ -15,14 +15,14 @@ final class o00O00o0 extends o000000O {
     }
 
     @Override
-    public zzl OooO0O0(Map<String, zzl> params) {
+    public zzl evaluate(Map<String, zzl> params) {
         // Build.VERSION.RELEASE is the user-visible version string, for example "13", not the API
         // level number.
-        return zzgj.OooOO0(Build.VERSION.RELEASE);
+        return ValueUtil.objectToValue(Build.VERSION.RELEASE);
     }
 
     @Override
-    public boolean OooO0OO() {
+    public boolean isCacheable() {
         return true;
     }
 }

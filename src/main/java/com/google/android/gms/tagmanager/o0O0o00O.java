@@ -12,9 +12,9 @@ final class o0O0o00O {
      */
     private static o00O00OO<zzl> OooO00o(o00O00OO<zzl> arizonaResource) {
         try {
-            return new o00O00OO<>(zzgj.OooOO0(OooO0OO(zzgj.OooO0Oo(arizonaResource.OooO00o()))), arizonaResource.OooO0O0());
+            return new o00O00OO<>(ValueUtil.objectToValue(OooO0OO(ValueUtil.valueToString(arizonaResource.OooO00o()))), arizonaResource.OooO0O0());
         } catch (UnsupportedEncodingException e) {
-            zzdi.OooO00o("Escape URI: unsupported encoding", e);
+            GtmDebugLog.warn("Escape URI: unsupported encoding", e);
             return arizonaResource;
         }
     }
@@ -25,8 +25,8 @@ final class o0O0o00O {
      */
     static o00O00OO<zzl> OooO0O0(o00O00OO<zzl> arizonaResource, int... escapeType) {
         for (int i : escapeType) {
-            if (!(zzgj.OooO0oo(arizonaResource.OooO00o()) instanceof String)) {
-                zzdi.OooO0Oo("Escaping can only be applied to strings.");
+            if (!(ValueUtil.valueToObject(arizonaResource.OooO00o()) instanceof String)) {
+                GtmDebugLog.error("Escaping can only be applied to strings.");
             } else if (i == 12) {
                 // 12 selects URI escaping
                 arizonaResource = OooO00o(arizonaResource);
@@ -34,7 +34,7 @@ final class o0O0o00O {
                 StringBuilder stringBuilder = new StringBuilder(39);
                 stringBuilder.append("Unsupported Value Escaping: ");
                 stringBuilder.append(i);
-                zzdi.OooO0Oo(stringBuilder.toString());
+                GtmDebugLog.error(stringBuilder.toString());
             }
         }
         return arizonaResource;

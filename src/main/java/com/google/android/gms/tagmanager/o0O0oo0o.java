@@ -25,7 +25,7 @@ final class o0O0oo0o implements ComponentCallbacks2 {
     public final void onTrimMemory(int level) {
         // 20: the UI is no longer visible
         if (level == 20) {
-            this.OooO0oO.OooO00o();
+            this.OooO0oO.dispatch();
         }
     }
 }

@@ -8,12 +8,12 @@ final class o0O0ooO implements o000O {
     }
 
     @Override
-    public final o00Oo00 zzhs() {
+    public final RuleContainer zzhs() {
         return new o00O00();
     }
 
     @Override
-    public final o00O zzil() {
+    public final RuleSet zzil() {
         return new o00oOoo();
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.gtm.zzl;
 
 import java.util.Map;
 
-final class o0OO000 extends o000000O {
+final class o0OO000 extends MacroFunction {
     private static final String OooO0OO = zza.CONSTANT.toString();
     private static final String OooO0Oo = zzb.VALUE.toString();
 
@@ -23,7 +23,7 @@ final class o0OO000 extends o000000O {
     }
 
     @Override
-    public final boolean OooO0OO() {
+    public final boolean isCacheable() {
         return true;
     }
 
@@ -31,7 +31,7 @@ final class o0OO000 extends o000000O {
      * Returns the VALUE argument with no conversion. A missing argument gives null from the map.
      */
     @Override
-    public final zzl OooO0O0(Map<String, zzl> parameters) {
+    public final zzl evaluate(Map<String, zzl> parameters) {
         return parameters.get(OooO0Oo);
     }
 }

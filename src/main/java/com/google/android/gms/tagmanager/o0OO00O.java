@@ -8,7 +8,7 @@ import com.google.android.gms.internal.gtm.zzl;
 
 import java.util.Map;
 
-final class o0OO00O extends o000000O {
+final class o0OO00O extends MacroFunction {
     private static final String OooO0Oo = zzb.ARG0.toString();
     private static final String OooO0OO = zza.ENCODE.toString();
     private static final String OooO0o = zzb.INPUT_FORMAT.toString();
@@ -20,34 +20,34 @@ final class o0OO00O extends o000000O {
     }
 
     @Override
-    public final boolean OooO0OO() {
+    public final boolean isCacheable() {
         return true;
     }
 
     /**
      * Converts ARG0 from the input format (default "text") to the output format (default
-     * "base16"). A missing ARG0, one equal to zzgj.OooOOo(), an unknown format or undecodable
-     * input returns zzgj.OooOOo() rather than throwing.
+     * "base16"). A missing ARG0, one equal to ValueUtil.getDefaultValue(), an unknown format or undecodable
+     * input returns ValueUtil.getDefaultValue() rather than throwing.
      */
     @Override
-    public final zzl OooO0O0(Map<String, zzl> parameters) {
+    public final zzl evaluate(Map<String, zzl> parameters) {
         int flags;
         String str = "text";
         zzl objectParam = parameters.get(OooO0Oo);
-        if (objectParam == null || objectParam == zzgj.OooOOo()) {
-            return zzgj.OooOOo();
+        if (objectParam == null || objectParam == ValueUtil.getDefaultValue()) {
+            return ValueUtil.getDefaultValue();
         }
-        String input = zzgj.OooO0Oo(objectParam);
+        String input = ValueUtil.valueToString(objectParam);
         objectParam = parameters.get(OooO0o);
-        String inputFormat = objectParam == null ? str : zzgj.OooO0Oo(objectParam);
+        String inputFormat = objectParam == null ? str : ValueUtil.valueToString(objectParam);
         objectParam = parameters.get(OooO0oO);
-        String outputFormat = objectParam == null ? "base16" : zzgj.OooO0Oo(objectParam);
+        String outputFormat = objectParam == null ? "base16" : ValueUtil.valueToString(objectParam);
         // 2 is Base64.NO_WRAP, 3 adds NO_PADDING, "| 8" adds URL_SAFE
         flags = 2;
         objectParam = parameters.get(OooO0o0);
         // Padding is dropped only when NO_PADDING is present and true. The same flags drive both
         // decoding and encoding.
-        if (objectParam != null && zzgj.OooO0oO(objectParam)) {
+        if (objectParam != null && ValueUtil.valueToBoolean(objectParam)) {
             flags = 3;
         }
         byte[] bytes;
@@ -64,12 +64,12 @@ final class o0OO00O extends o000000O {
             } else {
                 String str3 = "Encode: unknown input format: ";
                 String valueOf = String.valueOf(inputFormat);
-                zzdi.OooO0Oo(valueOf.length() != 0 ? str3.concat(valueOf) : new String(str3));
-                return zzgj.OooOOo();
+                GtmDebugLog.error(valueOf.length() != 0 ? str3.concat(valueOf) : new String(str3));
+                return ValueUtil.getDefaultValue();
             }
         } catch (IllegalArgumentException e) {
-            zzdi.OooO0Oo("Encode: invalid input:");
-            return zzgj.OooOOo();
+            GtmDebugLog.error("Encode: invalid input:");
+            return ValueUtil.getDefaultValue();
         }
         String encoded;
         if ("base16".equals(outputFormat)) {
@@ -82,9 +82,9 @@ final class o0OO00O extends o000000O {
         } else {
             String str4 = "Encode: unknown output format: ";
             String valueOf = String.valueOf(outputFormat);
-            zzdi.OooO0Oo(valueOf.length() != 0 ? str4.concat(valueOf) : new String(str4));
-            return zzgj.OooOOo();
+            GtmDebugLog.error(valueOf.length() != 0 ? str4.concat(valueOf) : new String(str4));
+            return ValueUtil.getDefaultValue();
         }
-        return zzgj.OooOO0(encoded);
+        return ValueUtil.objectToValue(encoded);
     }
 }

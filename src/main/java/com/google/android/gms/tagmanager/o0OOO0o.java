@@ -7,7 +7,7 @@ import com.google.android.gms.internal.gtm.zzl;
 
 import java.util.Map;
 
-final class o0OOO0o extends o000000O {
+final class o0OOO0o extends MacroFunction {
     private static final String OooO0OO = zza.DEVICE_NAME.toString();
 
     public o0OOO0o() {
@@ -15,12 +15,12 @@ final class o0OOO0o extends o000000O {
     }
 
     @Override
-    public final boolean OooO0OO() {
+    public final boolean isCacheable() {
         return true;
     }
 
     @Override
-    public final zzl OooO0O0(Map<String, zzl> parameters) {
+    public final zzl evaluate(Map<String, zzl> parameters) {
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
         // Avoids repeating the maker: MANUFACTURER "Maker" with MODEL "Maker Z1" gives "Maker Z1",
@@ -35,6 +35,6 @@ final class o0OOO0o extends o000000O {
             stringBuilder.append(model);
             manufacturer = stringBuilder.toString();
         }
-        return zzgj.OooOO0(manufacturer);
+        return ValueUtil.objectToValue(manufacturer);
     }
 }

@@ -21,7 +21,7 @@ final class o0OoOoOo implements o00O0OO {
         this.OooO0O0 = 60;
         this.OooO0OO = (double) 60;
         this.OooO00o = 2000;
-        this.OooO0o = DefaultClock.OooO0Oo();
+        this.OooO0o = DefaultClock.getInstance();
     }
 
     /**
@@ -31,7 +31,7 @@ final class o0OoOoOo implements o00O0OO {
     @Override
     public final boolean zzfm() {
         synchronized (this.OooO0o0) {
-            long currentTimeResult = this.OooO0o.OooO00o();
+            long currentTimeResult = this.OooO0o.currentTimeMillis();
             if (this.OooO0OO < ((double) this.OooO0O0)) {
                 double secondsFromLastRefill = ((double) (currentTimeResult - this.OooO0Oo)) / ((double) this.OooO00o);
                 // A clock that moves backwards gives a negative value, which is ignored.
@@ -46,7 +46,7 @@ final class o0OoOoOo implements o00O0OO {
                 this.OooO0OO -= 1.0d;
                 return true;
             }
-            zzdi.OooO0OO("No more tokens available.");
+            GtmDebugLog.warn("No more tokens available.");
             return false;
         }
     }

@@ -11,7 +11,7 @@ final class o0oO0O0o implements TagManager.zza {
      * Builds a new zzy on every call, passing all arguments straight through.
      */
     @Override
-    public final zzy OooO00o(Context context, TagManager tagManager, Looper looper, String str, int i, OooOOOO urlHolder) {
+    public final zzy OooO00o(Context context, TagManager tagManager, Looper looper, String str, int i, ServiceUrlHolder urlHolder) {
         return new zzy(context, tagManager, looper, str, i, urlHolder);
     }
 }

@@ -17,7 +17,7 @@ final class o0oOOo implements o0 {
     private final Map OooO0OO;
     private final Map OooO0Oo;
 
-    o0oOOo(o0oOO containerEvaluator, Map positiveRulesByKey, Map positiveRuleMacros, Map negativeRulesByKey, Map negativeRuleMacros) {
+    o0oOOo(ContainerEvaluator containerEvaluator, Map positiveRulesByKey, Map positiveRuleMacros, Map negativeRulesByKey, Map negativeRuleMacros) {
         this.OooO00o = positiveRulesByKey;
         this.OooO0O0 = positiveRuleMacros;
         this.OooO0OO = negativeRulesByKey;
@@ -25,20 +25,20 @@ final class o0oOOo implements o0 {
     }
 
     @Override
-    public final void OooO00o(zzox rulesOrMacrosKey, Set<zzot> positiveRules, Set<zzot> negativeRules, o00OO0O0 trace) {
+    public final void OooO00o(zzox rulesOrMacrosKey, Set<zzot> positiveRules, Set<zzot> negativeRules, ServiceProvider trace) {
         List positiveRuleList = (List) this.OooO00o.get(rulesOrMacrosKey);
         this.OooO0O0.get(rulesOrMacrosKey);
         // The trace is told only when the map has an entry for the key, even if that entry is an
         // empty list.
         if (positiveRuleList != null) {
             positiveRules.addAll(positiveRuleList);
-            trace.zzio();
+            trace.getPredicates();
         }
         List negativeRuleList = (List) this.OooO0OO.get(rulesOrMacrosKey);
         this.OooO0Oo.get(rulesOrMacrosKey);
         if (negativeRuleList != null) {
             negativeRules.addAll(negativeRuleList);
-            trace.zzip();
+            trace.getAppliers();
         }
     }
 }

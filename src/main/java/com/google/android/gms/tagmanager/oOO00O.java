@@ -13,11 +13,11 @@ abstract class oOO00O extends zzef {
 
     @Override
     protected final boolean OooO0o(zzl value1, zzl value2, Map<String, zzl> map) {
-        o0O0OOOo number = zzgj.OooO0o0(value1);
-        o0O0OOOo number2 = zzgj.OooO0o0(value2);
-        // If either operand converts to the zzgj.OooOOOo() sentinel, the result is false and
+        o0O0OOOo number = ValueUtil.valueToNumber(value1);
+        o0O0OOOo number2 = ValueUtil.valueToNumber(value2);
+        // If either operand converts to the ValueUtil.getDefaultNumber() sentinel, the result is false and
         // OooO0oO is never called.
-        if (number == zzgj.OooOOOo() || number2 == zzgj.OooOOOo()) {
+        if (number == ValueUtil.getDefaultNumber() || number2 == ValueUtil.getDefaultNumber()) {
             return false;
         }
         return OooO0oO(number, number2, map);

@@ -53,7 +53,7 @@ final class oo00o implements o000OO {
                     database.delete("gtm_hits", String.format("HIT_ID in (%s)", new Object[]{TextUtils.join(",", Collections.nCopies(hitIds.length, "?"))}), hitIds);
                     this.OooO0Oo.OooO00o(OooOOO0() == 0);
                 } catch (SQLiteException e) {
-                    zzdi.OooO0OO("Error deleting hits");
+                    GtmDebugLog.warn("Error deleting hits");
                 }
             }
         }
@@ -78,7 +78,7 @@ final class oo00o implements o000OO {
                 } while (query.moveToNext());
             }
         } catch (SQLiteException e) {
-            zzdi.OooO0OO("Error in peekHits fetching hitIds: ".concat(String.valueOf(e.getMessage())));
+            GtmDebugLog.warn("Error in peekHits fetching hitIds: ".concat(String.valueOf(e.getMessage())));
             // If the first pass fails, the hits read so far are returned without URLs.
             return hits;
         } finally {
@@ -99,14 +99,14 @@ final class oo00o implements o000OO {
                     if (((SQLiteCursor) query).getWindow().getNumRows() > 0) {
                         hits.get(index).OooO00o(query.getString(1));
                     } else {
-                        zzdi.OooO0OO(String.format("HitString for hitId %d too large.  Hit will be deleted.", new Object[]{Long.valueOf(hits.get(index).OooO0O0())}));
+                        GtmDebugLog.warn(String.format("HitString for hitId %d too large.  Hit will be deleted.", new Object[]{Long.valueOf(hits.get(index).OooO0O0())}));
                     }
                     index++;
                 } while (query.moveToNext());
             }
             return hits;
         } catch (SQLiteException e) {
-            zzdi.OooO0OO("Error in peekHits fetching hit url: ".concat(String.valueOf(e.getMessage())));
+            GtmDebugLog.warn("Error in peekHits fetching hit url: ".concat(String.valueOf(e.getMessage())));
             // Return the hits up to, but not including, the second one without a url.
             List<o0000> readableHits = new ArrayList<>();
             boolean foundEmptyUrl = false;
@@ -136,7 +136,7 @@ final class oo00o implements o000OO {
         try {
             return this.OooO0O0.getWritableDatabase();
         } catch (SQLiteException e) {
-            zzdi.OooO0OO(errorMessage);
+            GtmDebugLog.warn(errorMessage);
             return null;
         }
     }
@@ -153,7 +153,7 @@ final class oo00o implements o000OO {
             try {
                 openDatabase.update("gtm_hits", contentValues, "hit_id=?", new String[]{String.valueOf(hitId)});
             } catch (SQLiteException e) {
-                zzdi.OooO0OO(new StringBuilder(69).append("Error setting HIT_FIRST_DISPATCH_TIME for hitId: ").append(hitId).toString());
+                GtmDebugLog.warn(new StringBuilder(69).append("Error setting HIT_FIRST_DISPATCH_TIME for hitId: ").append(hitId).toString());
                 OooOO0o(hitId);
             }
         }
@@ -178,7 +178,7 @@ final class oo00o implements o000OO {
             cursor = openDatabase.query("gtm_hits", new String[]{"hit_id", "hit_first_send_time"}, "hit_first_send_time=0", null, null, null, null);
             count = cursor.getCount();
         } catch (SQLiteException e) {
-            zzdi.OooO0OO("Error getting num untried hits");
+            GtmDebugLog.warn("Error getting num untried hits");
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -204,7 +204,7 @@ final class oo00o implements o000OO {
                 count = (int) cursor.getLong(0);
             }
         } catch (SQLiteException e) {
-            zzdi.OooO0OO("Error getting numStoredHits");
+            GtmDebugLog.warn("Error getting numStoredHits");
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -220,7 +220,7 @@ final class oo00o implements o000OO {
     private final List<String> OooOOOo(int maxHits) {
         List<String> hitIds = new ArrayList<>();
         if (maxHits <= 0) {
-            zzdi.OooO0OO("Invalid maxHits specified. Skipping");
+            GtmDebugLog.warn("Invalid maxHits specified. Skipping");
             return hitIds;
         }
         SQLiteDatabase openDatabase = OooO0oo("Error opening database for peekHitIds.");
@@ -236,7 +236,7 @@ final class oo00o implements o000OO {
                 } while (cursor.moveToNext());
             }
         } catch (SQLiteException e) {
-            zzdi.OooO0OO("Error in peekHits fetching hitIds: ".concat(String.valueOf(e.getMessage())));
+            GtmDebugLog.warn("Error in peekHits fetching hitIds: ".concat(String.valueOf(e.getMessage())));
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -251,14 +251,14 @@ final class oo00o implements o000OO {
      */
     @Override
     public final void OooO00o(long hitTime, String hitUrl) {
-        long now = this.OooO0oo.OooO00o();
+        long now = this.OooO0oo.currentTimeMillis();
         // Stale hits are purged at most once a day.
         if (now > this.OooO0oO + 86400000L) {
             this.OooO0oO = now;
             SQLiteDatabase openDatabase = OooO0oo("Error opening database for deleteStaleHits.");
             if (openDatabase != null) {
                 // 2592000000 ms is 30 days. Hits whose hit_time is older than that are dropped.
-                openDatabase.delete("gtm_hits", "HIT_TIME < ?", new String[]{Long.toString(this.OooO0oo.OooO00o() - 2592000000L)});
+                openDatabase.delete("gtm_hits", "HIT_TIME < ?", new String[]{Long.toString(this.OooO0oo.currentTimeMillis() - 2592000000L)});
                 this.OooO0Oo.OooO00o(OooOOO0() == 0);
             }
         }
@@ -268,7 +268,7 @@ final class oo00o implements o000OO {
         if (hitsToDelete > 0) {
             List<String> peekHitIds = OooOOOo(hitsToDelete);
             int size = peekHitIds.size();
-            zzdi.OooO0O0(new StringBuilder(51).append("Store full, deleting ").append(size).append(" hits to make room.").toString());
+            GtmDebugLog.verbose(new StringBuilder(51).append("Store full, deleting ").append(size).append(" hits to make room.").toString());
             OooO0o(peekHitIds.toArray(new String[0]));
         }
         SQLiteDatabase openDatabase2 = OooO0oo("Error opening database for putHit");
@@ -282,19 +282,19 @@ final class oo00o implements o000OO {
                 // Tells the listener the store is no longer empty.
                 this.OooO0Oo.OooO00o(false);
             } catch (SQLiteException e) {
-                zzdi.OooO0OO("Error storing hit");
+                GtmDebugLog.warn("Error storing hit");
             }
         }
     }
 
     @Override
     public final void OooO0O0() {
-        zzdi.OooO0O0("GTM Dispatch running...");
+        GtmDebugLog.verbose("GTM Dispatch running...");
         if (this.OooO0OO.zzhy()) {
             List<o0000> peekHits = OooO0oO(40);
             // With nothing stored, the listener is told the store is empty and nothing is sent.
             if (peekHits.isEmpty()) {
-                zzdi.OooO0O0("...nothing to dispatch");
+                GtmDebugLog.verbose("...nothing to dispatch");
                 this.OooO0Oo.OooO00o(true);
                 return;
             }

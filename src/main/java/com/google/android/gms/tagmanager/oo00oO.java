@@ -1,7 +1,7 @@
 package com.google.android.gms.tagmanager;
 
 final class oo00oO implements zzs {
-    oo00oO(o0oOO containerEvaluator) {
+    oo00oO(ContainerEvaluator containerEvaluator) {
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.gtm.zzl;
 
 import java.util.Map;
 
-final class oo0OOoo extends o000000O {
+final class oo0OOoo extends MacroFunction {
     private static final String OooO0Oo = zzb.ARG0.toString();
     private static final String OooO0OO = zza.UPPERCASE_STRING.toString();
 
@@ -15,14 +15,14 @@ final class oo0OOoo extends o000000O {
     }
 
     @Override
-    public final zzl OooO0O0(Map<String, zzl> map) {
+    public final zzl evaluate(Map<String, zzl> map) {
         // Converts arg0 to a string and upper-cases it using the default locale, as
         // String.toUpperCase() does.
-        return zzgj.OooOO0(zzgj.OooO0Oo(map.get(OooO0Oo)).toUpperCase());
+        return ValueUtil.objectToValue(ValueUtil.valueToString(map.get(OooO0Oo)).toUpperCase());
     }
 
     @Override
-    public final boolean OooO0OO() {
+    public final boolean isCacheable() {
         return true;
     }
 }

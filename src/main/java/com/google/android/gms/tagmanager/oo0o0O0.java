@@ -6,7 +6,7 @@ import com.google.android.gms.internal.gtm.zzl;
 
 import java.util.Map;
 
-final class oo0o0O0 extends o000000O {
+final class oo0o0O0 extends MacroFunction {
     private static final String OooO0OO = zza.RANDOM.toString();
     private static final String OooO0o0 = zzb.MAX.toString();
     private static final String OooO0Oo = zzb.MIN.toString();
@@ -16,16 +16,16 @@ final class oo0o0O0 extends o000000O {
     }
 
     @Override
-    public final zzl OooO0O0(Map<String, zzl> map) {
+    public final zzl evaluate(Map<String, zzl> map) {
         zzl minValue = map.get(OooO0Oo);
         zzl maxValue = map.get(OooO0o0);
         double min;
         double max;
         // Missing, non-numeric or inverted bounds fall back to [0, Integer.MAX_VALUE].
-        if (minValue != null && minValue != zzgj.OooOOo() && maxValue != null && maxValue != zzgj.OooOOo()) {
-            o0O0OOOo minNumber = zzgj.OooO0o0(minValue);
-            o0O0OOOo maxNumber = zzgj.OooO0o0(maxValue);
-            if (minNumber != zzgj.OooOOOo() && maxNumber != zzgj.OooOOOo()) {
+        if (minValue != null && minValue != ValueUtil.getDefaultValue() && maxValue != null && maxValue != ValueUtil.getDefaultValue()) {
+            o0O0OOOo minNumber = ValueUtil.valueToNumber(minValue);
+            o0O0OOOo maxNumber = ValueUtil.valueToNumber(maxValue);
+            if (minNumber != ValueUtil.getDefaultNumber() && maxNumber != ValueUtil.getDefaultNumber()) {
                 min = minNumber.doubleValue();
                 max = maxNumber.doubleValue();
                 // Written as !(min <= max) so that a NaN bound also falls back to the default
@@ -44,11 +44,11 @@ final class oo0o0O0 extends o000000O {
         }
         // Math.round yields a whole number within [min, max]. For example, min 1 and max 3 give 1,
         // 2 or 3, and the two ends are half as likely as 2.
-        return zzgj.OooOO0(Math.round(Math.random() * (max - min) + min));
+        return ValueUtil.objectToValue(Math.round(Math.random() * (max - min) + min));
     }
 
     @Override
-    public final boolean OooO0OO() {
+    public final boolean isCacheable() {
         return false;
     }
 }

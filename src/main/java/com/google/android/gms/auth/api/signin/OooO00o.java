@@ -8,6 +8,6 @@ final class OooO00o implements Comparator<Scope> {
 
     @Override
     public final int compare(Scope scope, Scope scope2) {
-        return scope.OoooOO0().compareTo(scope2.OoooOO0());
+        return scope.getScopeUri().compareTo(scope2.getScopeUri());
     }
 }

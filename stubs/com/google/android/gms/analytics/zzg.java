@@ -1,0 +1,6 @@
+// Stand-in for Play Services' analytics measurement (not served).
+package com.google.android.gms.analytics;
+
+interface zzg {
+    zzn OooOO0O();
+}

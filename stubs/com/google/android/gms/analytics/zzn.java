@@ -1,0 +1,6 @@
+// Stand-in for Play Services' analytics measurement listener (not served).
+package com.google.android.gms.analytics;
+
+interface zzn {
+    void OooO00o(zzg measurement);
+}

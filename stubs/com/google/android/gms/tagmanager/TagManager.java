@@ -1,0 +1,17 @@
+// Stand-in for Play Services' TagManager (not served): dispatching sends the stored hits.
+package com.google.android.gms.tagmanager;
+
+import android.content.Context;
+import android.os.Looper;
+
+public class TagManager {
+    public void dispatch() {
+        o0O000Oo.OooOO0o().OooO00o();
+    }
+
+    /** Makes the holder of one container. */
+    interface zza {
+        zzy OooO00o(Context context, TagManager tagManager, Looper looper, String containerId,
+                int defaultResourceId, ServiceUrlHolder urlHolder);
+    }
+}

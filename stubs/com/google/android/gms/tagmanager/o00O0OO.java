@@ -1,0 +1,7 @@
+// Stand-in for Play Services' Tag Manager rate limiter (not served).
+package com.google.android.gms.tagmanager;
+
+interface o00O0OO {
+    /** Takes one token; false when none is left. */
+    boolean zzfm();
+}

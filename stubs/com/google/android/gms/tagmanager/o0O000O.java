@@ -1,0 +1,8 @@
+// Stand-in for a Play Services Tag Manager function (not served); see PlainFunction.
+package com.google.android.gms.tagmanager;
+
+final class o0O000O extends PlainFunction {
+    o0O000O() {
+        super("o0O000O");
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Play Services' Tag Manager result-cache weigher (not served): a cached result
+// weighs the length of its value's text.
+package com.google.android.gms.tagmanager;
+
+import com.google.android.gms.internal.gtm.zzl;
+import com.google.android.gms.internal.gtm.zzot;
+
+final class o0O00o0 implements zzs<zzot, o00O00OO<zzl>> {
+    o0O00o0(ContainerEvaluator evaluator) {
+    }
+
+    @Override
+    public int OooO00o(zzot key, o00O00OO<zzl> value) {
+        return String.valueOf(value.OooO00o()).length();
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Play Services' Tag Manager string predicate base (not served): it compares the
+// arguments' text, and a default value on either side never matches.
+package com.google.android.gms.tagmanager;
+
+import com.google.android.gms.internal.gtm.zzl;
+
+import java.util.Map;
+
+abstract class o0O00oO0 extends zzef {
+    o0O00oO0(String functionId) {
+        super(functionId);
+    }
+
+    protected abstract boolean OooO0oO(String left, String right, Map<String, zzl> parameters);
+
+    @Override
+    protected final boolean OooO0o(zzl left, zzl right, Map<String, zzl> parameters) {
+        if (left == ValueUtil.getDefaultValue() || right == ValueUtil.getDefaultValue()) {
+            return false;
+        }
+        return OooO0oO(ValueUtil.valueToString(left), ValueUtil.valueToString(right), parameters);
+    }
+}
