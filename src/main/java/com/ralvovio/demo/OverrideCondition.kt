@@ -1,15 +1,15 @@
 package com.ralvovio.demo
 
-import kotlin.reflect.jvm.internal.impl.descriptors.Oooo000
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 
 interface OverrideCondition {
-    fun isOverridable(what: Oooo000, from: Oooo000): Boolean
+    fun isOverridable(what: DeclarationDescriptor, from: DeclarationDescriptor): Boolean
 
     /**
      * Permits every override whatever both arguments are.
      */
     object AlwaysTrueCondition : OverrideCondition {
-        override fun isOverridable(what: Oooo000, from: Oooo000): Boolean {
+        override fun isOverridable(what: DeclarationDescriptor, from: DeclarationDescriptor): Boolean {
             return true
         }
     }

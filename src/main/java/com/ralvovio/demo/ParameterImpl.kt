@@ -1,14 +1,14 @@
 package com.ralvovio.demo
 
 import java.lang.annotation.Annotation
-import kotlin.reflect.jvm.internal.impl.descriptors.o000OO00
-import kotlin.reflect.jvm.internal.impl.descriptors.o0000oo
+import kotlin.reflect.jvm.internal.impl.descriptors.ParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 
 class ParameterImpl(
     val callable: CallableInfo<*>,
     val index: Int,
     val kind: Parameter.Kind,
-    computeDescriptor: Callback0<out o0000oo>
+    computeDescriptor: Function0<out ParameterDescriptor>
 ) : Parameter {
     /**
      * The descriptor is computed on first access, and annotations are derived from it lazily too.
@@ -20,12 +20,13 @@ class ParameterImpl(
     }
 
     override val name: String? get() {
-        // Null when the descriptor is not an o000OO00, when OooO0OO_4().Oooo0o0() holds, or when
+        // Null when the descriptor is not a ValueParameterDescriptor, when its containing declaration
+        // has synthesized parameter names, or when
         // the name is special.
-        val valueParameterDescriptor = descriptor as? o000OO00
+        val valueParameterDescriptor = descriptor as? ValueParameterDescriptor
         return valueParameterDescriptor?.let {
-            if (it.OooO0OO_4().Oooo0o0()) return null
-            val name = it.OooO00o()
+            if (it.containingDeclaration.hasSynthesizedParameterNames()) return null
+            val name = it.name
             return if (name.isSpecial()) null else name.asString()
         }
     }

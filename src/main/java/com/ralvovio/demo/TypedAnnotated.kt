@@ -1,5 +1,7 @@
 package com.ralvovio.demo
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated
+
 /**
  * Extends Annotated without adding any members of its own.
  */

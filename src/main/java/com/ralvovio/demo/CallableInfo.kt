@@ -1,0 +1,6 @@
+package com.ralvovio.demo
+
+/**
+ * The callable that a [ParameterImpl] belongs to.
+ */
+interface CallableInfo<out R>

@@ -1,0 +1,6 @@
+package com.ralvovio.demo
+
+/**
+ * The base that [LegacyHelper] extends; it adds nothing.
+ */
+internal open class LegacyHelperBase
