@@ -21,7 +21,7 @@ final class o0O000Oo implements o0000O {
 
     synchronized void OooO0o(Context context, o0000O00 thread) {
         if (this.OooO0OO == null) {
-            this.OooO0OO = context.getApplicationContext();
+            this.OooO0OO = context;
             this.thread = thread;
         }
     }

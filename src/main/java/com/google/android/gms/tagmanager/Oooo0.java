@@ -1,7 +1,7 @@
 package com.google.android.gms.tagmanager;
 
 /**
- * Provides an RuleSet through zzhr and an RuleContainer through zzhs.
+ * Provides a RuleSet through zzhr and a RuleContainer through zzhs.
  */
 interface Oooo0 {
 

@@ -1,7 +1,7 @@
 package com.google.android.gms.tagmanager;
 
 /**
- * The methods taking an int return an RangeBuilder, so calls can be chained on the result.
+ * The methods taking an int return a RangeBuilder, so calls can be chained on the result.
  */
 interface RangeBuilder {
     o000O OooO0OO();

@@ -1,7 +1,7 @@
 package com.google.android.gms.tagmanager;
 
 /**
- * Supplies an RuleContainer and an RuleSet.
+ * Supplies a RuleContainer and a RuleSet.
  */
 interface o000O {
     RuleContainer zzhs();
