@@ -1,12 +1,12 @@
 package com.google.android.gms.tagmanager;
 
 /**
- * Provides an o00O through zzhr and an o00Oo00 through zzhs.
+ * Provides a RuleSet through zzhr and a RuleContainer through zzhs.
  */
 interface Oooo0 {
 
-    o00O zzhr();
+    RuleSet zzhr();
 
-    o00Oo00 zzhs();
+    RuleContainer zzhs();
 
 }
