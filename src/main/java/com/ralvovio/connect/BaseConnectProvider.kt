@@ -12,29 +12,29 @@ abstract class BaseConnectProvider : ProxyController {
         protected get() = AppKeeper.getInstance().context
 
     protected val settings: ProxyMode
-        protected get() = ConnectConfig.route
+        protected get() = ConnectConfig.getRoute()
 
     protected val settingsText: String
-        protected get() = ConnectConfig.proxyAppList
+        protected get() = ConnectConfig.getProxyAppList()
 
     protected val isSettingEnabled: Boolean
-        protected get() = ConnectConfig.isUdp
+        protected get() = ConnectConfig.isUdp()
 
     protected val isAutoReconnect: Boolean
-        protected get() = ConnectConfig.isProxyApp
+        protected get() = ConnectConfig.isProxyApp()
 
     protected val isAlive: Boolean
-        protected get() = ConnectConfig.isIpv6
+        protected get() = ConnectConfig.isIpv6()
 
     protected val currentLine: Line?
-        protected get() = ConnectKeeper.lastLine
+        protected get() = ConnectKeeper.getLastLine()
 
-    protected val packageWhitelist: Array<String?>?
-        protected get() = ConnectConfig.routingDirect
+    protected val packageWhitelist: Array<String>?
+        protected get() = ConnectConfig.getRoutingDirect()
 
     override fun isConnected(): Boolean {
         // Connected means only the Connected state. Connecting counts as not connected.
-        return ConnectKeeper.state === ConnectState.Connected
+        return ConnectKeeper.getState() === ConnectState.Connected
     }
 
     protected open fun updateState(state: ConnectState, message: String) {

@@ -31,7 +31,7 @@ object ConnectKeeper {
     }
 
     private fun readLong(key: String, default: Long): Long {
-        return store.readLong(toStoreKey(key), default)
+        return store.getLong(toStoreKey(key), default)
     }
 
     private fun writeLong(key: String, value: Long?) {

@@ -2,36 +2,33 @@ package com.ralvovio.connect;
 
 import android.database.Cursor;
 
-import androidx.room.o00Oo0;
-
-import com.ralvovio.demo.CursorUtil;
-import com.ralvovio.demo.DBUtil;
-import com.ralvovio.demo.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class LineDaoImpl implements Line.LineDao {
-  private final androidx.room.OooOo __db;
+  private final androidx.room.RoomDatabase __db;
 
-  private final androidx.room.OooO0OO<Line> __insertionAdapterOfLine;
+  private final androidx.room.EntityInsertionAdapter<Line> __insertionAdapterOfLine;
 
-  private final androidx.room.OooO0O0<Line> __deletionAdapterOfLine;
+  private final SharedSQLiteStatement __clearAllStatement;
 
-  private final o00Oo0 __clearAllStatement;
-
-  public LineDaoImpl(androidx.room.OooOo __db) {
+  public LineDaoImpl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLine = new androidx.room.OooO0OO<Line>(__db) {
+    this.__insertionAdapterOfLine = new androidx.room.EntityInsertionAdapter<Line>(__db) {
       @Override
-      public String OooO0Oo() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns the next AUTOINCREMENT id. A
         // nonzero id is inserted as given and aborts on conflict.
         return "INSERT OR ABORT INTO `Line` (`id`,`type`,`name`,`host`,`port`,`password`,`encrypt`,`extra`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void OooO0oO(SupportSQLiteStatement stmt, Line value) {
+      public void bind(SupportSQLiteStatement stmt, Line value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getType());
         // name, host and password are NOT NULL in the table, so binding null to them makes the
@@ -64,15 +61,9 @@ public final class LineDaoImpl implements Line.LineDao {
         }
       }
     };
-    this.__deletionAdapterOfLine = new androidx.room.OooO0O0<Line>(__db) {
+    this.__clearAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String OooO0Oo() {
-        return "DELETE FROM `Line` WHERE `id` = ?";
-      }
-    };
-    this.__clearAllStatement = new o00Oo0(__db) {
-      @Override
-      public String OooO0Oo() {
+      public String createQuery() {
         // SQLite table names are case-insensitive, so line refers to the Line table.
         final String _query = "DELETE FROM `line`";
         return _query;
@@ -82,32 +73,33 @@ public final class LineDaoImpl implements Line.LineDao {
 
   @Override
   public long insert(Line line) {
-    // OooOOo runs only when OooO returns without throwing. OooO0oO sits in finally and runs on
-    // every path. The returned value is whatever OooO gives back.
-    __db.OooO0O0();
-    __db.OooO0OO();
+    // setTransactionSuccessful runs only when insertAndReturnId returns without throwing.
+    // endTransaction sits in finally and runs on every path. The returned value is whatever
+    // insertAndReturnId gives back.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfLine.OooO(line);
-      __db.OooOOo();
+      long _result = __insertionAdapterOfLine.insertAndReturnId(line);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.OooO0oO();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    __db.OooO0O0();
-    // The statement is taken before OooO0OO and handed back through OooO0o in finally, even when
-    // the delete throws.
-    final SupportSQLiteStatement _stmt = __clearAllStatement.OooO00o();
-    __db.OooO0OO();
+    __db.assertNotSuspendingTransaction();
+    // The statement is taken before beginTransaction and handed back through release in finally,
+    // even when the delete throws.
+    final SupportSQLiteStatement _stmt = __clearAllStatement.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.OooOOo();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.OooO0oO();
-      __clearAllStatement.OooO0o(_stmt);
+      __db.endTransaction();
+      __clearAllStatement.release(_stmt);
     }
   }
 
@@ -116,8 +108,8 @@ public final class LineDaoImpl implements Line.LineDao {
     final String _sql = "SELECT * FROM line";
     // The query has no bind arguments. Columns are looked up by name, so the table's column order
     // does not matter, but a missing column throws.
-    final androidx.room.o000oOoO _statement = androidx.room.o000oOoO.OooO0o(_sql, 0);
-    __db.OooO0O0();
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -162,9 +154,9 @@ public final class LineDaoImpl implements Line.LineDao {
       }
       return _result;
     } finally {
-      // The cursor is closed and OooOOOO is called even when mapping a row throws.
+      // The cursor is closed and release is called even when mapping a row throws.
       _cursor.close();
-      _statement.OooOOOO();
+      _statement.release();
     }
   }
 }

@@ -29,8 +29,8 @@ abstract class LineDatabase : RoomDatabase() {
                     LineDatabase::class.java,
                     "_lines"
                 )
-                    .OooO0o0()
-                    .OooO0OO()
+                    .fallbackToDestructiveMigration()
+                    .allowMainThreadQueries()
                     .build()
             }
         }

@@ -1,9 +1,9 @@
 package com.ralvovio.connect;
 
-import com.ralvovio.demo.Configuration2;
-import com.ralvovio.demo.DBUtil;
-import com.ralvovio.demo.SupportSQLiteDatabase;
-import com.ralvovio.demo.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -17,11 +17,11 @@ public final class LineDatabase_Impl extends LineDatabase {
   private volatile Line.LineDao _lineDao;
 
   @Override
-  protected Configuration2 OooO0o(androidx.room.OooO00o configuration) {
-    final androidx.room.Oooo0 _openCallback = new androidx.room.Oooo0(configuration, new androidx.room.Oooo0.OooO00o(28) {
+  protected SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
+    final androidx.room.RoomOpenHelper _openCallback = new androidx.room.RoomOpenHelper(configuration, new androidx.room.RoomOpenHelper.Delegate(28) {
       @Override
-      public void OooO00o(SupportSQLiteDatabase _db) {
-        // Column types and nullability must match the TableInfo built in OooO0oO, or that check
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        // Column types and nullability must match the TableInfo built in onValidateSchema, or that check
         // reports a mismatch. IF NOT EXISTS makes running this on an existing table harmless.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Line` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL, `name` TEXT NOT NULL, `host` TEXT NOT NULL, `port` INTEGER NOT NULL, `password` TEXT NOT NULL, `encrypt` TEXT, `extra` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -31,48 +31,48 @@ public final class LineDatabase_Impl extends LineDatabase {
       }
 
       @Override
-      public void OooO0O0(SupportSQLiteDatabase _db) {
-        // The table is dropped first, then each OooO0oo entry's OooO0O0 gets the same database.
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        // The table is dropped first, then each mCallbacks entry's onDestructiveMigration gets the same database.
         _db.execSQL("DROP TABLE IF EXISTS `Line`");
-        if (OooO0oo != null) {
-          for (int _i = 0, _size = OooO0oo.size(); _i < _size; _i++) {
-            OooO0oo.get(_i).OooO0O0(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void OooO0OO(SupportSQLiteDatabase _db) {
-        if (OooO0oo != null) {
-          for (int _i = 0, _size = OooO0oo.size(); _i < _size; _i++) {
-            OooO0oo.get(_i).OooO00o(_db);
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void OooO0Oo(SupportSQLiteDatabase _db) {
-        // The database is stored before OooOOO0 and the OooO0oo callbacks run.
-        OooO00o_5 = _db;
-        OooOOO0(_db);
-        if (OooO0oo != null) {
-          for (int _i = 0, _size = OooO0oo.size(); _i < _size; _i++) {
-            OooO0oo.get(_i).OooO0OO(_db);
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // The database is stored before internalInitInvalidationTracker and the mCallbacks run.
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void OooO0o0(SupportSQLiteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void OooO0o(SupportSQLiteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
         DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected androidx.room.Oooo0.OooO0O0 OooO0oO(SupportSQLiteDatabase _db) {
+      protected androidx.room.RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsLine = new HashMap<String, TableInfo.Column>(8);
         // The fourth argument is the primary key position: 1 only for id, 0 for the rest. Only
         // encrypt and extra are not NOT NULL, as in the CREATE statement.
@@ -91,27 +91,41 @@ public final class LineDatabase_Impl extends LineDatabase {
         // A mismatch with the table read from the database returns false, with the expected and
         // found schemas in the message, instead of throwing.
         if (! _infoLine.equals(_existingLine)) {
-          return new androidx.room.Oooo0.OooO0O0(false, "Line(com.ralvovio.connect.Line).\n"
+          return new androidx.room.RoomOpenHelper.ValidationResult(false, "Line(com.ralvovio.connect.Line).\n"
                   + " Expected:\n" + _infoLine + "\n"
                   + " Found:\n" + _existingLine);
         }
-        return new androidx.room.Oooo0.OooO0O0(true, null);
+        return new androidx.room.RoomOpenHelper.ValidationResult(true, null);
       }
     }, "23d5108cb6192f36f8c8414c4884d24b", "59e950fa712454892c64df54a5216bf1");
-    final Configuration2.Builder _sqliteConfigBuilder = Configuration2.Builder.builder(configuration.OooO0O0)
-        .name(configuration.OooO0OO)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
         .callback(_openCallback)
         .build();
-    final Configuration2 _sqliteConfig = configuration.OooO00o.create(_sqliteConfigBuilder);
+    final SupportSQLiteOpenHelper _sqliteConfig = configuration.sqliteOpenHelperFactory.create(_sqliteConfigBuilder);
     return _sqliteConfig;
   }
 
   @Override
-  protected androidx.room.OooOOO OooO0o0() {
+  protected androidx.room.InvalidationTracker createInvalidationTracker() {
     // No shadow tables and no views. Line is the only table tracked.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new androidx.room.OooOOO(this, _shadowTablesMap, _viewTables, "Line");
+    return new androidx.room.InvalidationTracker(this, _shadowTablesMap, _viewTables, "Line");
+  }
+
+  @Override
+  public void clearAllTables() {
+    // RoomDatabase declares this abstract: empties the one table.
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `Line`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override

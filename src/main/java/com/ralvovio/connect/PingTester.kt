@@ -1,8 +1,8 @@
 package com.ralvovio.connect
 
-import com.ralvovio.demo.Action1
-import com.ralvovio.demo.Emitter
-import com.ralvovio.demo.Observable
+import rx.functions.Action1
+import rx.Subscriber
+import rx.Observable
 import java.net.Socket
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
@@ -23,7 +23,7 @@ object PingTester {
 
     private class PingOnSubscribe(private val url: String, private val port: Int) :
         Observable.OnSubscribe<Int> {
-        override fun call(emitter: Emitter<in Int>) {
+        override fun call(emitter: Subscriber<in Int>) {
             var socket: Socket? = null
             // The timeout sends an error and unsubscribes. The isUnsubscribed checks below then
             // stop a late result from being emitted.

@@ -11,12 +11,9 @@ abstract class ProviderNotification protected constructor(
     private val provider: NotificationConfig
 ) :
     VpnConnectionBase(context) {
-    override val iconRes: Int
-        get() = provider.iconRes
+    override fun getIconRes(): Int = provider.iconRes
 
-    override val titleRes: Int
-        get() = provider.titleRes
+    override fun getTitleRes(): Int = provider.titleRes
 
-    override val pendingIntent: PendingIntent
-        get() = provider.notificationIntent
+    override fun getPendingIntent(): PendingIntent? = provider.pendingIntent
 }

@@ -2,7 +2,7 @@ package com.ralvovio.connect;
 
 import android.content.Context;
 
-import com.ralvovio.demo.Observable;
+import rx.Observable;
 
 import java.util.List;
 

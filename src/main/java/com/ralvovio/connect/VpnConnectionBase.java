@@ -34,7 +34,7 @@ public abstract class VpnConnectionBase implements NotificationConfig {
    * Assigned only alongside notificationBuilder. Call getNotificationBuilder before touching this,
    * or it is still null.
    */
-  private NotificationCompat.OooO00o notificationStyle;
+  private NotificationCompat.BigTextStyle notificationStyle;
 
   protected VpnConnectionBase(Context context) {
     this.context = context;
@@ -50,14 +50,14 @@ public abstract class VpnConnectionBase implements NotificationConfig {
 
   private String getAppName() {
     try {
-      return this.context.getApplicationContext().getApplicationInfo().name;
+      return this.context.getApplicationContext().getApplicationInfo().loadLabel(this.context.getPackageManager()).toString();
     } catch (Exception e) {
       return "";
     }
   }
 
   private String getSavedConfigName() {
-    return StringUtils.noEmpty(VpnController.NetworkState.getSavedConfig(), this.configName, "");
+    return StringUtils.noEmpty(ConnectKeeper.INSTANCE.getLastLineName(), this.configName, "");
   }
 
   /**
@@ -84,7 +84,7 @@ public abstract class VpnConnectionBase implements NotificationConfig {
         // Failures while posting are printed and swallowed, so the new state still stands.
         try {
           this.connectTime = this.currentTimeSeconds();
-          ConnectKeeper.instance.markLastConnectNow();
+          ConnectKeeper.INSTANCE.markLastConnectNow();
           this.updateNotification();
         } catch (Exception ex) {
           ex.printStackTrace();
@@ -95,7 +95,7 @@ public abstract class VpnConnectionBase implements NotificationConfig {
       case Stopped:
       case Idle:
         this.onIdle();
-        ConnectKeeper.instance.resetLastConnectTime();
+        ConnectKeeper.INSTANCE.resetLastConnectTime();
         break;
       default:
         break;
@@ -110,22 +110,22 @@ public abstract class VpnConnectionBase implements NotificationConfig {
     String uploadSpeedLabel = Formatter.formatFileSize(this.context, counter.getUplinkSpeed()) + "/s";
     String downloadSpeedLabel = Formatter.formatFileSize(this.context, counter.getDownlinkSpeed()) + "/s";
     String strTraffic = this.context.getString(ResourceIds.notification_vpn_connect_content_traffic, uploadSpeedLabel, downloadSpeedLabel, formatTotalTraffic(), PriceFormatter.formatDuration(diff));
-    this.getNotificationBuilder().OooO(strTraffic);
+    this.getNotificationBuilder().setContentText(strTraffic);
     // "||" separates the lines of the expanded text
-    this.notificationStyle.OooO0oo(TextUtils.join("\n", strTraffic.split("\\|\\|")));
+    this.notificationStyle.bigText(TextUtils.join("\n", strTraffic.split("\\|\\|")));
     this.updateNotification();
   }
 
   private void updateNotification() {
     // The title depends on state, so setState must assign state before calling this.
     this.getNotificationBuilder()
-        .OooOO0(this.isConnected() ? this.context.getString(ResourceIds.notification_vpn_connected_title, this.getSavedConfigName()) :
+        .setContentTitle(this.isConnected() ? this.context.getString(ResourceIds.notification_vpn_connected_title, this.getSavedConfigName()) :
             this.context.getString(ResourceIds.notification_vpn_idle_title));
     // Connected keeps the text from the last traffic update. Every other state replaces it with
     // the idle text and clears the expanded text.
     if (!this.isConnected()) {
-      this.notificationBuilder.OooO(this.context.getString(ResourceIds.notification_vpn_idle_content, this.getAppName()));
-      this.notificationStyle.OooO0oo("");
+      this.notificationBuilder.setContentText(this.context.getString(ResourceIds.notification_vpn_idle_content, this.getAppName()));
+      this.notificationStyle.bigText("");
     }
     // Does nothing until connect has stored a service.
     this.startForeground(this.service);
@@ -154,16 +154,16 @@ public abstract class VpnConnectionBase implements NotificationConfig {
         this.notificationBuilder = new NotificationCompat.Builder(this.context);
       }
 
-      this.notificationBuilder.OooOOo(null);
-      this.notificationBuilder.OooOOo(new long[]{0L});
-      this.notificationBuilder.OooOOOO(null);
-      this.notificationBuilder.OooOOoo(0L);
-      this.notificationBuilder.OooO0oO(getIconRes());
-      this.notificationBuilder.OooOOo0(this.context.getApplicationContext().getApplicationInfo().name);
-      this.notificationBuilder.OooO0oo(getPendingIntent());
-      this.notificationBuilder.OooOOO(getTitleRes());
-      this.notificationBuilder.OooO0o0(false);
-      this.notificationStyle = new NotificationCompat.OooO00o(this.notificationBuilder);
+      this.notificationBuilder.setVibrate(null);
+      this.notificationBuilder.setVibrate(new long[]{0L});
+      this.notificationBuilder.setSound(null);
+      this.notificationBuilder.setWhen(0L);
+      this.notificationBuilder.setColor(getTitleRes());
+      this.notificationBuilder.setTicker(this.getAppName());
+      this.notificationBuilder.setContentIntent(getPendingIntent());
+      this.notificationBuilder.setSmallIcon(getIconRes());
+      this.notificationBuilder.setAutoCancel(false);
+      this.notificationStyle = new NotificationCompat.BigTextStyle(this.notificationBuilder);
     }
     return this.notificationBuilder;
   }
@@ -177,7 +177,6 @@ public abstract class VpnConnectionBase implements NotificationConfig {
     this.setState(ConnectState.Connected);
   }
 
-  @Override
   public void disconnect() {
     this.onIdle();
   }
@@ -195,11 +194,10 @@ public abstract class VpnConnectionBase implements NotificationConfig {
     this.updateTraffic(counter);
   }
 
-  @Override
   public void startForeground(Service service) {
     if (service != null) {
       // Reusing id 10022 replaces the shown notification instead of adding another.
-      service.startForeground(10022, this.getNotificationBuilder().OooO0O0());
+      service.startForeground(10022, this.getNotificationBuilder().build());
     }
   }
 }

@@ -6,14 +6,14 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.VpnService
 import android.os.SystemClock
-import com.ralvovio.demo.Action1
-import com.ralvovio.demo.AndroidSchedulers
+import rx.functions.Action1
+import rx.android.schedulers.AndroidSchedulers
 import com.ralvovio.demo.AppKeeper
 import com.ralvovio.demo.ArrayUtils
-import com.ralvovio.demo.Func1
+import rx.functions.Func1
 import com.ralvovio.demo.Logger2
-import com.ralvovio.demo.Observable
-import com.ralvovio.demo.Schedulers
+import rx.Observable
+import rx.schedulers.Schedulers
 
 /**
  * Single process-wide holder. Settings live in ConnectConfig and lines in ConnectKeeper, so values
@@ -28,21 +28,23 @@ object VpnController {
     private var configChanged = false
     private var provider: ProxyController? = null
     var lastError: String? = null
+    val instance: VpnController
+        get() = this
 
     val settings: ProxyMode
-        get() = ConnectConfig.route
+        get() = ConnectConfig.getRoute()
 
     val settingsText: String
-        get() = ConnectConfig.proxyAppList
+        get() = ConnectConfig.getProxyAppList()
 
     val isAutoReconnect: Boolean
-        get() = ConnectConfig.isProxyApp
+        get() = ConnectConfig.isProxyApp()
 
     val isAlive: Boolean
-        get() = ConnectConfig.isIpv6
+        get() = ConnectConfig.isIpv6()
 
     val isSettingEnabled: Boolean
-        get() = ConnectConfig.isUdp
+        get() = ConnectConfig.isUdp()
 
     fun isConnected(): Boolean {
         return provider != null && provider!!.isConnected()
@@ -53,7 +55,7 @@ object VpnController {
     }
 
     fun setSettings(settings: ProxyMode) {
-        ConnectConfig.route = settings
+        ConnectConfig.setRoute(settings)
         configChanged = true
     }
 
@@ -64,7 +66,7 @@ object VpnController {
         get() = getCurrentLine() != null
 
     fun setAlive(alive: Boolean) {
-        ConnectConfig.isIpv6 = alive
+        ConnectConfig.setIpv6(alive)
         configChanged = true
     }
 
@@ -78,11 +80,11 @@ object VpnController {
     }
 
     fun getCurrentLine(): Line? {
-        return ConnectKeeper.lastLine
+        return ConnectKeeper.getLastLine()
     }
 
     fun setCurrentLine(value: Line?) {
-        ConnectKeeper.lastLine = value
+        ConnectKeeper.setLastLine(value)
     }
 
     fun resetStatus() {
@@ -90,23 +92,23 @@ object VpnController {
     }
 
     val statusText: String?
-        get() = ConnectKeeper.lastLineName
+        get() = ConnectKeeper.getLastLineName()
 
     val status: String
         get() = statusText ?: ""
 
     fun setAutoReconnect(autoReconnect: Boolean) {
-        ConnectConfig.isProxyApp = autoReconnect
+        ConnectConfig.setProxyApp(autoReconnect)
         configChanged = true
     }
 
     fun setSettingsText(settingsText: String) {
-        ConnectConfig.proxyAppList = settingsText
+        ConnectConfig.setProxyAppList(settingsText)
         configChanged = true
     }
 
     fun setSettingEnabled(settingEnabled: Boolean) {
-        ConnectConfig.isUdp = settingEnabled
+        ConnectConfig.setUdp(settingEnabled)
         configChanged = true
     }
 
@@ -115,7 +117,7 @@ object VpnController {
     }
 
     val lines: List<Line>?
-        get() = ConnectKeeper.allLines
+        get() = ConnectKeeper.getAllLines()
 
     fun hasCurrentLine(): Boolean {
         return getCurrentLine() != null
@@ -186,8 +188,8 @@ object VpnController {
         }
     }
 
-    fun setPackageWhitelist(value: Array<String?>?) {
-        ConnectConfig.routingDirect = value
+    fun setPackageWhitelist(value: Array<String>?) {
+        ConnectConfig.setRoutingDirect(value)
     }
 
     private fun init() {
@@ -210,7 +212,7 @@ object VpnController {
             // This app is excluded. The emptiness check runs before the spread into listOf.
             return (packageInfo.packageName != appContext?.packageName
                     && !ArrayUtils.isEmpty(packageInfo.requestedPermissions)
-                    && listOf(*packageInfo.requestedPermissions)
+                    && listOf(*packageInfo.requestedPermissions!!)
                 .contains("android.permission.INTERNET"))
         }
     }
@@ -285,7 +287,7 @@ object VpnController {
         // drops it, and the outcome arrives later through onVpnPermissionResult. Only an already
         // granted permission reaches doOnNext, which calls prepare. With no provider the result is
         // just(false).
-        return provider?.checkStatus()?.flatMap { Observable.just(requestVpnPermission(activity)) }
+        return provider?.checkStatus()?.observeOn(AndroidSchedulers.mainThread())?.flatMap { Observable.just(requestVpnPermission(activity)) }
             ?.filter(ResultIdentity)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -336,12 +338,12 @@ object VpnController {
     }
 
     fun getStatusCode(): Int {
-        return ConnectKeeper.connectedCount
+        return ConnectKeeper.getConnectedCount()
     }
 
     // Milliseconds since the connection started, or 0 when there is no start time
     fun getConnectedDuration(): Long {
-        val startTime = ConnectKeeper.lastConnectTime
+        val startTime = ConnectKeeper.getLastConnectTime()
         return if (startTime >= 0) {
             SystemClock.elapsedRealtime() - startTime
         } else {

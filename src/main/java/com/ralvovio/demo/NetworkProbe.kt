@@ -1,8 +1,8 @@
 package com.ralvovio.demo
 
-import com.ralvovio.demo.Observable
+import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
-import com.ralvovio.demo.Schedulers
+import rx.schedulers.Schedulers
 
 object NetworkProbe {
     /**

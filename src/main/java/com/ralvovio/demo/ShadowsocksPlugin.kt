@@ -16,6 +16,9 @@ import com.ralvovio.connect.TrafficCounter
 import com.ralvovio.connect.VpnController
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
+import rx.Observable
+import rx.functions.Func1
+import rx.functions.Func2
 import java.net.URL
 import kotlin.math.max
 import kotlin.math.min
@@ -68,7 +71,7 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
 
     // Keeps the lower of two valid latencies; -1 marks a failed measurement
     private object PingMerger : Func2<Long, Long, Long> {
-        override fun OooO00o(t1: Long, t2: Long): Long {
+        override fun call(t1: Long, t2: Long): Long {
             // Examples: (-1, -1) gives -1, (30, 45) gives 30, (-1, 45) gives 45.
             if (t1 == t2 && t1 <= -1) return -1
             if (t1 > -1 && t2 > -1) return min(t1, t2)
@@ -90,7 +93,7 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
     override fun loadLines(configs: List<RequestConfig>?): Observable<List<Line>> {
         // A null list emits nothing at all, not even an empty list.
         if (configs == null) return Observable.empty()
-        return Observable.from(configs).OooO00o { config ->
+        return Observable.from(configs).concatMap { config ->
             val type = config.retryCount
             // Only types 2 and 12 fetch a remote list; every other config contributes an empty
             // list, so flattening still gets one list per config.
@@ -132,20 +135,20 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
                     }
                 }
             } else {
-                Observable.just(mutableListOf())
+                Observable.just(mutableListOf<Line>())
             }
-        }.OoooO().OooOOoo(LineFlattener)
+        }.toList().map(LineFlattener)
     }
 
     override fun insertLine(line: Line?): Observable<Long> {
         return Observable.just(line).flatMap { line ->
             val profile = Profile().apply {
-                route = route().value
-                proxyApps = isProxyAppsEnabled()
+                route = settings.value
+                proxyApps = isAutoReconnect
                 bypass = false
-                ipv6 = isIpv6Enabled()
-                udpdns = isUdpDnsEnabled()
-                individual = individualApps()
+                ipv6 = isAlive
+                udpdns = isSettingEnabled
+                individual = settingsText
                 url_group = "pluto"
                 // A null line falls back to port 1080 and empty password and method.
                 name = line?.name ?: "pluto"
@@ -190,7 +193,7 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
             }
 
             // Two separate measurements of the same profile are merged by PingMerger.
-            Observable.OoooOo0(ping(), ping(), PingMerger)
+            Observable.zip(ping(), ping(), PingMerger)
         }
     }
 
@@ -200,23 +203,23 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
             manager.OooO00o().OooOOO0().OooO0oO(manager.OooO00o().OooOOoo())
         } catch (e: Exception) {
         }
-        // Built the same way as in insertLine, but from currentLine().
+        // Built the same way as in insertLine, but from currentLine.
         val profile = Profile().apply {
-            route = route().value
-            proxyApps = isProxyAppsEnabled()
+            route = settings.value
+            proxyApps = isAutoReconnect
             bypass = false
-            ipv6 = isIpv6Enabled()
-            udpdns = isUdpDnsEnabled()
-            individual = individualApps()
+            ipv6 = isAlive
+            udpdns = isSettingEnabled
+            individual = settingsText
             url_group = "pluto"
-            name = currentLine()?.name ?: "pluto"
-            host = "${currentLine()?.host}"
-            remotePort = currentLine()?.port ?: 1080
+            name = currentLine?.name ?: "pluto"
+            host = "${currentLine?.host}"
+            remotePort = currentLine?.port ?: 1080
             localPort = 10099
-            password = currentLine()?.password ?: ""
-            method = currentLine()?.encrypt ?: ""
+            password = currentLine?.password ?: ""
+            method = currentLine?.encrypt ?: ""
             try {
-                currentLine()?.extra?.let {
+                currentLine?.extra?.let {
                     val arrExtra = it.split("::")
                     if (arrExtra != null) {
                         protocol = arrExtra[0]
@@ -263,7 +266,7 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
 
     fun initialize(context: Application) {
         com.bravilin.shadowsocksr.o00O0O.OooO0o0.OooO0O0(context)
-        com.bravilin.shadowsocksr.OooO00o.OooO0OO.OooO0O0(VpnController.instance.getLastError())
+        com.bravilin.shadowsocksr.OooO00o.OooO0OO.OooO0O0(VpnController.lastError)
     }
 
     open fun connect(config: NotificationConfig?) {
@@ -271,21 +274,21 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
         if (config != null) {
             val notification = createNotification(AppKeeper.getInstance().context, config)
             com.bravilin.shadowsocksr.OooO00o.OooO0OO.OooO0OO(object : com.bravilin.shadowsocksr.o0OoOo0() {
-                override fun OooO00o(): NotificationCompat.Builder = notification.builder
+                override fun OooO00o(): NotificationCompat.Builder = notification.notificationBuilder
 
                 override fun OooO0O0(service: Service?, profileName: String?) {
                     super.OooO0O0(service, profileName)
-                    notification.notifyStarted(service, profileName to profileName)
+                    notification.connect(service, profileName)
                 }
 
                 override fun OooO0OO() {
                     super.OooO0OO()
-                    notification.notifyStopped()
+                    notification.onStateChanged(ConnectState.Idle, "", "")
                 }
 
                 override fun OooO0Oo(txRate: Long, rxRate: Long, txTotal: Long, rxTotal: Long) {
                     // tx values go to uplink and rx values to downlink.
-                    notification.updateTraffic(0, TrafficCounter().apply {
+                    notification.onTrafficUpdate(0L, TrafficCounter().apply {
                         downlinkSpeed = rxRate
                         downlinkTotal = rxTotal
                         uplinkSpeed = txRate
@@ -294,7 +297,7 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
                 }
 
                 override fun OooO0o0(service: Service) {
-                    notification.attachService(service)
+                    notification.startForeground(service)
                 }
             })
         }

@@ -1,5 +1,6 @@
 package com.ralvovio.demo
 
+import okio.AsyncTimeout
 import java.io.IOException
 import java.net.Socket
 import java.net.SocketTimeoutException

@@ -3,7 +3,7 @@ package com.ralvovio.demo
 import android.util.SparseBooleanArray
 import okhttp3.Call
 import rx.Subscriber
-import com.ralvovio.demo.Action1
+import rx.functions.Action1
 import java.util.concurrent.TimeoutException
 
 /**

@@ -3,11 +3,11 @@ package com.ralvovio.demo
 import android.accounts.NetworkErrorException
 import android.util.SparseBooleanArray
 import okhttp3.Call
-import com.ralvovio.demo.Callback
+import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import com.ralvovio.demo.Observable
+import rx.Observable
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
 import java.io.IOException
@@ -53,7 +53,7 @@ class UrlPingOnSubscribe(private val url: String, private val checkStatus: Boole
             override fun onResponse(call: Call, response: Response) {
                 if (checkStatus) {
                     // With checkStatus set, only 200 and 204 count as reachable.
-                    if (response.code != 200 && response.code != 204) {
+                    if (response.code() != 200 && response.code() != 204) {
                         subscriber.onError(NetworkErrorException("Test response not 200"))
                         return
                     }

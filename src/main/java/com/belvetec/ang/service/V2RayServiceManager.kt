@@ -7,13 +7,12 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import androidx.core.content.ContextCompat
+import com.ralvovio.connect.ConnectState
+import com.ralvovio.connect.TrafficCounter
 import com.ralvovio.demo.Logger2
 import com.ralvovio.demo.NotifierHolder
-import com.ralvovio.demo.Observables
 import androidx.preference.PreferenceManager
 import com.ralvovio.demo.StatsManager
-import com.ralvovio.demo.Subscription
 import com.tencent.mmkv.MMKV
 import com.belvetec.ang.ActionNames
 import com.belvetec.ang.dto.ServerConfig
@@ -25,6 +24,8 @@ import go.Seq
 import libv2ray.Libv2ray
 import libv2ray.V2RayPoint
 import libv2ray.V2RayVPNServiceSupportsSet
+import rx.Observable
+import rx.Subscription
 import java.lang.ref.SoftReference
 import java.util.concurrent.TimeUnit
 
@@ -79,9 +80,9 @@ object V2RayServiceManager {
         val context = ctrl.service ?: return
         val configName =
             PreferenceManager.getDefaultSharedPreferences(context).getString("pref_v2ray_config_name", "")
-        NotifierHolder.notifier?.let { it.showNotification(context, configName) }
-        NotifierHolder.notifier?.let { it.updateState(true, configName, "") }
-        NotifierHolder.notifier?.let { it.registerService(context) }
+        NotifierHolder.notifier?.let { it.connect(context, configName) }
+        NotifierHolder.notifier?.let { it.onStateChanged(ConnectState.Connected, configName, "") }
+        NotifierHolder.notifier?.let { it.startForeground(context) }
     }
 
     /** 隐藏通知 */
@@ -89,7 +90,7 @@ object V2RayServiceManager {
         val ctrl = serviceControl?.get() ?: return
         val context = ctrl.service ?: return
 
-        NotifierHolder.notifier?.let { it.updateState(false, "", "") }
+        NotifierHolder.notifier?.let { it.onStateChanged(ConnectState.Idle, "", "") }
 
         // Removes the foreground notification, then stops traffic polling.
         context.stopForeground(true)
@@ -108,7 +109,7 @@ object V2RayServiceManager {
         val tags = currentConfig?.getAllOutboundTags()?.apply {
             remove("direct")
         }
-        statsSubscription = Observables.interval(1, TimeUnit.SECONDS)
+        statsSubscription = Observable.interval(1, TimeUnit.SECONDS)
             .map {
                 var proxyTotal = 0L
                 var directTotal = 0L
@@ -126,7 +127,7 @@ object V2RayServiceManager {
                 Logger2.log("V2raySM", "speed proxy ↑${proxyTotal} ↓${directTotal}")
                 statsArray
             }
-            .onErrorResumeNext { Observables.just(arrayOf(0L, 0L)) }
+            .onErrorResumeNext { Observable.just(arrayOf(0L, 0L)) }
             .filter {
                 // Samples where either total is zero are not reported, so the notifier keeps its
                 // last figures.
@@ -135,7 +136,7 @@ object V2RayServiceManager {
             .onBackpressureLatest()
             .subscribe { ss ->
                 try {
-                    NotifierHolder.notifier?.let { it.reportTraffic(0L, ss[0], ss[1]) } // upload, download
+                    NotifierHolder.notifier?.let { it.onTrafficUpdate(0L, TrafficCounter().apply { uplinkTotal = ss[0]; downlinkTotal = ss[1] }) } // upload, download
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -175,12 +176,11 @@ object V2RayServiceManager {
             mFilter.addAction(Intent.ACTION_USER_PRESENT)
             // Not exported: besides the screen events, only broadcasts from this app reach the
             // receiver.
-            ContextCompat.registerReceiver(
-                service,
-                screenReceiver,
-                mFilter,
-                ContextCompat.RECEIVER_NOT_EXPORTED
-            )
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                service.registerReceiver(screenReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                service.registerReceiver(screenReceiver, mFilter)
+            }
         } catch (e: Exception) {
             service.packageName
             e.toString()
