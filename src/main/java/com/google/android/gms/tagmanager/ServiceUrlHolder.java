@@ -1,0 +1,18 @@
+package com.google.android.gms.tagmanager;
+
+/**
+ * The field is never reassigned here, so getServiceUrl() always returns its initial string.
+ */
+final class ServiceUrlHolder {
+
+    private String OooO00o = "https://www.googletagmanager.com";
+
+    public ServiceUrlHolder() {
+
+    }
+
+    public final String getServiceUrl() {
+    	return this.OooO00o;
+    }
+
+}
