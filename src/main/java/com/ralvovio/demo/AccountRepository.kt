@@ -31,15 +31,19 @@ import com.ralvovio.presentation.entity.ReplyListEntity
 import com.ralvovio.presentation.entity.ShareUrlEntity
 import com.ralvovio.presentation.entity.TicketListEntity
 import com.ralvovio.presentation.entity.UserEntity
-import com.ralvovio.presentation.remote.RemoteConfigManager
+import com.ralvovio.presentation.remote.LazyService
+import com.ralvovio.presentation.remote.RemoteConfigRepository
 import java.text.SimpleDateFormat
 import java.util.Date
+import rx.Observable
+import rx.functions.Action1
+import rx.functions.Func1
 
 /**
  * Registering at object init means the host_changed subscription is live from the first touch of
  * this repository.
  */
-object AccountRepository : BaseRepository<ApiService>(), UserRepository {
+object AccountRepository : LazyService<ApiService>(), UserRepository {
 
     init {
         // Register for host switch callbacks
@@ -48,8 +52,8 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
 
     override fun requestPayment(editor: PayRequestEditor?): Observable<Payment> {
         // Type 5 uses a different payment request interface
-        if (RemoteConfigManager.getTarget() == 5) {
-            return service().payRequestStaff(
+        if (RemoteConfigRepository.target == 5) {
+            return service.payRequestStaff(
                 editor?.price, editor?.price, editor?.payType?.method, editor?.planId,
                 (if (editor?.autoReset == true) "1" else "0"),
                 (if (editor?.autoReset == true) "1" else "0"),
@@ -57,25 +61,25 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
                 editor?.promo, editor?.promo, editor?.payment, "web", true
             ).map(PaymentStaffMapper(editor))
         } else {
-            return service().payRequest(editor?.price, editor?.price, editor?.payType?.method)
+            return service.payRequest(editor?.price, editor?.price, editor?.payType?.method)
                 .map(PaymentMapper(editor))
         }
     }
 
     override fun getPlans(): Observable<List<Plan>> {
         // The plans endpoint depends on loginless mode
-        val observable = if (RemoteConfigManager.isLoginless()) {
-            service().planList()
+        val observable = if (RemoteConfigRepository.isLoginless()) {
+            service.planList()
         } else {
-            service().plans()
+            service.plans()
         }
         return observable.map(PlanListMapper)
     }
 
-    override fun getPromo(code: String?, planId: String?): Observable<Promo> = service().promo(code, planId, "1")
+    override fun getPromo(code: String?, planId: String?): Observable<Promo> = service.promo(code, planId, "1")
 
     override fun checkout(editor: PayRequestEditor): Observable<Response> {
-        return service().checkout(
+        return service.checkout(
             editor.price, editor.price, editor.payType?.method, editor.planId,
             (if (editor.autoReset) "1" else "0"),
             (if (editor.autoReset) "1" else "0"),
@@ -85,7 +89,7 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
     }
 
     override fun purchase(editor: PurchaseEditor): Observable<Response> {
-        return service().purchase(
+        return service.purchase(
             editor.promo, editor.planId,
             (if (editor.autoReset) "1" else "0"),
             (if (!editor.disableOther) "0" else "1")
@@ -94,15 +98,15 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
 
     override fun getMoney(): Observable<String> {
         // The money value is also persisted as the session token before it is emitted.
-        return service().money().map(MoneyMapper).map(TokenSaver)
+        return service.money().map(MoneyMapper).map(TokenSaver)
     }
 
     override fun checkPayment(pid: String?): Observable<Boolean> {
-        return service().payQuery(pid).map(PayQueryMapper)
+        return service.payQuery(pid).map(PayQueryMapper)
     }
 
     override fun getNotice(): Observable<Notification?> {
-        return service().notice().map(NoticeMapper)
+        return service.notice().map(NoticeMapper)
     }
 
     override fun getNotifications(): Observable<List<Notification>> {
@@ -118,41 +122,41 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
         } catch (e: Exception){
         }
 
-        return service().checkIn(keys, geetTest?.geetest_challenge, geetTest?.geetest_validate, geetTest?.geetest_seccode)
+        return service.checkIn(keys, geetTest?.geetest_challenge, geetTest?.geetest_validate, geetTest?.geetest_seccode)
     }
 
     override fun getTickets(): Observable<List<Ticket>> {
-        return service().tickets().map(TicketListMapper)
+        return service.tickets().map(TicketListMapper)
     }
 
     override fun createTicket(editor: TicketEditor): Observable<Response> {
-        return service().ticketCreate(editor.title, editor.content)
+        return service.ticketCreate(editor.title, editor.content)
     }
 
     override fun getTicket(id: String?): Observable<Ticket> {
-        return service().ticketReplies(id).map(TicketMapper)
+        return service.ticketReplies(id).map(TicketMapper)
     }
 
     override fun closeTicket(id: String?): Observable<Response> {
         // The trailing 0 and fixed content are what set this apart from replyTicket, which sends
         // 1.
-        return service().ticketUpdate(id, "", "Closed!", 0)
+        return service.ticketUpdate(id, "", "Closed!", 0)
     }
 
     override fun replyTicket(editor: TicketEditor): Observable<Response> {
-        return service().ticketUpdate(editor.id, "", editor.content, 1)
+        return service.ticketUpdate(editor.id, "", editor.content, 1)
     }
 
     override fun getShareUrl(): Observable<String> {
-        return service().shareUrl().map(ShareUrlMapper)
+        return service.shareUrl().map(ShareUrlMapper)
     }
 
     override fun getTicketReplies(id: String?): Observable<List<Reply>> {
-        return service().ticketReplies(id).map(ReplyListMapper)
+        return service.ticketReplies(id).map(ReplyListMapper)
     }
 
     override fun orders(): Observable<List<Order>> {
-        return service().orderList().map(OrderListMapper)
+        return service.orderList().map(OrderListMapper)
     }
 
     override fun register2(editor: UserEditor): Observable<Response> {
@@ -163,7 +167,7 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
         } catch (e: Exception) {
             null
         }
-        return service().register(editor.email, editor.name, editor.password,
+        return service.register(editor.email, editor.name, editor.password,
             editor.password, editor.imtype, editor.wechat, editor.code,
             editor.emailCode, editor.captcha, obj?.geetest_challenge, obj?.geetest_validate, obj?.geetest_seccode)
             .doOnNext(LoginAfterRegister(editor)).map(RegisterCookieMapper)
@@ -176,7 +180,7 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
         // entirely. Otherwise any LoginCall error falls back to AuthCall.
         return if (editor.isAuto) {
             when {
-                RemoteConfigManager.getCaptchaLogin() > 1 -> auth()
+                RemoteConfigRepository.getCaptchaLogin() > 1 -> auth()
                 else -> general().onErrorResumeNext(AuthFallback(auth))
             }
         } else {
@@ -187,7 +191,7 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
     override fun info(): Observable<Response> {
         // Order matters: the avatar is copied into obj.user before UserSaver stores that user. The
         // caller only gets an empty Response.
-        return service().userInfo()
+        return service.userInfo()
             .map(UserAvatarMapper) /* Get avatar */
             .doOnNext(NoticeSaver) /* Save notice */
             .doOnNext(UserSaver) /* Save user info */
@@ -196,19 +200,19 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
     }
 
     override fun getInvite(): Observable<Invite> {
-        return service().invite().map(InviteMapper)
+        return service.invite().map(InviteMapper)
     }
 
     override fun sendRegisterCode(email: String?): Observable<Response> {
-        return service().code(email, RemoteConfigManager.buildUrl("auth/register"))
+        return service.code(email, RemoteConfigRepository.buildUrl("auth/register"))
     }
 
     override fun resetPassword(editor: UserEditor?): Observable<Response>  {
-        return service().resetPwd(editor?.email)
+        return service.resetPwd(editor?.email)
     }
 
     override fun updatePassword(userEditor: UserEditor): Observable<Response> {
-        return service().updatePwd(userEditor.oldPassword, userEditor.password, userEditor.password)
+        return service.updatePwd(userEditor.oldPassword, userEditor.password, userEditor.password)
     }
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = [Tag("host_changed")])
@@ -241,7 +245,7 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
         override fun call(user: User): Response {
             user.let {
                 if (!it.cookie.isNullOrEmpty()) {
-                    UserSession.instance().saveCookie(user.cookie)
+                    UserSession.getInstance().saveCookie(user.cookie)
                 }
             }
             return Response()
@@ -250,14 +254,14 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
 
     private object LoginCookieMapper : Func1<User, Response> {
         override fun call(user: User): Response {
-            UserSession.instance().saveCookie(user.cookie)
+            UserSession.getInstance().saveCookie(user.cookie)
             return Response()
         }
     }
 
     private object AuthCookieMapper : Func1<User, Response> {
         override fun call(user: User): Response {
-            UserSession.instance().saveCookie(user.cookie)
+            UserSession.getInstance().saveCookie(user.cookie)
             return Response()
         }
     }
@@ -282,7 +286,7 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
 
     private object TokenSaver : Func1<String, String> {
         override fun call(obj: String): String {
-            UserSession.instance().saveToken(obj)
+            UserSession.getInstance().saveToken(obj)
             return obj
         }
     }
@@ -305,7 +309,7 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
 
     private class LoginAfterRegister(val editor: UserEditor) : Action1<User> {
         override fun call(obj: User) {
-            LoginHelper.instance().saveCredentials(editor.email, editor.password, "");
+            UserSignHelper.getInstance().saveCredentials(editor.email, editor.password, "");
         }
     }
 
@@ -341,11 +345,11 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
         override fun call(obj: UserEntity) {
             // Targets 3 and 6 take the link object from the response as is; every other target
             // builds it from info.
-            when(RemoteConfigManager.getTarget()) {
-                3 -> UserSession.instance().saveSubLink(obj.subLink)
-                6 -> UserSession.instance().saveSubLink(obj.subLink)
+            when(RemoteConfigRepository.target) {
+                3 -> UserSession.getInstance().saveSubLink(obj.subLink)
+                6 -> UserSession.getInstance().saveSubLink(obj.subLink)
                 else -> {
-                    UserSession.instance().saveSubLink(SubLink().apply {
+                    UserSession.getInstance().saveSubLink(SubLink().apply {
                         // The base URL is shared by all three links and only the mu query differs.
                         // With subUrl "S" and token "T", ss becomes "ST?mu=3".
                         val url = "${obj.info.subUrl}${obj.info.ssrSubToken}"
@@ -373,7 +377,7 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
 
     private object UserSaver : Action1<UserEntity> {
         override fun call(obj: UserEntity) {
-            UserSession.instance().saveUser(obj.user)
+            UserSession.getInstance().saveUser(obj.user)
         }
     }
 
@@ -425,13 +429,13 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
             val infoList = mutableListOf<Invite.Item>()
             for (i in 0 until invite.backNum) {
                 val backInfo = Invite.Item()
-                obj.paybacks?.data?.get(i)?.let {
+                obj.paybacks?.data?.getOrNull(i)?.let {
                     backInfo.id = it.id
                     backInfo.total = it.total
                     backInfo.userId = it.user_id
                     backInfo.back = it.ref_get
                     // Seconds are scaled to milliseconds before formatting, as in TicketMapper.
-                    backInfo.time = SimpleDateFormat("yyyy-MM-DD HH:mm").format(Date((it.datetime ?: 0L) * 1000))
+                    backInfo.time = SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date((it.datetime ?: 0L) * 1000))
                 }
                 infoList.add(backInfo)
             }
@@ -445,7 +449,7 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
         override fun invoke(): Observable<Response> {
             // This parse is not guarded, unlike in checkIn and register2.
             val obj = JsonUtils.fromJson(editor.captcha, GeetestEntity::class.java)
-            return service().login(
+            return service.login(
                 editor.email, editor.password, editor.code, editor.captcha,
                 obj?.geetest_challenge,
                 obj?.geetest_validate,
@@ -453,7 +457,7 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
             ).doOnNext {
                 // Credentials are saved only after the server emits a user, and before the cookie
                 // is stored.
-                LoginHelper.instance().saveCredentials(editor.email, editor.password, editor.code);
+                UserSignHelper.getInstance().saveCredentials(editor.email, editor.password, editor.code);
             }.map(LoginCookieMapper)
         }
     }
@@ -461,7 +465,7 @@ object AccountRepository : BaseRepository<ApiService>(), UserRepository {
     private class AuthCall(val editor: UserEditor) : Function0<Observable<Response>> {
 
         override fun invoke(): Observable<Response> {
-            return service().auth(editor.email, editor.password).map(AuthCookieMapper)
+            return service.auth(editor.email, editor.password).map(AuthCookieMapper)
         }
     }
 

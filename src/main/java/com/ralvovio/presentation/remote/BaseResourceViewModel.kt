@@ -5,11 +5,11 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.ralvovio.demo.Emitter
-import com.ralvovio.demo.IoScheduler
-import com.ralvovio.demo.Observable
+import rx.Subscriber
+import rx.android.schedulers.AndroidSchedulers
+import rx.Observable
 import com.ralvovio.demo.ResultCallback
-import com.ralvovio.demo.Schedulers
+import rx.schedulers.Schedulers
 import com.ralvovio.presentation.vm.Resource
 import kotlin.system.exitProcess
 
@@ -28,8 +28,8 @@ open class BaseResourceViewModel<T, R : Resource<T>>(application: Application) :
         liveData.observe(owner, observer)
     }
 
-    private fun subscribe(): Emitter<T> {
-        return object : Emitter<T>() {
+    private fun subscribe(): Subscriber<T> {
+        return object : Subscriber<T>() {
             override fun onCompleted() {
                 view?.onSuccess()
             }
@@ -63,7 +63,7 @@ open class BaseResourceViewModel<T, R : Resource<T>>(application: Application) :
     protected open fun request(req: Observable<T>) {
         // Results arrive on the main thread, which LiveData.value requires.
         req.subscribeOn(Schedulers.io())
-            .observeOn(IoScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscribe())
     }
 

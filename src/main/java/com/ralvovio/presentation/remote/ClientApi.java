@@ -1,12 +1,12 @@
 package com.ralvovio.presentation.remote;
 
-import com.ralvovio.demo.Observable;
+import rx.Observable;
 import com.ralvovio.presentation.bean.Config;
 import com.ralvovio.presentation.bean.Version;
 
 import retrofit2.http.GET;
 
-interface ClientApi {
+public interface ClientApi {
 
     /**
      * These paths have no leading slash, so Retrofit appends them to the base URL's path instead

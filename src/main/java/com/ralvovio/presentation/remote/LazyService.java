@@ -1,20 +1,20 @@
 package com.ralvovio.presentation.remote;
 
 import com.alibaba.fastjson.parser.Feature;
-import com.ralvovio.demo.ClientConfigs;
-import com.ralvovio.demo.ConverterFactories;
-import com.ralvovio.demo.FastJsonConfig;
+import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 import com.ralvovio.demo.HttpClients;
 
 import java.lang.reflect.ParameterizedType;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 /**
  * This builds the Retrofit service for T once, on first use, and reuses it afterwards.
  */
-class LazyService<T> {
+public class LazyService<T> {
     private Class<T> m_t;
     private T mService;
     private static Feature[] features = new Feature[] {Feature.UseObjectArray};
@@ -30,15 +30,15 @@ class LazyService<T> {
     private Retrofit.Builder retrofitBuilder() {
         return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .addConverterFactory(FastJsonConfig.create().withParserFeatures(features))
-                .baseUrl(ConverterFactories.parse(RemoteConfigRepository.INSTANCE.getRemoteHostName()));
+                .addConverterFactory(Retrofit2ConverterFactory.create().setParserFeatures(features))
+                .baseUrl(HttpUrl.parse(RemoteConfigRepository.INSTANCE.getRemoteHostName()));
     }
 
     private Retrofit buildRetrofit() {
-        ClientConfigs.ClientBuilder builder = HttpClients.newBuilder();
+        OkHttpClient.Builder builder = HttpClients.newBuilder();
 
         return retrofitBuilder().client(
-                builder.addInterceptor(SignatureInterceptor.signer.getInterceptor()).build()
+                builder.addInterceptor(SignatureInterceptor.Signer.create()).build()
         ).build();
     }
 
@@ -49,5 +49,10 @@ class LazyService<T> {
             mService = (T) o;
         }
         return (T) o;
+    }
+
+    /** Drops the built service, so that the next call builds it for the current host. */
+    public void refresh() {
+        mService = null;
     }
 }

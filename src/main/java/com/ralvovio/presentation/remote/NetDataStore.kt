@@ -1,6 +1,6 @@
 package com.ralvovio.presentation.remote
 
-import com.ralvovio.demo.Observable
+import rx.Observable
 import com.ralvovio.presentation.bean.Config
 import com.ralvovio.presentation.bean.Version
 
@@ -14,7 +14,7 @@ object NetDataStore : LazyService<ClientApi>(), VersionApi {
     }
 
     fun getConfig(): Observable<Config> {
-        return service.config()
+        return service.config
     }
 
 }

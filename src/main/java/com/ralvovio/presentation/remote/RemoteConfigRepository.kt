@@ -3,14 +3,14 @@ package com.ralvovio.presentation.remote
 import com.hwangjr.rxbus.RxBus
 import com.ralvovio.common.cache.DiskCache
 import com.ralvovio.connect.VpnController
-import com.ralvovio.demo.Action0
-import com.ralvovio.demo.AndroidSchedulers
+import rx.functions.Action0
+import rx.android.schedulers.AndroidSchedulers
 import com.ralvovio.demo.AppConfig
 import com.ralvovio.demo.AppKeeper
 import com.ralvovio.demo.AppUtils
 import com.ralvovio.demo.BuildConfig
-import com.ralvovio.demo.Call
-import com.ralvovio.demo.Callback
+import okhttp3.Call
+import okhttp3.Callback
 import com.ralvovio.demo.NetworkProbe
 import com.ralvovio.demo.ContentDecoder
 import com.ralvovio.demo.StringUtils
@@ -18,11 +18,11 @@ import com.ralvovio.demo.JsonUtils
 import com.ralvovio.demo.Logger
 import com.ralvovio.demo.MD5
 import com.ralvovio.demo.MmkvPreferenceStore
-import com.ralvovio.demo.Observable
-import com.ralvovio.demo.OkHttpClient
-import com.ralvovio.demo.Request
-import com.ralvovio.demo.Response
-import com.ralvovio.demo.Schedulers
+import rx.Observable
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import rx.schedulers.Schedulers
 import com.ralvovio.demo.SecureCipher
 import com.ralvovio.demo.StringCipher
 import com.ralvovio.presentation.bean.Config
@@ -60,14 +60,14 @@ object RemoteConfigRepository {
         configStore.putNullableInt(MD5.encode(key), value)
     }
 
-    // The default value is not applied here; callers fall back on null themselves.
+    // A value that was never set reads as the default.
     private fun getBooleanSetting(key: String, defaultValue: Boolean?): Boolean? {
-        return configStore.isTrue(MD5.encode(key))
+        return configStore.getBoolean(MD5.encode(key), defaultValue ?: false)
     }
 
-    // The default value is not applied here; callers fall back on null themselves.
+    // A value that was never set reads as the default. Ints are stored as Longs (putNullableInt).
     private fun getIntSetting(key: String, defaultValue: Int? = 0): Int? {
-        return configStore.readInt(MD5.encode(key))
+        return configStore.getLong(MD5.encode(key), (defaultValue ?: 0).toLong()).toInt()
     }
 
     private fun getStringSetting(key: String, defaultValue: String? = ""): String? {
@@ -163,7 +163,7 @@ object RemoteConfigRepository {
     }
 
     fun getCaptchaLogin(): Int {
-        return getIntSetting("captcha_l") ?: 1
+        return getIntSetting("captcha_l", 1) ?: 1
     }
 
     fun getCaptchaCheckin(): Int {
@@ -190,8 +190,12 @@ object RemoteConfigRepository {
         return crispKey.isNotEmpty()
     }
 
-    val paymentConfig: Config.PaymentConfig?
+    val paymentConfig: Config.PaymentConfig
         get() = JsonUtils.fromJson(getStringSetting("pay_config"), Config.PaymentConfig::class.java)
+            ?: Config.PaymentConfig()
+
+    val storeLayoutType: Int
+        get() = getIntSetting("malio_plans") ?: 0
 
     fun isRemoteConfigEnabled(): Boolean {
         return true
@@ -330,6 +334,11 @@ object RemoteConfigRepository {
 
     val hostEntities: Observable<HostEntity>
         get() {
+            // A host set with the system property "app.host.url" (start command, tests) stands
+            // in for both lists.
+            System.getProperty("app.host.url")?.let {
+                return selectBestHost(Observable.just(listOf(HostEntity(it))), false)
+            }
             // The cached probe results are allowed for the remote list (fromCache true) but not
             // for the fixed list.
             val cloud = selectBestHost(mergeHostSources, true)
@@ -470,7 +479,7 @@ object RemoteConfigRepository {
 
     private fun requestConfigSource(): Observable<Config> {
         // retry(2) allows up to three attempts in total.
-        return RemoteRetrofitNetImpl.config().retry(2)
+        return NetDataStore.getConfig().retry(2)
     }
 
     fun loadConfig(): Observable<Config> {

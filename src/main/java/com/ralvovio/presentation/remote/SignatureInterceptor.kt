@@ -6,14 +6,14 @@ import com.alibaba.fastjson.JSON
 import com.ralvovio.demo.AppKeeper
 import com.ralvovio.demo.AppSignature
 import com.ralvovio.demo.AppUtils
-import com.ralvovio.demo.FormBody
-import com.ralvovio.demo.HttpResponse
-import com.ralvovio.demo.Interceptor
+import okhttp3.FormBody
+import okhttp3.Response
+import okhttp3.Interceptor
 import com.ralvovio.demo.Logger2
-import com.ralvovio.demo.MediaType
+import okhttp3.MediaType
 import com.ralvovio.demo.MD5
-import com.ralvovio.demo.RequestBody
-import com.ralvovio.demo.ResponseBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import com.ralvovio.demo.SecretManager
 import com.ralvovio.demo.StringUtils
 import com.ralvovio.demo.UserSession
@@ -48,7 +48,7 @@ class SignatureInterceptor private constructor() : Interceptor {
     }
 
     @Throws(IOException::class)
-    override fun intercept(chain: Interceptor.Chain): HttpResponse {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val newRequest = request.newBuilder()
         val url = request.url().toString()
@@ -133,7 +133,9 @@ class SignatureInterceptor private constructor() : Interceptor {
         // An exception here only prints. Later headers are skipped, but the request is still sent.
         try {
             // 设置设备号
-            newRequest.addHeader("deviceId", UserSession.instance.deviceId)
+            newRequest.addHeader("deviceId", UserSession.getInstance().deviceId)
+            // The saved sign-in cookie identifies the user to the panel.
+            UserSession.getInstance().cookie.takeIf { it.isNotEmpty() }?.let { newRequest.addHeader("Cookie", it) }
             newRequest.addHeader("deviceType", "1")
             newRequest.addHeader("versionCode", AppUtils.versionCode().toString())
 
@@ -167,7 +169,7 @@ class SignatureInterceptor private constructor() : Interceptor {
         val newChain = chain.proceed(newRequest.build())
 
         // string() consumes the response body, so the response is rebuilt below for later readers.
-        var body = newChain.body().string()
+        var body = newChain.body()!!.string()
         sb.append("\n-----------\n")
         if (body.startsWith("{")) {
             try {
@@ -225,7 +227,7 @@ class SignatureInterceptor private constructor() : Interceptor {
 
         // The original content type is kept. The text may have been replaced by errorJson.
         return newChain.newBuilder()
-            .body(ResponseBody.create(newChain.body().contentType(), body)).build()
+            .body(ResponseBody.create(newChain.body()!!.contentType(), body)).build()
     }
 
     companion object Signer {

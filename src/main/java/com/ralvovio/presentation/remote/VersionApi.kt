@@ -1,6 +1,6 @@
 package com.ralvovio.presentation.remote
 
-import com.ralvovio.demo.Observable
+import rx.Observable
 import com.ralvovio.presentation.bean.Version
 
 /**

@@ -1,7 +1,7 @@
 package com.ralvovio.presentation.vm
 
 import android.app.Application
-import com.ralvovio.demo.wv0
+import rx.Observable
 
 /**
  * Unchecked casts are needed because results are posted as Resource subtypes and then cast to R.
@@ -17,7 +17,7 @@ class BaseLoadingViewModel<T, E : List<T>, R : Resource<out E>>(application: App
         pageLoading?.onLoadingError()
     }
 
-    override fun request(req: wv0<E>) {
+    override fun request(req: Observable<E>) {
         super.request(req)
         pageLoading?.onLoading()
     }

@@ -4,19 +4,19 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.o000oOoO
+import androidx.lifecycle.MutableLiveData
 import com.hwangjr.rxbus.RxBus
 import com.ralvovio.demo.AccountRepository
 import com.ralvovio.demo.AppKeeper
-import com.ralvovio.demo.cw0
-import com.ralvovio.demo.gw0
-import com.ralvovio.demo.hz0
-import com.ralvovio.demo.wv0
+import rx.Subscriber
+import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
+import rx.Observable
 import com.ralvovio.demo.ResultCallback
 import com.ralvovio.demo.UserRepository
 import com.ralvovio.demo.UserSession
 import com.ralvovio.demo.UserSignHelper
-import com.ralvovio.demo.Callback
+import rx.functions.Action0
 import com.ralvovio.presentation.exception.HttpAuthException
 import com.ralvovio.presentation.exception.HttpAuthExpireException
 import com.ralvovio.presentation.exception.HttpResponseException
@@ -25,25 +25,25 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 
 @Suppress("UNCHECKED_CAST")
-abstract class BaseViewModel<T, R : Resource<out T>>(application: Application) :
+abstract class BaseViewModel<T, R : Resource<out T>?>(application: Application) :
     AndroidViewModel(application) {
 
     /**
      * The last request is kept so the network failure handler can run it again.
      */
-    private var req: wv0<T>? = null
+    private var req: Observable<T>? = null
     var view: ResultCallback? = null
     private var owner: LifecycleOwner? = null
 
-    protected val data = o000oOoO<R>()
+    protected val data = MutableLiveData<R>()
 
     protected val netDataStore: UserRepository
         get() {
-            return AccountRepository.dataStore
+            return AccountRepository
         }
 
-    private fun subscribe(): cw0<T> {
-        return object : cw0<T>() {
+    private fun subscribe(): Subscriber<T> {
+        return object : Subscriber<T>() {
 
             override fun onCompleted() {
                 view?.onSuccess()
@@ -59,7 +59,7 @@ abstract class BaseViewModel<T, R : Resource<out T>>(application: Application) :
                         try {
                             // retries the last request when the handler takes over
                             val handled =
-                                RemoteConfigRepository.countLaunchAndCheck(Callback {
+                                RemoteConfigRepository.countLaunchAndCheck(Action0 {
                                     req?.let {
                                         request(it)
                                     }
@@ -115,7 +115,7 @@ abstract class BaseViewModel<T, R : Resource<out T>>(application: Application) :
     fun destroy() {
         // Nothing happens if observerData was never called, since owner is still null.
         owner?.let {
-            data.OooOOOO(null)
+            data.value = null
             data.removeObservers(it)
         }
     }
@@ -127,20 +127,20 @@ abstract class BaseViewModel<T, R : Resource<out T>>(application: Application) :
     }
 
     protected open fun postFailure(e: Throwable) {
-        data.OooOO0o(Resource.Failure<Nothing>(e) as R)
+        data.value = Resource.Failure<Nothing>(e) as R
     }
 
     protected open fun postSuccess(t: T) {
-        this.data.OooOO0o(Resource.Success(t) as R)
+        this.data.value = Resource.Success(t) as R
     }
 
-    protected open fun request(req: wv0<T>) {
+    protected open fun request(req: Observable<T>) {
         // The request is stored before subscribing so a retry reruns this same one.
         this.req = req
         req
-            .OooOoO0(gw0.OooO0O0())
-            .Oooo0oo(hz0.OooO0o0())
-            .Oooo0O0(subscribe())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(subscribe())
     }
 
     protected fun showMessage(resId: Int) {
@@ -150,6 +150,6 @@ abstract class BaseViewModel<T, R : Resource<out T>>(application: Application) :
 
     protected fun showMessage(msg: String) {
         // Messages travel as failures with response code -1.
-        data.OooOO0o(Resource.Failure<Nothing>(HttpResponseException(-1, msg)) as R)
+        data.value = Resource.Failure<Nothing>(HttpResponseException(-1, msg)) as R
     }
 }

@@ -23,7 +23,7 @@ class PromoViewModel(application: Application) :
             return
         }
         // planId may be null and is passed on as is.
-        val api = netDataStore.promo(code, planId)
+        val api = netDataStore.getPromo(code, planId)
         request(api)
     }
 

@@ -17,10 +17,11 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import com.ralvovio.common.widget.dialog.MessageDialog
-import com.ralvovio.demo.Action1
+import rx.functions.Action1
 import com.ralvovio.demo.Logger2
-import com.ralvovio.demo.Observable
+import rx.Observable
 import com.ralvovio.demo.R as AppR
 import com.ralvovio.presentation.remote.RemoteConfigRepository
 import com.ralvovio.presentation.vm.BaseViewModel
@@ -32,16 +33,17 @@ import org.jetbrains.anko.uiThread
  * captcha() picks the flow: None (1), ReCaptcha (2) or Geetest (3). Any other value makes
  * doCaptcha fail.
  */
-abstract class CaptchaViewModel<T, out R : Resource<T>>(
+abstract class CaptchaViewModel<T, R : Resource<out T>?>(
     application: Application
 ) : BaseViewModel<T, R>(application) {
 
     /**
-     * Returns null unless the bound view is an AppCompatActivity. Both captcha dialogs need one as
-     * their host.
+     * The bound view if it is an AppCompatActivity, or the activity of a bound Fragment; else null.
+     * Both captcha dialogs need one as their host.
      */
     private fun activity(): AppCompatActivity? {
         if (view is AppCompatActivity) return view as AppCompatActivity
+        if (view is Fragment) return (view as Fragment).activity as? AppCompatActivity
         return null
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.ralvovio.connect.Line
 import com.ralvovio.connect.RequestConfig
 import com.ralvovio.connect.VpnController
-import com.ralvovio.demo.Observable
+import rx.Observable
 import com.ralvovio.demo.UserSession
 import com.ralvovio.presentation.remote.RemoteConfigRepository
 import com.ralvovio.presentation.vm.BaseViewModel
@@ -23,7 +23,7 @@ class LineListViewModel(application: Application) : BaseViewModel<List<Line>, Re
 		// The controller status is reset before each fetch, so every call to list() starts from a
 		// reset state.
 		VpnController.resetStatus()
-		val o = VpnController.fetchLines(sub().toTypedArray()) as Observable<MutableList<Line>>
+		val o = VpnController.fetchLines(sub().toTypedArray()) as Observable<List<Line>>
 		request(o)
 	}
 
@@ -32,19 +32,19 @@ class LineListViewModel(application: Application) : BaseViewModel<List<Line>, Re
 		val cs = ArrayList<RequestConfig>()
 		// The elvis is evaluated before the comparison, so a null session link or an empty string
 		// adds nothing. Type codes 1, 2 and 3 mark ss, ssr and v2ray.
-		if (ls?.getSs()?.length ?: 0 > 0) cs.add(RequestConfig.create(
+		if (ls?.getSs()?.length ?: 0 > 0) cs.add(RequestConfig.build(
 			1,
 			ls.getSs(),
 			generalSpareUrl(
 				ls.getSs()
 			)
 		))
-		if (ls?.getSsr()?.length ?: 0 > 0) cs.add(RequestConfig.create(
+		if (ls?.getSsr()?.length ?: 0 > 0) cs.add(RequestConfig.build(
 			2,
 			ls.getSsr(),
 			generalSpareUrl(ls.getSsr())
 		))
-		if (ls?.getV2ray()?.length ?: 0 > 0) cs.add(RequestConfig.create(
+		if (ls?.getV2ray()?.length ?: 0 > 0) cs.add(RequestConfig.build(
 			3,
 			ls.getV2ray(),
 			generalSpareUrl(
@@ -59,7 +59,7 @@ class LineListViewModel(application: Application) : BaseViewModel<List<Line>, Re
 	// The "lt" query parameter selects the line type; relative links are resolved against the configured host.
 	private fun loginlessSub(): ArrayList<RequestConfig> {
 		val cs = ArrayList<RequestConfig>()
-		val ls = RemoteConfigRepository.getLoginlessLinks()
+		val ls = RemoteConfigRepository.loginlessLinks
 		// A null link list adds nothing. A link whose "lt" is missing or not 1, 2, 3, 5 or 6 is
 		// skipped. The type code is 10 plus lt.
 		for (l in ls ?: emptyList()) {
@@ -68,31 +68,31 @@ class LineListViewModel(application: Application) : BaseViewModel<List<Line>, Re
 				"1" -> cs.add(
 					RequestConfig.build(
 						11,
-						if (l.startsWith("/")) RemoteConfigRepository.getHost2() + l else l
+						if (l.startsWith("/")) RemoteConfigRepository.host2 + l else l
 					)
 				)
 				"2" -> cs.add(
 					RequestConfig.build(
 						12,
-						if (l.startsWith("/")) RemoteConfigRepository.getHost2() + l else l
+						if (l.startsWith("/")) RemoteConfigRepository.host2 + l else l
 					)
 				)
 				"3" -> cs.add(
 					RequestConfig.build(
 						13,
-						if (l.startsWith("/")) RemoteConfigRepository.getHost2() + l else l
+						if (l.startsWith("/")) RemoteConfigRepository.host2 + l else l
 					)
 				)
 				"5" -> cs.add(
 					RequestConfig.build(
 						15,
-						if (l.startsWith("/")) RemoteConfigRepository.getHost2() + l else l
+						if (l.startsWith("/")) RemoteConfigRepository.host2 + l else l
 					)
 				)
 				"6" -> cs.add(
 					RequestConfig.build(
 						16,
-						if (l.startsWith("/")) RemoteConfigRepository.getHost2() + l else l
+						if (l.startsWith("/")) RemoteConfigRepository.host2 + l else l
 					)
 				)
 			}
@@ -105,7 +105,7 @@ class LineListViewModel(application: Application) : BaseViewModel<List<Line>, Re
 		if (TextUtils.isEmpty(url)) return ""
 		// A non-empty link without a valid protocol makes URL() throw MalformedURLException.
 		val u = URL(url)
-		val host = RemoteConfigRepository.getHost2()
+		val host = RemoteConfigRepository.host2
 			.replace("https://", "")
 			.replace("http://", "")
 		return if (u.getHost() != host) url.replace(u.getHost(), host) else ""

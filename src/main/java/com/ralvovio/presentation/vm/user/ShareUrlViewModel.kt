@@ -8,7 +8,7 @@ class ShareUrlViewModel(application: Application) : BaseViewModel<String?, Resou
 
 	fun get() {
 		// Fetches the share URL; the result may be null.
-		val o = netDataStore.shareUrl()
+		val o = netDataStore.getShareUrl()
 		request(o)
 	}
 }

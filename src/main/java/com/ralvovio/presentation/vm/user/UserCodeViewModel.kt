@@ -20,7 +20,7 @@ class UserCodeViewModel(application: Application) : BaseViewModel<Response?, Res
 			showMessage(R.string.error_email_format)
 			return
 		}
-		val o = netDataStore.code(email)
+		val o = netDataStore.sendRegisterCode(email)
 		request(o)
 	}
 }

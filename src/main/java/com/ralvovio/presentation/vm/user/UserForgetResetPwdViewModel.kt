@@ -20,7 +20,7 @@ class UserForgetResetPwdViewModel(application: Application) : BaseViewModel<Resp
 			showMessage(R.string.error_email_format)
 			return
 		}
-		val o = netDataStore.resetPwd(editor)
+		val o = netDataStore.resetPassword(editor)
 		request(o)
 	}
 }

@@ -14,7 +14,7 @@ class UserSignUpViewModel(application: Application) :
 
 
     override fun captcha(): Int {
-        return RemoteConfigRepository.captchaRegister
+        return RemoteConfigRepository.getCaptchaRegister()
     }
 
     fun signUp(editor: UserEditor) {
@@ -44,7 +44,7 @@ class UserSignUpViewModel(application: Application) :
 
         // The captcha is obtained first and attached to the editor before the sign-up call.
         val observable =
-            doCaptcha().flatMap { captcha -> netDataStore.signUp(editor.captcha(captcha)) }
+            doCaptcha().flatMap { captcha -> netDataStore.register2(editor.captcha(captcha)) }
         request(observable)
     }
 }

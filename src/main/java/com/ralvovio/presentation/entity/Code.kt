@@ -1,0 +1,5 @@
+package com.ralvovio.presentation.entity
+
+class Code {
+    var code: String? = null
+}

@@ -1,0 +1,4 @@
+package com.ralvovio.presentation.entity;
+
+public class ResponseEntity {
+}
