@@ -63,7 +63,6 @@ object AppNavigator {
                 intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
                 if (intent.resolveActivity(context.packageManager) != null) {
-                    intent.setPackage("com.android.vending")
                     context.startActivity(intent)
                 } else {
                     context.startActivity(intent)
@@ -112,7 +111,7 @@ object AppNavigator {
     // Prefers the Telegram app, then Challegram, otherwise any app that can view the link.
     fun openTelegramGroup(context: Context?) {
         // The remote value is parsed as a complete link URI, not as a bare id.
-        val groupId = RemoteConfigRepository.getTg()
+        val groupId = RemoteConfigRepository.tg
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(groupId))
         if (AppUtils.isAppInstalled(context, "org.telegram.messenger")) {
             try {

@@ -20,7 +20,7 @@ fun MainDrawerActivity.doOnUpdateNavigate() { /* no-op */
 }
 
 /**
- * The default is evaluated on every call, so calling without an argument formats the current
- * session's id.
+ * The default is evaluated on every call, so calling without an argument formats the signed-in
+ * user's VIP level.
  */
-internal fun formatInt(value: Int = UserSession.current().id): String = value.toString()
+internal fun formatInt(value: Int = UserSession.getInstance().user.vipLevel): String = value.toString()

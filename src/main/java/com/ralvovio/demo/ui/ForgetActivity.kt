@@ -37,7 +37,7 @@ class ForgetActivity : ParentActivity() {
         }
         viewModel = ViewModelProviders.of(this)
             .get(UserForgetResetPwdViewModel::class.java)
-        viewModel.setView(this)
+        viewModel.view = this
         // Success shows a toast and closes the screen; a Failure with a null message shows
         // nothing, and a null resource is ignored.
         viewModel.observerData(this, Observer { resource: Resource<out Response?>? ->

@@ -1,6 +1,6 @@
 package com.ralvovio.demo.ui
 
-import com.ralvovio.demo.Action1
+import rx.functions.Action1
 
 /**
  * Discards countdown ticks, because navigation runs in doOnComplete instead.

@@ -26,10 +26,8 @@ import com.ralvovio.connect.VpnController
 import com.ralvovio.demo.ActivityHooks
 import com.ralvovio.demo.CollectionUtils
 import com.ralvovio.demo.ComparatorUtils
-import com.ralvovio.demo.Func1
 import com.ralvovio.demo.Logger2
 import com.ralvovio.demo.MathUtils
-import com.ralvovio.demo.Observable
 import com.ralvovio.demo.PriceFormatter
 import com.ralvovio.demo.R
 import com.ralvovio.demo.SpaceItemDecoration
@@ -42,6 +40,8 @@ import com.ralvovio.demo.utils.NetworkUtils
 import com.ralvovio.demo.widget.plus.PlusDefaultRecyclerView
 import com.ralvovio.presentation.vm.Resource
 import com.ralvovio.presentation.vm.user.LineListViewModel
+import rx.Observable
+import rx.functions.Func1
 
 class LineListActivity : ParentActivity() {
     private lateinit var viewModel: LineListViewModel
@@ -72,16 +72,16 @@ class LineListActivity : ParentActivity() {
         }
         adapter?.setList(lines, false)
         // Select the current line, falling back to the first one
-        val index = MathUtils.max(VpnController.instance.let { it.currentLine?.let { lines.indexOf(it) } ?: 0 }, 0)
+        val index = MathUtils.max(VpnController.instance.let { it.getCurrentLine()?.let { lines.indexOf(it) } ?: 0 }, 0)
         // If the current line is not in the list, indexOf gives -1 and the max above turns it into
         // 0. An empty list skips the selection and leaves the controller's current line unchanged.
         if (lines.isNotEmpty() && lines.size > index) {
             adapter?.selectedId = lines[index].id
-            VpnController.instance.currentLine = lines[index]
+            VpnController.instance.setCurrentLine(lines[index])
         }
         // Uses two rows before the selected one, never below 0: index 5 gives 3, and index 1 gives
         // 0.
-        findViewById<PlusDefaultRecyclerView>(R.id.recycler).recycler.o0000ooO(MathUtils.max(0, index - 2))
+        findViewById<PlusDefaultRecyclerView>(R.id.recycler).recycler.scrollToPosition(MathUtils.max(0, index - 2))
     }
 
     private fun createPingObservable(line: Line?): Observable<Int>? {
@@ -122,7 +122,7 @@ class LineListActivity : ParentActivity() {
                 spacing
             )
         )
-        findViewById<PlusDefaultRecyclerView>(R.id.recycler).recycler.itemAnimator?.OooOo0o(0)
+        findViewById<PlusDefaultRecyclerView>(R.id.recycler).recycler.itemAnimator?.changeDuration = 0
 
         // The observer is registered before the initial load, so the first result from loadLines
         // is delivered here.
@@ -141,6 +141,7 @@ class LineListActivity : ParentActivity() {
                 is Resource.Failure -> {
                     findViewById<PlusDefaultRecyclerView>(R.id.recycler).showError()
                 }
+                else -> {}
             }
         })
         // Lines already held by the controller are shown without a request. The view model is
@@ -310,7 +311,7 @@ class LineListActivity : ParentActivity() {
                 itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         selectedId = getItem().id
-                        VpnController.instance.currentLine = getItem()
+                        VpnController.instance.setCurrentLine(getItem())
                         RxBus.get().post("line_changed", "")
                         finish()
                     }
@@ -319,10 +320,10 @@ class LineListActivity : ParentActivity() {
 
             override fun bind(position: Int, item: Line) {
                 itemView.tag = item
-                itemView.findViewById<TextView>(R.id.textName).text = item.getDisplayName()
-                itemView.findViewById<TextView>(R.id.textLocation).text = item.getLocationName()
+                itemView.findViewById<TextView>(R.id.textName).text = getDisplayName(item)
+                itemView.findViewById<TextView>(R.id.textLocation).text = getLocationName(item)
                 val ctx = getContext()
-                ImageLoader.loadCircleImage(ctx, itemView.findViewById(R.id.imageFlag), item.getLocationFlag())
+                ImageLoader.loadCircleImage(ctx, itemView.findViewById(R.id.imageFlag), getLocationFlag(item))
                 itemView.findViewById<CardView>(R.id.contentPanel).setCardBackgroundColor(
                     ctx.resources.getColor(
                         if (selectedId == item.id) {
@@ -352,7 +353,7 @@ class LineListActivity : ParentActivity() {
                 }
                 itemView.findViewById<ImageView>(R.id.imageType).setImageResource(resId)
                 when (item.speedState) {
-                    TestState.Idle -> {
+                    TestState.None -> {
                         itemView.findViewById<TextView>(R.id.textSpeed).visibility = View.INVISIBLE
                         itemView.findViewById<ProgressBar>(R.id.progressSpeed).visibility = View.INVISIBLE
                         itemView.findViewById<ImageView>(R.id.btnSpeed).visibility = View.VISIBLE
@@ -395,7 +396,7 @@ class LineListActivity : ParentActivity() {
                     }
                 }
                 when (item.pingState) {
-                    TestState.Idle -> {
+                    TestState.None -> {
                         itemView.findViewById<TextView>(R.id.textPing).visibility = View.INVISIBLE
                         itemView.findViewById<ProgressBar>(R.id.progressPing).visibility = View.INVISIBLE
                         itemView.findViewById<TextView>(R.id.btnPing).visibility = View.VISIBLE

@@ -15,16 +15,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.ralvovio.common.widget.dialog.MessageDialog
 import com.ralvovio.connect.VpnController
-import com.ralvovio.demo.Action1
-import com.ralvovio.demo.AppUtils
-import com.ralvovio.demo.Callback
 import com.ralvovio.demo.ConfigManager
 import com.ralvovio.demo.Logger
-import com.ralvovio.demo.Observable
 import com.ralvovio.demo.PriceFormatter
 import com.ralvovio.demo.R
 import com.ralvovio.demo.SignStatus
-import com.ralvovio.demo.Subscription
+import com.ralvovio.demo.UserSession
 import com.ralvovio.demo.doOnMainCreate
 import com.ralvovio.demo.utils.VersionUpdateDialog
 import com.ralvovio.demo.utils.adv.AdsHelper
@@ -39,6 +35,10 @@ import com.ralvovio.presentation.vm.user.UserInfoViewModel
 import com.ralvovio.presentation.vm.user.UserSignInViewModel
 import java.util.concurrent.TimeUnit
 import org.jetbrains.anko.startActivity
+import rx.Observable
+import rx.Subscription
+import rx.functions.Action0
+import rx.functions.Action1
 
 open class MainBaseActivity : ParentActivity() {
 
@@ -108,7 +108,7 @@ open class MainBaseActivity : ParentActivity() {
         // In loginless mode no notice, version or user info request is made. The notice request
         // also needs a logged-in user.
         if (!loginlessMode) {
-            if (AppUtils.isLoggedIn) {
+            if (UserSession.getInstance().isLoggedIn()) {
                 noticeViewModel.get()
             }
             versionViewModel.get()
@@ -118,7 +118,7 @@ open class MainBaseActivity : ParentActivity() {
         // Paired with destroyProvider() in onDestroy.
         VpnController.notifyProvider(this, Handler())
         AdsHelper.prepare(this)
-        doOnMainCreate(this)
+        doOnMainCreate()
     }
 
     protected open fun onUserInfoLoaded() {
@@ -151,7 +151,7 @@ open class MainBaseActivity : ParentActivity() {
             // The timer's completion callback clears the flag after 2 seconds, so only a second
             // press within that window exits.
             exitSubscription = Observable.timer(2, TimeUnit.SECONDS)
-                .subscribe(NoopLongCallback.getInstance(), PrintErrorCallback.getInstance(), Callback { exitPending = false })
+                .subscribe(NoopLongCallback.getInstance(), PrintErrorCallback.getInstance(), Action0 { exitPending = false })
         } else {//if we have already ask to exit once.
             // Second press within the window: finish after a 500 ms delay.
             Handler().postDelayed({ this@MainBaseActivity.finish() }, 500)
@@ -221,10 +221,10 @@ open class MainBaseActivity : ParentActivity() {
             val instance = VpnController
             instance.resetStatus()
             instance.stopVpn()
-            instance.currentLine = null
+            instance.setCurrentLine(null)
             // Only SignStatus.None outside loginless mode sends the user to sign-in and closes
             // this screen.
-            if (status == SignStatus.None && !RemoteConfigRepository.isLoginless) {
+            if (status == SignStatus.None && !RemoteConfigRepository.isLoginless()) {
                 startActivity<SignInActivity>()
                 finish()
             }

@@ -17,14 +17,14 @@ import com.ralvovio.demo.UserSession
 import com.ralvovio.demo.doOnConnected
 import com.ralvovio.demo.doOnDisplay
 import com.ralvovio.demo.doOnResume
-import com.ralvovio.demo.gw0
-import com.ralvovio.demo.wv0
 import com.ralvovio.presentation.bean.Response
 import com.ralvovio.presentation.remote.RemoteConfigRepository
 import com.ralvovio.presentation.vm.Resource
 import com.ralvovio.presentation.vm.user.LineListViewModel
 import com.ralvovio.presentation.vm.user.UserSignInViewModel
 import java.util.concurrent.TimeUnit
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 
 open class MainBaseConnectFragment : ParentFragment() {
 
@@ -48,7 +48,7 @@ open class MainBaseConnectFragment : ParentFragment() {
                     // list leaves any previous current line in place.
                     resource.data?.let { lines ->
                         var currentLineId: Long = -1
-                        val current = VpnController.instance.currentLine
+                        val current = VpnController.instance.getCurrentLine()
                         if (current != null) {
                             lines.forEach { line ->
                                 if (line == current) {
@@ -61,21 +61,22 @@ open class MainBaseConnectFragment : ParentFragment() {
                             VpnController.instance.setCurrentLine(lines[0])
                         }
                         // Success exactly when the controller ends up with a current line.
-                        setUiState(if (VpnController.instance.currentLine != null) UiState.Success else UiState.Empty)
+                        setUiState(if (VpnController.instance.getCurrentLine() != null) UiState.Success else UiState.Empty)
                     }
                 }
                 is Resource.Failure -> {
                     setUiState(UiState.Error)
                 }
+                else -> {}
             }
         })
         signInViewModel = ViewModelProviders.of(this).get(UserSignInViewModel::class.java)
         signInViewModel.observerData(this, ResponseObserver)
 
         // Auto sign-in runs only from the host check's callback.
-        RemoteConfigRepository.checkHostAvailability(true) { signInViewModel.autoSign(isAutoSign = true) }
+        RemoteConfigRepository.switchHost(true) { signInViewModel.autoSign(force = true) }
 
-        if (RemoteConfigRepository.isLoginless) {
+        if (RemoteConfigRepository.isLoginless()) {
 
             reqLine()
         }
@@ -85,7 +86,7 @@ open class MainBaseConnectFragment : ParentFragment() {
             setUiState(UiState.Success)
         }
         // Match the UI to a tunnel that may already be running.
-        updateUi(if (VpnController.instance.isConnected) ConnectStatus.Connected else ConnectStatus.None)
+        updateUi(if (VpnController.instance.isConnected()) ConnectStatus.Connected else ConnectStatus.None)
     }
 
     override fun registerEvents() {
@@ -100,12 +101,12 @@ open class MainBaseConnectFragment : ParentFragment() {
             return
         }
 
-        if (UserSession.getBasicProfile().isVipProfileAvailable && UserSession.getBasicProfile().expireDate > 0 && !UserSession.getBasicProfile().isVipExpired) {
+        if (UserSession.getBasicProfile().isVipProfileAvailable && UserSession.getBasicProfile().expireDate > 0 && UserSession.getBasicProfile().isVipExpired) {
             showVerifyError(getString(StringIds.connect_error_vip_expire))
             return
         }
         activity?.let {
-            VpnController.instance.connect(it).Oooo0o({ onConnecting() }, {
+            VpnController.instance.connect(it).subscribe({ onConnecting() }, {
                 if (it is IllegalAccessException) {
                     onConnectFailure()
                 } else {
@@ -117,7 +118,7 @@ open class MainBaseConnectFragment : ParentFragment() {
     }
 
     protected fun toggleConnection() {
-        if (VpnController.instance.isConnected) {
+        if (VpnController.instance.isConnected()) {
             disconnectVpn()
         } else {
 
@@ -145,8 +146,8 @@ open class MainBaseConnectFragment : ParentFragment() {
                 if (reconnectOnStop) {
                     // Clear the flag first so a later, unrelated stop does not reconnect again.
                     reconnectOnStop = false
-                    wv0.OoooO0(500, TimeUnit.MILLISECONDS).OooOoO0(gw0.OooO0O0())
-                            .Oooo0o0({ connectIfReady() })
+                    Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({ connectIfReady() })
                 }
             }
             else                     -> {
@@ -161,17 +162,17 @@ open class MainBaseConnectFragment : ParentFragment() {
     private fun showConfigChangedDialog() {
         val vpn = VpnController.instance
         // Prompt only while a tunnel is running on a changed config.
-        if (vpn.isConfigChanged() && vpn.isConnected) {
+        if (vpn.consumeConfigChanged() && vpn.isConnected()) {
             context?.let {
                 AlertDialog.Builder(it)
-                        .OooOOoo(StringIds.connect_config_changed_dialog)
-                        .OooOOOO(StringIds.connect_config_changed_dialog_ok) { dialog, _ ->
+                        .setMessage(StringIds.connect_config_changed_dialog)
+                        .setPositiveButton(StringIds.connect_config_changed_dialog_ok) { dialog, _ ->
                             reconnectOnStop = true
                             // The flag set above makes the Stopped handler reconnect after 500 ms.
                             disconnectVpn()
                             dialog.dismiss()
                         }
-                        .OooOO0(StringIds.connect_config_changed_dialog_cancel,null)
+                        .setNegativeButton(StringIds.connect_config_changed_dialog_cancel,null)
                         .create().show()
             }
         }
@@ -231,7 +232,7 @@ open class MainBaseConnectFragment : ParentFragment() {
     open fun onLineChanged(line: String) {
         // Read this before disconnecting, since disconnecting changes it. Reconnect only if the
         // tunnel was up.
-        val connected = VpnController.instance.isConnected
+        val connected = VpnController.instance.isConnected()
         disconnectVpn()
         setUiState(UiState.Success)
         if (connected) {
@@ -242,7 +243,7 @@ open class MainBaseConnectFragment : ParentFragment() {
     override fun onResume() {
         super.onResume()
         val vpn = VpnController.instance
-        if (vpn.isConnected) {
+        if (vpn.isConnected()) {
             updateUi(ConnectStatus.Connected)
         }
         // Only the passive states are re-derived from the selection. Loading and Error are left

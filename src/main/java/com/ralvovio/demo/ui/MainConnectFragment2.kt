@@ -35,7 +35,7 @@ class MainConnectFragment2 : MainBaseConnectFragment(){
 
     override fun setUiState(state: UiState) {
         super.setUiState(state)
-        VpnController.instance.currentLine
+        VpnController.instance.getCurrentLine()
         requireView().findViewById<TextView>(IdRes2.textLine).text = VpnController.instance.statusText
     }
 
@@ -45,7 +45,7 @@ class MainConnectFragment2 : MainBaseConnectFragment(){
         btnSetting.setOnClickListener {
             activity?.apply {
                 // Passes the current connection state to settings as the "isRunning" extra.
-                startActivity<SettingActivity>(*arrayOf("isRunning" to VpnController.instance.isConnected))
+                startActivity<SettingActivity>(*arrayOf("isRunning" to VpnController.instance.isConnected()))
             }
         }
         btnLine.setOnClickListener {
@@ -57,7 +57,7 @@ class MainConnectFragment2 : MainBaseConnectFragment(){
 
         }
         floating.setOnClickListener {
-            CrispHelper.instance.openChat(context)
+            CrispHelper.openChat(context)
         }
         // The chat button is shown only when remote config holds a Crisp key.
         floating.isVisible = RemoteConfigRepository.hasCrispKey()
@@ -129,15 +129,15 @@ class MainConnectFragment2 : MainBaseConnectFragment(){
         hideConnectAnim()
     }
     @SuppressLint("SetTextI18n")
-    override fun onStatusChanged(status: ConnectStatus, msg: String?) {
-        super.onStatusChanged(status, msg)
+    override fun updateUi(status: ConnectStatus, msg: String?) {
+        super.updateUi(status, msg)
         when (status) {
             ConnectStatus.Verifying -> {
                 requireView().findViewById<TextView>(IdRes2.textStatus).setText(StringIds.connect_status_request_secret)
             }
             ConnectStatus.Connected -> {
                 requireView().findViewById<ImageView>(IdRes2.btnConnect).setImageResource(DrawableIds.ic_logo_connect_enable)
-                requireView().findViewById<TextView>(IdRes2.textStatus).setText(getString(StringIds.connect_status_connected) + "-" + VpnController.instance.currentLine?.name)
+                requireView().findViewById<TextView>(IdRes2.textStatus).setText(getString(StringIds.connect_status_connected) + "-" + VpnController.instance.getCurrentLine()?.name)
             }
             ConnectStatus.Disconnecting, ConnectStatus.None -> {
                 requireView().findViewById<ImageView>(IdRes2.btnConnect).setImageResource(DrawableIds.ic_logo_connect_disable)
@@ -159,6 +159,7 @@ class MainConnectFragment2 : MainBaseConnectFragment(){
                     )
                 )
             }
+            else -> {}
         }
     }
 

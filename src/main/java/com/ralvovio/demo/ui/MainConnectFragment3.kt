@@ -20,17 +20,13 @@ import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
 import com.ralvovio.connect.ConnectState
 import com.ralvovio.connect.VpnController
-import com.ralvovio.demo.Action1
 import com.ralvovio.demo.AppConfig2
 import com.ralvovio.demo.AppUtils
 import com.ralvovio.demo.ConnectAdsController
-import com.ralvovio.demo.Observable
 import com.ralvovio.demo.PriceFormatter
 import com.ralvovio.demo.R
-import com.ralvovio.demo.Schedulers
 import com.ralvovio.demo.SignStatus
 import com.ralvovio.demo.StringUtils
-import com.ralvovio.demo.Subscription
 import com.ralvovio.demo.getLocationFlag
 import com.ralvovio.demo.ui.MainBaseConnectFragment.ConnectStatus
 import com.ralvovio.demo.ui.MainBaseConnectFragment.UiState
@@ -43,6 +39,10 @@ import com.romainpiel.shimmer.ShimmerTextView
 import org.jetbrains.anko.find
 import org.jetbrains.anko.startActivity
 import java.util.concurrent.TimeUnit
+import rx.Observable
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
 
 /**
  * 连接界面
@@ -94,12 +94,12 @@ class MainConnectFragment3 : MainBaseConnectFragment() {
         subscription?.unsubscribe()
         // A ticker is only created while connected. Otherwise the method just leaves the earlier
         // one cancelled.
-        if (VpnController.instance.isConnected) {
+        if (VpnController.instance.isConnected()) {
             // The tick value is ignored because each tick reads the duration from VpnController.
             // Ticks dropped under backpressure therefore lose nothing.
             subscription = Observable.interval(1, TimeUnit.SECONDS)
                 .onBackpressureDrop()
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Action1<Long> {
                     override fun call(t: Long) {
                         // A tick can still arrive after the fragment is detached from its
@@ -192,7 +192,7 @@ class MainConnectFragment3 : MainBaseConnectFragment() {
                     requireView().find<ImageView>(R.id.imageFlag).visibility = View.VISIBLE
                     requireView().find<ProgressBar>(R.id.progressLine).visibility = View.GONE
                     requireView().find<TextView>(R.id.textPremium).visibility = View.GONE
-                    ImageLoader.loadCircleImage(context, requireView().find(R.id.imageFlag), it.getLocationFlag())
+                    ImageLoader.loadCircleImage(context, requireView().find(R.id.imageFlag), getLocationFlag(it))
                 }
             }
             UiState.Error -> {
@@ -201,7 +201,7 @@ class MainConnectFragment3 : MainBaseConnectFragment() {
                 requireView().find<ImageView>(R.id.imageFlag).visibility = View.GONE
                 requireView().find<ProgressBar>(R.id.progressLine).visibility = View.GONE
                 requireView().find<TextView>(R.id.textPremium).visibility = View.GONE
-                requireView().find<TextView>(R.id.textLine).setOnClickListener { refreshLines() }
+                requireView().find<TextView>(R.id.textLine).setOnClickListener { reqLine() }
             }
             else -> {
             }
@@ -212,8 +212,8 @@ class MainConnectFragment3 : MainBaseConnectFragment() {
      * 连接状态变化处理
      */
     @SuppressLint("SetTextI18n")
-    override fun onStatusChanged(status: ConnectStatus, msg: String?) {
-        super.onStatusChanged(status, msg)
+    override fun updateUi(status: ConnectStatus, msg: String?) {
+        super.updateUi(status, msg)
         //处理显示
         fun setConnectedVisibility(visible: Boolean) {
             // The two layouts always take opposite visibility: connected shows imageStart and the
@@ -332,7 +332,7 @@ class MainConnectFragment3 : MainBaseConnectFragment() {
         requireView().find<ShimmerTextView>(R.id.textStart).reflectionColor = resources.getColor(R.color.colorPrimary)
         requireView().find<FloatingActionButton>(R.id.floating).setOnClickListener(object : View.OnClickListener {
             override fun onClick(it: View?) {
-                CrispHelper.instance.openChat(context)
+                CrispHelper.openChat(context)
             }
         })
         //客服图标显示逻辑
@@ -355,7 +355,7 @@ class MainConnectFragment3 : MainBaseConnectFragment() {
             requireView().find<LinearLayoutCompat>(R.id.btnVIP).visibility = View.GONE
         }
         //通知图标显示逻辑
-        val target = RemoteConfigRepository.getTarget()
+        val target = RemoteConfigRepository.target
         // The notification button is shown only when target is exactly 1. A null target hides it.
         requireView().find<ImageView>(R.id.btnNotification).visibility = if (target != null && target == 1) View.VISIBLE else View.GONE
 
@@ -373,7 +373,7 @@ class MainConnectFragment3 : MainBaseConnectFragment() {
         })
 
         // checkLogin runs the action, which opens the store, with the signed-in user.
-        requireView().find<LinearLayoutCompat>(R.id.btnVIP).setOnClickListener { checkLogin(Action1<User> { requireActivity().startActivity<StoreActivity>() }) }
+        requireView().find<LinearLayoutCompat>(R.id.btnVIP).setOnClickListener { runWithUserSafe(Action1<User> { requireActivity().startActivity<StoreActivity>() }) }
         requireView().find<TextView>(R.id.textLine).addTextChangedListener(object : TextWatcher {
             // The hint is captured once, when the watcher is created. It is restored whenever the
             // text becomes empty and removed otherwise.

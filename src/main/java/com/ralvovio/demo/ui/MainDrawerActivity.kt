@@ -48,9 +48,8 @@ class MainDrawerActivity : MainBaseActivity() {
     private val navigationHeader: View?
         get() = (findViewByIdCached(R.id.leftNavigate) as NavigationView).getHeaderView(0)
 
-    override fun getCurrentFragment(): ParentFragment? {
-        return getConnectFragment()
-    }
+    override val currentFragment: ParentFragment?
+        get() = getConnectFragment()
 
     private fun getConnectFragment(): ParentFragment? {
         if (supportFragmentManager.findFragmentById(R.id.fragmentConnect) != null)
@@ -86,7 +85,7 @@ class MainDrawerActivity : MainBaseActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun refreshUserInfo() {
-        if (UserSession.currentUser().isSignedIn()) {
+        if (UserSession.getInstance().isLoggedIn()) {
             // navigation header
             run {
                 val navView = findViewByIdCached(R.id.leftNavigate) as NavigationView
@@ -98,18 +97,18 @@ class MainDrawerActivity : MainBaseActivity() {
                 findHeaderViewById<View>(R.id.layoutUser)?.visibility = View.VISIBLE
                 findHeaderViewById<View>(R.id.btnCheckin)?.visibility =
                     if (RemoteConfigRepository.isCheckin()) View.VISIBLE else View.GONE
-                findHeaderViewById<TextView>(R.id.textName)?.text = UserSession.currentUser().userName()
+                findHeaderViewById<TextView>(R.id.textName)?.text = UserSession.getInstance().userName
                 findHeaderViewById<TextView>(R.id.textEmail)?.let {
-                    it.visibility = if (UserSession.currentUser().email().isNullOrEmpty()) View.GONE else View.VISIBLE
+                    it.visibility = if (UserSession.getInstance().user.email.isNullOrEmpty()) View.GONE else View.VISIBLE
                 }
-                findHeaderViewById<TextView>(R.id.textEmail)?.text = "Email: ${UserSession.currentUser().email()}"
+                findHeaderViewById<TextView>(R.id.textEmail)?.text = "Email: ${UserSession.getInstance().user.email}"
                 findHeaderViewById<TextView>(R.id.textVip)?.text = getString(R.string.user_vip_level_format, formatInt())
-                findHeaderViewById<TextView>(R.id.textVipExpireDate)?.text = UserSession.currentUser().vipExpireDate()
-                findHeaderViewById<TextView>(R.id.textMoney)?.text = UserSession.currentUser().balance()
-                ImageLoader.loadLogo(baseActivity(), findHeaderViewById<ImageView>(R.id.image), UserSession.currentUser().avatarUrl())
+                findHeaderViewById<TextView>(R.id.textVipExpireDate)?.text = UserSession.getInstance().user.vipExpireDate
+                findHeaderViewById<TextView>(R.id.textMoney)?.text = UserSession.getInstance().balance
+                ImageLoader.loadLogo(baseActivity(), findHeaderViewById<ImageView>(R.id.image), UserSession.getInstance().avatarUrl)
 
                 // [0] total, [1] used, [2] today
-                val traffic = UserSession.currentUser().trafficStats()
+                val traffic = UserSession.getInstance().user.traffic
                 findHeaderViewById<TextView>(R.id.textTrafficTotal)?.text =
                     PriceFormatter.formatTraffic(traffic[0])
                 findHeaderViewById<TextView>(R.id.textTrafficUsed)?.text =
@@ -169,8 +168,8 @@ class MainDrawerActivity : MainBaseActivity() {
         }
         findHeaderViewById<View>(R.id.btnSign)?.setOnClickListener {
             // Tapping while signed in does nothing.
-            if (!UserSession.currentUser().isSignedIn()) {
-                AppNavigator.startSignIn(baseActivity()!!)
+            if (!UserSession.getInstance().isLoggedIn()) {
+                AppNavigator.openSignIn(baseActivity()!!)
             }
         }
 
@@ -246,11 +245,11 @@ class MainDrawerActivity : MainBaseActivity() {
 
         // The drawer header and menu are refreshed through onSignStatusChanged, not here.
         navView.menu.findItem(R.id.actionExit).setOnMenuItemClickListener(createMenuClickListener {
-            UserSession.currentUser().logout()
+            UserSession.getInstance().logout()
         })
         // checkin
         checkInViewModel = ViewModelProviders.of(this).get(UserCheckInViewModel::class.java)
-        checkInViewModel.setView(this)
+        checkInViewModel.view = this
         // Only Success is handled. Loading and error states leave the header as it is.
         checkInViewModel.observerData(this, Observer {
             when (it) {
@@ -263,6 +262,7 @@ class MainDrawerActivity : MainBaseActivity() {
                     // update
                     requestUserInfo(false)
                 }
+                else -> {}
             }
         })
     }
@@ -308,7 +308,7 @@ class MainDrawerActivity : MainBaseActivity() {
         if (toggle == DrawerAction.Open) {
             drawerLayout.openDrawer(Gravity.START)
             // User info is only re-requested for a signed-in user, and only when the drawer opens.
-            if (UserSession.currentUser().isSignedIn()) {
+            if (UserSession.getInstance().isLoggedIn()) {
                 requestUserInfo()
             }
         } else {

@@ -6,7 +6,7 @@ import android.util.SparseArray
 import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.o000oOoO
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.hwangjr.rxbus.RxBus
@@ -16,15 +16,15 @@ import com.hwangjr.rxbus.thread.EventThread
 import com.ralvovio.common.widget.NoScrollViewPager
 import com.ralvovio.demo.AppKeeper
 import com.ralvovio.demo.AppUtils
-import com.ralvovio.demo.CallAction
 import com.ralvovio.demo.R
 import com.ralvovio.demo.SignStatus
 import com.ralvovio.presentation.bean.User
+import rx.functions.Action1
 
 class MainNewActivity : MainBaseActivity() {
 
     private val fragments = SparseArray<ParentFragment?>()
-    private val pagerAdapter: o000oOoO = object: o000oOoO(supportFragmentManager, 1) {
+    private val pagerAdapter: FragmentPagerAdapter = object: FragmentPagerAdapter(supportFragmentManager, 1) {
         override fun getCount(): Int {
             return 3
         }
@@ -46,7 +46,7 @@ class MainNewActivity : MainBaseActivity() {
                 fragments.put(position, MainMineFragment.newInstance())
                 return fragments[position]!!
             }
-            fragments.put(position, MainConnectFragment3.factory.create())
+            fragments.put(position, MainConnectFragment3.create())
             val connectFragment = fragments[position]!!
             return connectFragment
         }
@@ -104,7 +104,7 @@ class MainNewActivity : MainBaseActivity() {
                     // For the "v2b" channel, the switch to page 1 waits for the runWithUser
                     // callback, and the user argument is ignored.
                     if (channel == "v2b") {
-                        runWithUser(object: CallAction<User> {
+                        runWithUser(object: Action1<User> {
                             override fun call(user: User?) {
                                 setCurrentPage(1)
                             }
@@ -124,7 +124,7 @@ class MainNewActivity : MainBaseActivity() {
         })
     }
 
-    override fun getCurrentFragment(): ParentFragment? {
+    override val currentFragment: ParentFragment? get() {
         val fragmentSparseArray = fragments
         val findViewById = findCachedView(R.id.viewPager) as NoScrollViewPager
         // Null if the current page's fragment has not been created yet.

@@ -47,7 +47,7 @@ class NotificationActivity : ParentActivity() {
         findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).adapter = adapter
         val margin = context.resources.getDimensionPixelOffset(DimenIds.sizeMarginSmall2)
         findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).recycler?.addItemDecoration(SpaceItemDecoration(margin, margin, margin))
-        findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).recycler?.itemAnimator?.OooOo0o(0L)
+        findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).recycler?.itemAnimator?.changeDuration = 0L
 
         viewModel = ViewModelProviders.of(this).get(NoticesViewModel::class.java)
         viewModel.observerData(this, object : Observer<Resource<List<Notification>>> {
@@ -65,6 +65,7 @@ class NotificationActivity : ParentActivity() {
                         // Keeps the items already shown and only ends the refresh indicator.
                         findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).finishLoad()
                     }
+                    else -> {}
                 }
             }
         })

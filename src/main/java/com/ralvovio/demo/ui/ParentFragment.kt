@@ -1,6 +1,6 @@
 package com.ralvovio.demo.ui
 
-import com.ralvovio.demo.Action1
+import rx.functions.Action1
 import com.ralvovio.demo.LoadingHelper
 import com.ralvovio.demo.ResultCallback
 import com.ralvovio.presentation.bean.User
@@ -42,8 +42,9 @@ open class ParentFragment : com.ralvovio.common.widget.BaseFragment(), ResultCal
         }
     }
 
+    // As in ParentActivity: hideLoading (at a request's start) puts the spinner up, showLoading takes it down.
     fun showLoading() {
-        getLoadingHelper().show()
+        getLoadingHelper().hide()
     }
 
     fun showMessage(message: String) {
@@ -51,7 +52,7 @@ open class ParentFragment : com.ralvovio.common.widget.BaseFragment(), ResultCal
     }
 
     fun hideLoading() {
-        getLoadingHelper().hide()
+        getLoadingHelper().show()
     }
 
     protected fun showToastMessage(string: String) {

@@ -20,14 +20,14 @@ import com.ralvovio.common.widget.recyclerview.adapter.AdapterPlus
 import com.ralvovio.common.widget.recyclerview.adapter.BaseViewHolder
 import com.ralvovio.connect.AppEntry
 import com.ralvovio.connect.VpnController
-import com.ralvovio.demo.AndroidSchedulers
-import com.ralvovio.demo.Observable
 import com.ralvovio.demo.R
-import com.ralvovio.demo.Schedulers
 import com.ralvovio.demo.StringUtils
 import com.ralvovio.presentation.remote.RemoteConfigRepository
 import java.util.Comparator
 import java.util.Locale
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 /**
  * Screen with a per-app switch for each installed app. Chosen package names live in the adapter's
@@ -52,7 +52,7 @@ class ProxyAppActivity : ParentActivity() {
 
         (findViewCached(R.id.switchProxy) as SwitchCompat).isChecked = VpnController.instance.isAutoReconnect
         (findViewCached(R.id.switchProxy) as SwitchCompat).setOnCheckedChangeListener { _, b ->
-            VpnController.instance.isSettingEnabled = b
+            VpnController.instance.setAutoReconnect(b)
             adapter.notifyDataSetChanged()
         }
 
@@ -72,7 +72,7 @@ class ProxyAppActivity : ParentActivity() {
                     adapter.appList.addAll(proxyApps)
                 }
                 .map { appEntries ->
-                    appEntries.forEach { entry -> entry.selected = containsApp(entry) }
+                    appEntries.forEach { entry -> entry.setSelected(containsApp(entry)) }
                     // Both sorts are stable. The second one decides the order, and entries it
                     // treats as equal keep the label order from the first.
                     appEntries.sortWith(LabelComparator())
@@ -88,7 +88,7 @@ class ProxyAppActivity : ParentActivity() {
                     it.printStackTrace()
                 })
 
-        (findViewCached(R.id.search) as SearchView).OooO0o()
+        (findViewCached(R.id.search) as SearchView).onActionViewExpanded()
         (findViewCached(R.id.search) as SearchView).setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             // Every keystroke reruns the filter, and publishResults replaces the shown list.
             override fun onQueryTextChange(newText: String): Boolean {
@@ -110,22 +110,22 @@ class ProxyAppActivity : ParentActivity() {
                 override fun onMenuItemClick(item: MenuItem): Boolean {
                     when (item.itemId) {
                         R.id.actionAuto -> {
-                            // The selection is cleared and a null list is saved first, so only
+                            // The selection is cleared and an empty list is saved first, so only
                             // apps named in the remote list end up selected.
                             resetSelection()
-                            VpnController.instance.isSettingEnabled = true
-                            VpnController.instance.saveApps(null)
+                            VpnController.instance.setAutoReconnect(true)
+                            VpnController.instance.setSettingsText("")
 
                             (findViewCached(R.id.switchProxy) as SwitchCompat).isChecked = true
                             hideLoading()
-                            // If the fetch fails, nothing is re-selected and the null saved above
+                            // If the fetch fails, nothing is re-selected and the empty list saved above
                             // stays in place.
-                            RemoteConfigRepository.fetchProxyListSources()
+                            RemoteConfigRepository.fetchProxyListSources
                                     .subscribe({ packages ->
                                         adapter.list
                                                 .forEach {
                                                     if (it.packageName in packages) {
-                                                        it.selected = true
+                                                        it.setSelected(true)
                                                         adapter.selectedPackages.add(it.packageName)
                                                     }
                                                 }
@@ -142,8 +142,8 @@ class ProxyAppActivity : ParentActivity() {
                         }
                         R.id.actionReset -> {
                             resetSelection()
-                            VpnController.instance.isSettingEnabled = false
-                            VpnController.instance.saveApps(null)
+                            VpnController.instance.setAutoReconnect(false)
+                            VpnController.instance.setSettingsText("")
                             (findViewCached(R.id.switchProxy) as SwitchCompat).isChecked = false
 
                             return true
@@ -161,7 +161,7 @@ class ProxyAppActivity : ParentActivity() {
      */
     private fun resetSelection() {
         adapter.selectedPackages.clear()
-        adapter.list.forEach { o -> o.selected = false }
+        adapter.list.forEach { o -> o.setSelected(false) }
         adapter.list.sortWith(LabelComparator())
         adapter.filter.filter("")
     }
@@ -250,7 +250,7 @@ class ProxyAppActivity : ParentActivity() {
 
                 // The selected flag is refreshed from selectedPackages because the set may have
                 // changed since the last filtering run.
-                list.forEach { o -> o.selected = containsApp(o) }
+                list.forEach { o -> o.setSelected(containsApp(o)) }
                 list.sortWith(LabelComparator())
                 list.sortWith(NaturalOrderComparator())
                 results.values = list

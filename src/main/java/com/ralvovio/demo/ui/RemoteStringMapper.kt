@@ -1,7 +1,7 @@
 package com.ralvovio.demo.ui
 
-import com.ralvovio.demo.Func1
-import com.ralvovio.demo.Observable
+import rx.Observable
+import rx.functions.Func1
 import com.ralvovio.presentation.bean.Config
 import com.ralvovio.presentation.remote.RemoteConfigRepository
 

@@ -83,12 +83,12 @@ class SettingActivity : ParentActivity() {
             forwardIpv6Pref.isChecked = VpnController.instance.isAlive
             // The box has already toggled here, so isChecked is the value the user just chose.
             forwardIpv6Pref.setOnPreferenceClickListener {
-                VpnController.instance.setAutoReconnect(forwardIpv6Pref.isChecked)
+                VpnController.instance.setAlive(forwardIpv6Pref.isChecked)
                 true
             }
             forwardUdpPref.isChecked = VpnController.instance.isSettingEnabled
             forwardUdpPref.setOnPreferenceClickListener {
-                VpnController.instance.isSettingEnabled = forwardUdpPref.isChecked
+                VpnController.instance.setSettingEnabled(forwardUdpPref.isChecked)
                 true
             }
             versionPref.summary = AppUtils.versionName()
@@ -100,7 +100,7 @@ class SettingActivity : ParentActivity() {
             // assignment.
             val parentActivity = activity as ParentActivity
             viewModel = ViewModelProviders.of(parentActivity).get(VersionViewModel::class.java)
-            viewModel.setView(parentActivity)
+            viewModel.view = parentActivity
             viewModel.observerData(parentActivity, VersionObserver(parentActivity))
         }
 
@@ -112,7 +112,7 @@ class SettingActivity : ParentActivity() {
         override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
             when (key) {
                 "pref_per_app_proxy" ->
-                    VpnController.instance.setPerAppProxy(sharedPreferences.getBoolean(key, false))
+                    VpnController.instance.setAutoReconnect(sharedPreferences.getBoolean(key, false))
             }
         }
 
@@ -135,9 +135,9 @@ class SettingActivity : ParentActivity() {
             override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
                 // The index comes from the selected entry value. "2", for example, selects
                 // BYPASS_CHN.
-                VpnController.instance.settings = arrayOf(
+                VpnController.instance.setSettings(arrayOf(
                     ProxyMode.ALL, ProxyMode.BYPASS_LAN, ProxyMode.BYPASS_CHN, ProxyMode.BYPASS_LAN_CHN
-                )[newValue.toString().toInt()]
+                )[newValue.toString().toInt()])
                 return true
             }
         }
@@ -157,6 +157,7 @@ class SettingActivity : ParentActivity() {
                             }
                         }
                     }
+                    else -> {}
                 }
             }
         }

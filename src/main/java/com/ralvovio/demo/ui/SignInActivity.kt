@@ -45,7 +45,7 @@ class SignInActivity : ParentActivity(), View.OnClickListener {
             inputPassword.setSelection(inputPassword.text.length)
         }
         viewModel = ViewModelProviders.of(this).get(UserSignInViewModel::class.java)
-        viewModel.setView(this)
+        viewModel.view = this
         // On success, open home and finish so Back does not return here. A failure whose throwable
         // has no message shows nothing.
         viewModel.observerData(this, Observer {
@@ -55,6 +55,7 @@ class SignInActivity : ParentActivity(), View.OnClickListener {
                     finish()
                 }
                 is Resource.Failure -> it.throwable.message?.apply { showMessage(this) }
+                else -> {}
             }
         })
     }
@@ -82,7 +83,7 @@ class SignInActivity : ParentActivity(), View.OnClickListener {
         // reports a login.
         if (requestCode == SignInActivity.requestCode
                 && resultCode == Activity.RESULT_OK
-                && UserSession.AppStoreInstance.getInstance().isLoggedIn()) {
+                && UserSession.getInstance().isLoggedIn()) {
             AppNavigator.openHome(this)
             finish()
         }

@@ -39,7 +39,7 @@ class SignUpActivity : ParentActivity(), View.OnClickListener {
             btnSendCode.visibility = View.GONE
         }
         signUpViewModel = ViewModelProviders.of(this).get(UserSignUpViewModel::class.java)
-        signUpViewModel.setView(this)
+        signUpViewModel.view = this
         signUpViewModel.observerData(this, Observer {
             when (it) {
                 is Resource.Success -> {
@@ -50,11 +50,12 @@ class SignUpActivity : ParentActivity(), View.OnClickListener {
                     finish()
                 }
                 is Resource.Failure -> it.throwable.message?.apply { showMessage(this) }
+                else -> {}
             }
         })
 
         codeViewModel = ViewModelProviders.of(this).get(UserCodeViewModel::class.java)
-        codeViewModel.setView(this)
+        codeViewModel.view = this
         codeViewModel.observerData(this, Observer {
             when (it) {
                 is Resource.Success -> {
@@ -69,6 +70,7 @@ class SignUpActivity : ParentActivity(), View.OnClickListener {
                             }.onTick { second -> btnSendCode.text = "%ds".format(second) }
                 }
                 is Resource.Failure -> it.throwable.message?.apply { showMessage(this) }
+                else -> {}
             }
         })
         // For target values 5, 6 and 7 the contact group is hidden.

@@ -7,12 +7,13 @@ import com.ralvovio.demo.ActivityHelper
 import com.ralvovio.demo.AppNavigator
 import com.ralvovio.demo.CountdownTimer
 import com.ralvovio.demo.LayoutRes
-import com.ralvovio.demo.Observable
 import com.ralvovio.demo.ResIds
-import com.ralvovio.demo.Schedulers
 import com.ralvovio.demo.UserSession
 import com.ralvovio.demo.utils.PermissionUtils
+import com.ralvovio.demo.utils.CrispHelper
 import com.ralvovio.presentation.remote.RemoteConfigRepository
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -52,7 +53,7 @@ class SplashActivity : ParentActivity() {
                 2100 - (System.currentTimeMillis() - startTimeMillis),
                 TimeUnit.MILLISECONDS
             )
-                .observeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { navigateNext() }
             return
         }
@@ -61,7 +62,7 @@ class SplashActivity : ParentActivity() {
             openHome()
             return
         }
-        if (UserSession.instance.isLoggedIn) {
+        if (UserSession.getInstance().isLoggedIn()) {
             openHome()
         } else {
             openLoginPage()
@@ -88,19 +89,22 @@ class SplashActivity : ParentActivity() {
     private fun loadRemoteConfig() {
         // While the VPN is connected the config fetch is skipped and navigation follows the
         // countdown.
-        if (VpnController.isConnected) {
+        if (VpnController.isConnected()) {
             CountdownTimer.start(2).onFinish { navigateNext() }
         } else {
             // A logged-in user navigates at once while the config still refreshes; otherwise
-            // navigation waits for the chain to succeed.
-            val loggedIn: Boolean = RemoteConfigRepository.isLoggedIn()
+            // navigation waits for the chain to end, with the loaded config or, when no host or
+            // config could be had, with the one stored before.
+            val loggedIn: Boolean = RemoteConfigRepository.isLoggedIn
             if (loggedIn) navigateNext()
-            RemoteConfigRepository.getHostEntities()
+            RemoteConfigRepository.hostEntities
                 .flatMap(HostToConfigMapper)
                 .flatMap(RemoteStringMapper)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { if (!loggedIn) navigateNext() },
-                    PayFlowErrorLogger
+                    { CrispHelper.configureCrisp(this); if (!loggedIn) navigateNext() },
+                    { PayFlowErrorLogger.call(it); if (!loggedIn) navigateNext() },
+                    { if (!loggedIn) navigateNext() }
                 )
         }
     }
