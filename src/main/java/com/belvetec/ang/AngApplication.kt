@@ -14,7 +14,7 @@ import com.ralvovio.demo.utils.CrashHandler
  * The app's Application: sets up the stores and the crash log, and registers the VPN engine with
  * this as the config of its notification.
  */
-class AngApplication : Application(), NotificationConfig {
+open class AngApplication : Application(), NotificationConfig {
     override fun onCreate() {
         super.onCreate()
         AppKeeper.init(this)

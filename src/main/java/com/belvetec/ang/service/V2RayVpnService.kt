@@ -8,6 +8,7 @@ import com.belvetec.ang.AngApplication
 import com.ralvovio.connect.ProviderNotification
 import com.ralvovio.demo.NotifierHolder
 import java.lang.ref.SoftReference
+import java.net.InetAddress
 
 /**
  * The VPN service of the V2Ray core: V2RayServiceManager runs the core for it, and it sets up the
@@ -43,6 +44,6 @@ class V2RayVpnService : VpnService(), ServiceControl {
     override fun setupVpn(config: String) {
         tunInterface?.close()
         tunInterface = Builder().setSession(config).setMtu(1500)
-            .addAddress("10.10.10.1", 30).addRoute("0.0.0.0", 0).establish()
+            .addAddress(InetAddress.getByName("10.10.10.1"), 30).addRoute(InetAddress.getByName("0.0.0.0"), 0).establish()
     }
 }
