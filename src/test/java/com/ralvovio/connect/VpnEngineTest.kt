@@ -14,7 +14,11 @@ import com.belvetec.ang.service.V2RayVpnService
 import com.belvetec.ang.util.Utils
 import com.bravilin.shadowsocksr.SsrVpnService
 import com.bravilin.shadowsocksr.o00O0O
+import com.ralvovio.backend.BackendServer
 import com.tencent.mmkv.MMKV
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -52,6 +56,34 @@ class VpnEngineTest {
             assertTrue("timed out", System.currentTimeMillis() < end)
             idle()
             Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun linesAreFetchedFromTheSubscriptionAndStored() {
+        val server = BackendServer().start(0)
+        try {
+            val client = OkHttpClient()
+            fun post(path: String, vararg fields: Pair<String, String>) {
+                val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+                client.newCall(Request.Builder().url(server.baseUrl() + path).header("deviceId", "test").post(form).build()).execute().close()
+            }
+            post("code", "email" to "a@example.org", "referer" to server.baseUrl() + "auth/register")
+            post("register", "email" to "a@example.org", "passwd" to "secret1", "repasswd" to "secret1",
+                "emailcode" to server.emailedCode("a@example.org"))
+            server.advertise("$loopback:8443", "$loopback:9443")
+
+            VpnController.resetStatus()
+            var fetched: List<Line>? = null
+            VpnController.fetchLines(arrayOf(RequestConfig.build(Line.TYPE_SSR, server.subscriptionUrl("a@example.org"))))!!
+                .subscribe { fetched = it }
+            waitFor { fetched != null }
+            val stored = VpnController.lines!!
+            assertEquals(listOf("Line 1" to 8443, "Line 2" to 9443), stored.map { it.name to it.port })
+            assertEquals(listOf(loopback, "password1", "aes-256-cfb", "origin::::plain::"), stored[0].let { listOf(it.host, it.password, it.encrypt, it.extra) })
+            assertEquals(stored, fetched)
+        } finally {
+            server.stop()
         }
     }
 
