@@ -12,7 +12,7 @@ private fun extractLocationCode(line: Line): String? {
     try {
         // No match gives null. A pattern that fails to compile or has no group 1 throws here and
         // yields "" instead, so callers must handle both null and "".
-        locationCode = Regex(RemoteConfigRepository.getLineLocationRegex()).find(line.name)?.groupValues?.get(1)
+        locationCode = Regex(RemoteConfigRepository.lineLocationRegex).find(line.name)?.groupValues?.get(1)
     } catch (e: Exception) {
         locationCode = ""
     }
@@ -22,15 +22,15 @@ private fun extractLocationCode(line: Line): String? {
 /**
  * 标准化展示线路名称，如果要除地区，使用 excludeLocName，否则使用 name
  */
-fun getDisplayName(line: Line): String {
+fun Line.getDisplayName(): String {
     var excludeLocName: String
     if (RemoteConfigRepository.isLineExcludeLoc()) {
-        val location = extractLocationCode(line)
+        val location = extractLocationCode(this)
         // Every occurrence of the code is removed, case-sensitively, wherever it appears in the
         // name. For example, with code "JP", "JP Tokyo" becomes " Tokyo".
-        excludeLocName = line.name.replace(location ?: "", "", false)
+        excludeLocName = name.replace(location ?: "", "", false)
     } else {
-        excludeLocName = line.name
+        excludeLocName = name
     }
     // A leading space usually remains after the code is stripped. Note that this branch removes
     // every space, not only the leading one: " Tokyo 01" becomes "Tokyo01". Names without a
@@ -40,11 +40,11 @@ fun getDisplayName(line: Line): String {
     } else excludeLocName
 }
 
-fun getLocationFlag(line: Line): Int {
+fun Line.getLocationFlag(): Int {
     // This goes through getLocationName, so the short names for Hong Kong, Macao and Taiwan arrive
     // already rewritten. That is why the table below lists the "(中国)" forms next to the plain
     // ones.
-    val location = getLocationName(line)
+    val location = getLocationName()
     val default = R.drawable.ic_logo_new
     // A name with no regex match gets the app logo rather than a flag.
     if(location == null){
@@ -95,7 +95,7 @@ fun getLocationFlag(line: Line): Int {
         "LAO", "LA", "老挝", "老撾", "the Lao People's Democratic Republic" -> R.drawable.ic_flag_la
         "LBN", "LB", "黎巴嫩", "Lebanon" -> R.drawable.ic_flag_lb
         "LBY", "LY", "利比亚", "利比亞", "Libyan" -> R.drawable.ic_flag_ly
-        "LND", "IN", "印度", "India" -> R.drawable.ic_flag_in
+        "IND", "IN", "印度", "India" -> R.drawable.ic_flag_in
         "LTU", "LT", "立陶宛", "Lithuania" -> R.drawable.ic_flag_lt
         "LUX", "LU", "卢森堡", "盧森堡", "Luxembourg" -> R.drawable.ic_flag_lu
         "LVA", "LV", "拉脱维亚", "拉脫維亞", "Latvia" -> R.drawable.ic_flag_lv
@@ -131,14 +131,14 @@ fun getLocationFlag(line: Line): Int {
         "UKR", "UA", "乌克兰", "烏克蘭", "Ukraine" -> R.drawable.ic_flag_ua
         "USA", "US", "美国", "美國", "United States", "America" -> R.drawable.ic_flag_us
         "VEN", "VE", "委内瑞拉", "委內瑞拉", "Venezuela" -> R.drawable.ic_flag_ve
-        "VNM", "VN", "越南", "Vine" -> R.drawable.ic_flag_vn
+        "VNM", "VN", "越南", "Vietnam" -> R.drawable.ic_flag_vn
         "ZAF", "ZA", "南非", "South Africa" -> R.drawable.ic_flag_za
         else -> default // Fallback to a generic icon
     }
 }
 
-fun getLocationName(line: Line): String? {
-    val location = extractLocationCode(line)
+fun Line.getLocationName(): String? {
+    val location = extractLocationCode(this)
     // Non-null codes are rewritten only for the listed short names. Every other value, including
     // "", is returned unchanged.
     location?.let {
