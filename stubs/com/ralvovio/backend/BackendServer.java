@@ -511,7 +511,8 @@ public final class BackendServer {
 
     // The first message carries the ticket's title and status.
     private void addMessage(Ticket ticket, String content) {
-        Map<String, Object> message = map("id", ticket.id + "-" + (ticket.messages.size() + 1), "title", ticket.title,
+        String id = ticket.messages.isEmpty() ? ticket.id : ticket.id + "-" + ticket.messages.size();
+        Map<String, Object> message = map("id", id, "title", ticket.title,
                 "content", content, "status", ticket.status, "datetime", System.currentTimeMillis() / 1000,
                 "userid", ticket.account.id);
         ticket.messages.add(message);

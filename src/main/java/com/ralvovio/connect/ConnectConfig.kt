@@ -51,6 +51,10 @@ object ConnectConfig {
         store.putStringSet("key_routing_direct", ss?.toSet())
     }
 
+    fun setAclUrl(url: String?) {
+        store.putString("key_acl_url", url)
+    }
+
     /**
      * Returns null when nothing has been stored.
      */

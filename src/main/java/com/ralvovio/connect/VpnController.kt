@@ -192,6 +192,11 @@ object VpnController {
         ConnectConfig.setRoutingDirect(value)
     }
 
+    /** The remote config's ACL list, kept with the settings. */
+    fun setAclUrl(url: String?) {
+        ConnectConfig.setAclUrl(url)
+    }
+
     private fun init() {
 
     }

@@ -1,5 +1,8 @@
 package com.ralvovio.demo;
 
+import com.ralvovio.presentation.bean.Notification;
+import com.ralvovio.presentation.bean.Version;
+
 /**
  * A local record of the events that the app reports: each goes to the log, and nothing is sent
  * anywhere.
@@ -25,5 +28,13 @@ public final class Analytics {
 
     public void onUpdateCancelled() {
         record("update_cancelled");
+    }
+
+    public void saveVersion(Version version) {
+        record("version " + version.getCode());
+    }
+
+    public void addNotification(Notification notification) {
+        record("notification " + notification.getId());
     }
 }

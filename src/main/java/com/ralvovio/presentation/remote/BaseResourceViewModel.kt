@@ -74,7 +74,7 @@ open class BaseResourceViewModel<T, R : Resource<T>>(application: Application) :
     }
 
     protected open fun postFailure(throwable: Throwable) {
-        val res = Resource.Failure<T>(throwable)
+        val res = Resource.Failure<Nothing>(throwable)
         @Suppress("UNCHECKED_CAST")
         liveData.value = res as R
     }

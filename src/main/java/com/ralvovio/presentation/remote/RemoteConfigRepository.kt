@@ -491,7 +491,7 @@ object RemoteConfigRepository {
                 if (domain.endsWith("/")) domain = domain.substring(0, domain.length - 1)
                 "domain:$domain"
             }?.toTypedArray()
-            VpnController.setHostDomainRules(domains)
+            VpnController.setPackageWhitelist(domains)
             VpnController.setAclUrl(config?.aclUrl)
             setTarget(config?.target)
             setEmail(config?.email)
