@@ -1,9 +1,10 @@
 // Stands in for the app's backend, which can't be had here: the panel API that ApiService calls,
-// the client API (remote config, version) that ClientApi calls, and the subscription lists of
-// lines, on this machine, keeping everything in memory. Errors come back as {"code":n,"msg":...},
-// which the app's SignatureInterceptor turns into a RemoteException. Emails are not sent: the
-// last code sent to an address is read with emailedCode. A payment stays unpaid until markPaid.
-// Start it with main (port as the argument, 8080 if none) or, in-process, new BackendServer().start(0).
+// the client API (remote config, version) that ClientApi calls, the subscription lists of lines
+// and the list of apps to proxy, on this machine, keeping everything in memory. Errors come back
+// as {"code":n,"msg":...}, which the app's SignatureInterceptor turns into a RemoteException.
+// Emails are not sent: the last code sent to an address is read with emailedCode. A payment stays
+// unpaid until markPaid. Start it with main (port as the argument, 8080 if none) or, in-process,
+// with new BackendServer().start(0).
 package com.ralvovio.backend;
 
 import com.alibaba.fastjson.JSON;
@@ -49,6 +50,7 @@ public final class BackendServer {
     private final Map<String, Payment> payments = new HashMap<>();
     private final List<Ticket> tickets = new ArrayList<>();
     private final List<String> lines = new ArrayList<>();
+    private final List<String> proxyApps = Arrays.asList("com.android.chrome", "org.telegram.messenger");
     private final List<ServerSocket> lineServers = new ArrayList<>();
     private HttpServer http;
 
@@ -221,6 +223,8 @@ public final class BackendServer {
         try {
             if (path.isEmpty() || path.equals("client/test")) {
                 body = "ok";
+            } else if (path.equals("proxy.txt")) {
+                body = String.join("\n", proxyApps);
             } else if (path.startsWith("link/")) {
                 body = subscription(path.substring(5));
             } else {

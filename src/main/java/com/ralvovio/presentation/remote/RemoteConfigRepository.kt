@@ -239,6 +239,10 @@ object RemoteConfigRepository {
                     }
                 }
             }
+            // The host set with "app.host.url" serves the list in place of both sources.
+            System.getProperty("app.host.url")?.let {
+                return fetchLines(it + "proxy.txt").observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+            }
             return Observable.mergeDelayError(
                 fetchLines("https://gitee.com/sample-team/androidpackagenamelist/raw/master/proxy.txt"),
                 fetchLines("https://raw.githubusercontent.com/sample-dev/androidpackagenamelist/master/proxy.txt")
