@@ -18,4 +18,8 @@ public final class StringIds {
     public static final int success_reset_pwd = R.string.success_reset_pwd;
     public static final int user_sign_in_welcome = R.string.user_sign_in_welcome;
     public static final int version_newest = R.string.version_newest;
+    public static final int error_input_email = R.string.error_input_email;
+    public static final int error_input_password = R.string.error_input_password;
+    public static final int error_input_username_length = R.string.error_input_username_length;
+    public static final int error_input_password_length_format = R.string.error_input_password_length_format;
 }

@@ -239,6 +239,10 @@ object RemoteConfigRepository {
                     }
                 }
             }
+            // The host set with "app.host.url" serves the list in place of both sources.
+            System.getProperty("app.host.url")?.let {
+                return fetchLines(it + "proxy.txt").observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+            }
             return Observable.mergeDelayError(
                 fetchLines("https://gitee.com/sample-team/androidpackagenamelist/raw/master/proxy.txt"),
                 fetchLines("https://raw.githubusercontent.com/sample-dev/androidpackagenamelist/master/proxy.txt")
@@ -491,7 +495,7 @@ object RemoteConfigRepository {
                 if (domain.endsWith("/")) domain = domain.substring(0, domain.length - 1)
                 "domain:$domain"
             }?.toTypedArray()
-            VpnController.setHostDomainRules(domains)
+            VpnController.setPackageWhitelist(domains)
             VpnController.setAclUrl(config?.aclUrl)
             setTarget(config?.target)
             setEmail(config?.email)
