@@ -9,6 +9,7 @@ import com.ralvovio.demo.MmkvPreferenceStore
 import com.ralvovio.demo.R
 import com.ralvovio.demo.ShadowsocksPlugin
 import com.ralvovio.demo.utils.CrashHandler
+import com.ralvovio.demo.utils.adv.AdsHelper
 
 /**
  * The app's Application: sets up the stores and the crash log, and registers the VPN engine with
@@ -20,6 +21,7 @@ class AngApplication : Application(), NotificationConfig {
         AppKeeper.init(this)
         MmkvPreferenceStore.initialize(this)
         CrashHandler.obtainInstance()!!.init(this)
+        AdsHelper.initAds(this)
         val plugin = ShadowsocksPlugin()
         plugin.initialize(this)
         VpnController.setProvider(plugin)

@@ -7,6 +7,10 @@ import com.ralvovio.demo.ui.MainConnectFragment3
 import com.ralvovio.demo.utils.adv.AdLocation
 import com.ralvovio.demo.utils.adv.AdManager
 import com.ralvovio.demo.utils.adv.AdsHelper
+import rx.Observable
+import rx.Subscription
+import rx.schedulers.Schedulers
+import com.ralvovio.demo.utils.adv.NativeAdAdapter
 import java.util.concurrent.TimeUnit
 
 /**
@@ -18,7 +22,7 @@ object ConnectAdsController {
     /**
      * Created once on first use and reused until destroy clears it.
      */
-    private var nativeController: NativeAds.NativeAdController? = null
+    private var nativeController: NativeAdAdapter.Populated? = null
 
     /**
      * Check if ads are allowed.
@@ -59,11 +63,11 @@ object ConnectAdsController {
     /**
      * Get or create native ad controller.
      */
-    fun getNativeController(fragment: MainConnectFragment3): NativeAds.NativeAdController? {
+    fun getNativeController(fragment: MainConnectFragment3): NativeAdAdapter.Populated? {
         // The fragment must have an activity and a view containing R.id.layoutAds. If either is
         // missing, the !! or the cast throws.
         if (nativeController == null) {
-            nativeController = AdManager.instance.populateNativeAd(
+            nativeController = AdManager.populateNativeAd(
                 fragment.activity!!,
                 AdLocation.Connect,
                 fragment.view?.findViewById<View>(R.id.layoutAds) as UnifiedNativeAdView,
@@ -89,7 +93,7 @@ object ConnectAdsController {
 
         // Try to display cached ad immediately
         if (AdsPolicy.isAllowed()) {
-            val adManager = AdManager.instance
+            val adManager = AdManager
             if (adManager.isReady(AdLocation.Connect) &&
                 adManager.showAd(fragment.activity!!, AdLocation.Connect)
             ) {
@@ -100,7 +104,7 @@ object ConnectAdsController {
 
         // For status codes above 1, the display runs after the helper's delay and a repeating show
         // attempt is also started.
-        if (VpnController.instance.statusCode > 1) {
+        if (VpnController.instance.getStatusCode() > 1) {
             AdsHelper.runAfterDelay {
                 displayAds(fragment)
                 updateNativeAd(fragment, false)
@@ -127,16 +131,16 @@ object ConnectAdsController {
             if (AdsPolicy.isEnabled()) {
                 Logger2.i(TAG, "prepareConnected--- connected == 1 and try to display")
                 val start = System.currentTimeMillis()
-                AdManager.Companion.instance
+                AdManager
                     .getInterstitialAd(fragment.context!!, AdLocation.Connect)
-                    ?.timeout(configTimeout)
+                    ?.timeout(configTimeout, TimeUnit.SECONDS)
                     ?.subscribe(
                         {
                             // Elapsed whole seconds, truncated. For example, 2500 ms gives 2, so
                             // the ad is shown only if connectedDelay is at least 2.
                             val now = (System.currentTimeMillis() - start) / 1000
                             if (now <= AppConfig.configHolder.connectedDelay && AdsPolicy.isAllowed()) {
-                                AdManager.Companion.instance
+                                AdManager
                                     .showAd(fragment.activity!!, AdLocation.Connect)
                                 Logger2.i(TAG, "prepareConnected--- connected == 1 and displayed")
                             }
@@ -174,11 +178,11 @@ object ConnectAdsController {
             // Ticks every second after connectedDelay and calls showAd on each tick. It
             // unsubscribes after the first successful show.
             subscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .delay(AppConfig.configHolder.connectedDelay)
+                .delay(AppConfig.configHolder.connectedDelay, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     Logger2.d("displayConnectedAd $it")
-                    if (AdManager.Companion.instance.showAd(fragment.activity!!, AdLocation.Connect)) {
+                    if (AdManager.showAd(fragment.activity!!, AdLocation.Connect)) {
                         Logger2.i(TAG, "prepareConnected--- connected > 1 and displayed")
                         subscription?.unsubscribe()
                     }
@@ -197,11 +201,11 @@ object ConnectAdsController {
 
         // isNativeAdAllowed is always true, so this runs whenever ads are enabled.
         if (isNativeAdAllowed) {
-            AdManager.Companion.instance.destroyInitializedAds(fragment.context!!, AdLocation.Connect)
+            AdManager.destroyInitializedAds(fragment.context!!, AdLocation.Connect)
         }
 
         if (isAdsAllowed) {
-            AdManager.Companion.instance.destroyNativeAds(fragment.context!!, AdLocation.Connect)
+            AdManager.destroyNativeAds(fragment.context!!, AdLocation.Connect)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.ralvovio.demo
 
 import com.google.android.gms.ads.appopen.AppOpenAd
-import com.ralvovio.demo.Action1
+import rx.functions.Action1
 
 /**
  * Success handler that ignores the ad. Loading only fills the shared cache.

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.ralvovio.demo.utils.adv.AdLocation
 import com.ralvovio.demo.utils.adv.AdType
-import com.ralvovio.demo.Observable
+import rx.Observable
 import rx.functions.Action0
 import java.util.Date
 
@@ -15,7 +15,7 @@ import java.util.Date
  * App-open ad provider. The cached ad, its load time and the showing flag live in the companion,
  * so every instance shares one ad.
  */
-class SplashAd(unit: AdLocation) : AdProvider<AppOpenAd>(unit) {
+class SplashAd(unit: AdLocation) : AdProvider<AppOpenAd?>(unit) {
 
     /**
      * An ad counts as usable only while it is cached and was loaded less than 4 hours ago.
@@ -28,7 +28,7 @@ class SplashAd(unit: AdLocation) : AdProvider<AppOpenAd>(unit) {
      * Emits the ad through SplashLoadCallback, which also stores it in loadedAd. A failed load
      * arrives as an error.
      */
-    override fun loadAd(context: Context, vararg params: Any): Observable<AppOpenAd?> {
+    override fun loadAd(context: Context, vararg params: Any?): Observable<AppOpenAd?> {
         return Observable.create(Observable.OnSubscribe<AppOpenAd?> { emitter ->
             val loadCallback: AppOpenAd.AppOpenAdLoadCallback = SplashLoadCallback(emitter)
             val appContext = AppKeeper.getInstance().context
@@ -47,7 +47,7 @@ class SplashAd(unit: AdLocation) : AdProvider<AppOpenAd>(unit) {
         if (!isAdAvailable()) {
             // With no usable ad, this starts a load and returns false. The show is retried when
             // the ad arrives, unless the activity is finishing or destroyed.
-            loadAd(activity).subscribe(
+            requestAd(activity).subscribe(
                 { ad -> if (!activity.isDestroyed && !activity.isFinishing) showAd(activity, *params) },
                 NoOpErrorAction
             )
@@ -66,7 +66,7 @@ class SplashAd(unit: AdLocation) : AdProvider<AppOpenAd>(unit) {
                 // Clears the cache before reloading, so the next show waits for a fresh ad.
                 loadedAd = null
                 SplashAdCache.setShowing(false)
-                loadAd(activity).subscribe(NoOpAdAction, NoOpThrowableAction)
+                requestAd(activity).subscribe(NoOpAdAction, NoOpThrowableAction)
                 callback?.call()
             }
 

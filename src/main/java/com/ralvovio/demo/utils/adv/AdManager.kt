@@ -5,12 +5,12 @@ import android.content.Context
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.ralvovio.demo.utils.adv.AppOpenAdAdapter
-import com.ralvovio.demo.Callback
+import rx.functions.Action0
 import com.ralvovio.demo.utils.adv.ConnectAdAdapter
 import com.ralvovio.demo.utils.adv.InterstitialAdAdapter
 import com.ralvovio.demo.utils.adv.NativeAdAdapter
-import com.ralvovio.demo.Observable
-import com.ralvovio.demo.utils.adv.SplashAdAdapter
+import rx.Observable
+import com.ralvovio.demo.SplashAd
 
 object AdManager {
     /**
@@ -30,11 +30,11 @@ object AdManager {
         val units = adCache.getOrPut(type) { HashMap() }
 
         val unitId = when (type) {
-            AdType.Connect -> ConnectAdAdapter.unitFor(unit)
-            AdType.AppOpen -> AppOpenAdAdapter.unitFor(unit)
+            AdType.Banner -> ConnectAdAdapter.unitFor(unit)
+            AdType.Incentive -> AppOpenAdAdapter.unitFor(unit)
             AdType.Initialized -> InterstitialAdAdapter.unitFor(unit)
             AdType.Native -> NativeAdAdapter.unitFor(unit)
-            AdType.Splash -> SplashAdAdapter.unitFor(unit)
+            AdType.Splash -> SplashAd.getAdUnitId(unit)
         }
         // An empty unit id means this placement has no ad configured
         if (unitId != null && unitId.isEmpty()) return null
@@ -42,11 +42,11 @@ object AdManager {
         // Each adapter is created on first request and reused after that.
         if (units[unitId] == null) {
             units[unitId!!] = when (type) {
-                AdType.Connect -> ConnectAdAdapter(unit)
-                AdType.AppOpen -> AppOpenAdAdapter(unit)
+                AdType.Banner -> ConnectAdAdapter(unit)
+                AdType.Incentive -> AppOpenAdAdapter(unit)
                 AdType.Initialized -> InterstitialAdAdapter(unit)
                 AdType.Native -> NativeAdAdapter(unit)
-                AdType.Splash -> SplashAdAdapter(unit)
+                AdType.Splash -> SplashAd(unit)
             }
         }
 
@@ -96,8 +96,8 @@ object AdManager {
     /**
      * Returns false when the splash placement has no unit id.
      */
-    fun showSplashAd(context: Activity, unit: AdLocation = AdLocation.Splash, dismissAction: Callback): Boolean {
-        return getOrCreateAd<SplashAdAdapter>(AdType.Splash, unit)?.showAd(context, dismissAction) == true
+    fun showSplashAd(context: Activity, unit: AdLocation = AdLocation.Splash, dismissAction: Action0): Boolean {
+        return getOrCreateAd<SplashAd>(AdType.Splash, unit)?.showAd(context, dismissAction) == true
     }
 
     /**

@@ -7,6 +7,6 @@ import rx.Observable
  * A source of ads of type T. The meaning of the params is set by each implementation.
  */
 interface AdProvider<T> {
-    val type: AdType
+    fun getType(): AdType
     fun loadAd(context: Context, vararg params: Any?): Observable<T>
 }

@@ -19,10 +19,10 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.ralvovio.connect.VpnController;
 import com.ralvovio.demo.AppConfig;
-import com.ralvovio.demo.Callback;
+import rx.functions.Action0;
 import com.ralvovio.demo.Logger;
-import com.ralvovio.demo.Schedulers;
-import com.ralvovio.demo.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 import com.ralvovio.demo.utils.NetworkUtils;
 
 import java.util.Date;
@@ -32,19 +32,19 @@ public class AdsHelper {
 
 
     public static void initAds(Context context) {
-        MobileAds.OooO00o(context, "YOUR_ADMOB_APP_ID");
+        MobileAds.initialize(context, "YOUR_ADMOB_APP_ID");
         MobileAds.setAppVolume(0.2f);
     }
 
-    public static void runAfterDelay(final Callback jw) {
+    public static void runAfterDelay(final Action0 jw) {
         runAfterTimer(jw, false);
     }
 
-    public static void runWhenNetworkReady(final Callback jw) {
+    public static void runWhenNetworkReady(final Action0 jw) {
         // The callback runs at once when the VPN reports a connection or the network test is
         // turned off. Otherwise it waits for NetworkUtils.checkInternet to call back. A null jw is
         // allowed on both paths.
-        if (VpnController.NetworkState.isConnected() || !AppConfig.ConfigHolder.getInstance().isNetworkTestEnabled()) {
+        if (VpnController.INSTANCE.isConnected() || !AppConfig.ConfigHolder.getInstance().isNetworkTestEnabled()) {
             if (jw != null) {
                 jw.call();
             }
@@ -62,10 +62,10 @@ public class AdsHelper {
      * The delay is read from the config on every call. When networkCheck is true, jw goes to
      * checkInternet instead of being called directly.
      */
-    public static void runAfterTimer(final Callback jw, final boolean networkCheck) {
+    public static void runAfterTimer(final Action0 jw, final boolean networkCheck) {
         Observable
                 .timer(AppConfig.ConfigHolder.getInstance().getAdDelayMillis(), TimeUnit.MILLISECONDS)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
                     if (networkCheck) {
                         NetworkUtils.checkInternet(jw);
@@ -131,7 +131,7 @@ public class AdsHelper {
                     new AppOpenAd.AppOpenAdLoadCallback() {
 
                         @Override
-                        public void OooO0OO(AppOpenAd ad) {
+                        public void onAdLoaded(AppOpenAd ad) {
                             appOpenAd = ad;
                             // The freshness window starts when the ad arrives, not when it was
                             // requested.
@@ -139,7 +139,7 @@ public class AdsHelper {
                         }
 
                         @Override
-                        public void OooO0O0(LoadAdError loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                         }
                     };
             AdRequest request = createAdRequest();
@@ -164,7 +164,7 @@ public class AdsHelper {
             FullScreenContentCallback fullScreenContentCallback =
                     new FullScreenContentCallback() {
                         @Override
-                        public void OooO00o() {
+                        public void onAdDismissedFullScreenContent() {
                             // Set the reference to null so isAdAvailable() returns false.
                             appOpenAd = null;
                             // appOpenAd must be cleared before loadAd. Otherwise isAdAvailable
@@ -178,7 +178,7 @@ public class AdsHelper {
                         }
 
                         @Override
-                        public void OooO0OO() {
+                        public void onAdShowedFullScreenContent() {
                             isShowing = true;
                         }
                     };
