@@ -12,4 +12,8 @@ public final class IdRes {
     public static final int plus_footer_progress = R.id.plus_footer_progress;
     public static final int plus_footer_hint = R.id.plus_footer_hint;
     public static final int plus_footer_image = R.id.plus_footer_image;
+    public static final int btn = R.id.btn;
+    public static final int inputMoney = R.id.inputMoney;
+    public static final int recyclerPayType = R.id.recyclerPayType;
+    public static final int textBalance = R.id.textBalance;
 }

@@ -18,4 +18,18 @@ public final class StringIds {
     public static final int success_reset_pwd = R.string.success_reset_pwd;
     public static final int user_sign_in_welcome = R.string.user_sign_in_welcome;
     public static final int version_newest = R.string.version_newest;
+    public static final int copy_success = R.string.copy_success;
+    public static final int dialog_email_copy = R.string.dialog_email_copy;
+    public static final int dialog_email_title = R.string.dialog_email_title;
+    public static final int dialog_rate_cancel = R.string.dialog_rate_cancel;
+    public static final int dialog_rate_select = R.string.dialog_rate_select;
+    public static final int dialog_rate_title = R.string.dialog_rate_title;
+    public static final int dialog_version_update = R.string.dialog_version_update;
+    public static final int error_telegram_group = R.string.error_telegram_group;
+    public static final int pay_error_open_alipay = R.string.pay_error_open_alipay;
+    public static final int pay_status_error = R.string.pay_status_error;
+    public static final int pay_status_success = R.string.pay_status_success;
+    public static final int shop_plan_purchase_success = R.string.shop_plan_purchase_success;
+    public static final int success_upload_password = R.string.success_upload_password;
+    public static final int text_cancel = R.string.text_cancel;
 }
