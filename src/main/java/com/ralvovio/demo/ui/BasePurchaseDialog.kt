@@ -64,16 +64,16 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
         setCanceledOnTouchOutside(false)
 
         payTypeAdapter = PayTypeAdapter(activity)
-        payTypeAdapter?.setOnPayTypeSelectedListener(object : PayTypeAdapter.OnPayTypeSelectedListener{
-            override fun onSelected(payType: PayType) {
+        payTypeAdapter?.listener = object : PayTypeAdapter.OnPayTypeClickListener {
+            override fun onPayTypeSelected(payType: PayType) {
                 this@BasePurchaseDialog.payType = payType
                 onPayTypeSelected()
             }
-        })
+        }
         findViewById<RecyclerView>(IdRes2.recycler).layoutManager = LinearLayoutManagerWrapper(activity)
         findViewById<RecyclerView>(IdRes2.recycler).adapter = payTypeAdapter
         findViewById<RecyclerView>(IdRes2.recycler).addItemDecoration(SpaceItemDecoration(activity.getResources().getDimensionPixelSize(DimenIds.sizeMarginSmall2)))
-        payTypeAdapter?.setData(PaymentLauncher.instance.payTypes, false)
+        payTypeAdapter?.setList(PaymentLauncher.getPayTypes(), false)
 
         findViewById<ImageView>(IdRes2.btnClose).setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View) {
@@ -86,9 +86,9 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
             }
         })
 
-        // ViewModels are scoped to the activity, so anything else in that activity using these
-        // classes shares the same instances.
-        promoViewModel = ViewModelProviders.of(activity).get(PromoViewModel::class.java)
+        // ViewModels are scoped to the activity under this sheet's own keys, so destroying them on
+        // dismiss leaves the activity's own instances (and their observers) alone.
+        promoViewModel = ViewModelProviders.of(activity).get(VM_KEY, PromoViewModel::class.java)
 
         promoViewModel.observerData(activity, object : Observer<Resource<Promo>> {
             override fun onChanged(resource: Resource<Promo>?) {
@@ -101,7 +101,7 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
             }
         })
 
-        payRequestViewModel = ViewModelProviders.of(activity).get(PayRequestViewModel::class.java)
+        payRequestViewModel = ViewModelProviders.of(activity).get(VM_KEY, PayRequestViewModel::class.java)
 
         payRequestViewModel.observerData(activity, object : Observer<Resource<Payment>> {
             override fun onChanged(resource: Resource<Payment>?) {
@@ -110,12 +110,12 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
                     onPaymentSuccess((resource as Resource.Success<Payment>).data)
                 }
                 else if (resource is Resource.Failure) {
-                    activity.showErrorMessage(resource.throwable.message ?: "Error")
+                    activity.showMessage(resource.throwable.message ?: "Error")
                 }
             }
         })
 
-        purchaseViewModel = ViewModelProviders.of(activity).get(PurchaseViewModel::class.java)
+        purchaseViewModel = ViewModelProviders.of(activity).get(VM_KEY, PurchaseViewModel::class.java)
 
         purchaseViewModel.observerData(activity, object : Observer<Resource<Response>> {
             override fun onChanged(resource: Resource<Response>?) {
@@ -129,7 +129,7 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
             }
         })
 
-        userInfoViewModel = ViewModelProviders.of(activity).get(UserInfoViewModel::class.java)
+        userInfoViewModel = ViewModelProviders.of(activity).get(VM_KEY, UserInfoViewModel::class.java)
 
         userInfoViewModel.observerData(activity, object : Observer<Resource<Response>> {
             override fun onChanged(resource: Resource<Response>?) {
@@ -258,5 +258,9 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
 
     interface PurchaseListener {
         fun onSuccess();
+    }
+
+    companion object {
+        private const val VM_KEY = "purchase_dialog"
     }
 }

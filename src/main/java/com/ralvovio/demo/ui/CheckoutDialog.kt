@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
+import com.belvetec.ang.util.Utils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralvovio.demo.DimenIds
 import com.ralvovio.demo.IdRes2
@@ -43,7 +44,7 @@ class CheckoutDialog(cont: Context) : BottomSheetDialog(cont) {
     }
 
     fun showQrCode(qrCode: String, payType: PayType?, pid: String, amount: String, currency: String) {
-        val qrCodeBitmap = com.belvetec.ang.util.OooO.OooO0OO.OooO00o(qrCode, activity.resources.getDimensionPixelSize(DimenIds.size_250))
+        val qrCodeBitmap = Utils.createQrCode(qrCode, activity.resources.getDimensionPixelSize(DimenIds.size_250))
         findViewById<ImageView>(IdRes2.imageCode).setImageBitmap(qrCodeBitmap)
 
         val btnAlipay = findViewById<Button>(IdRes2.btnAlipay)

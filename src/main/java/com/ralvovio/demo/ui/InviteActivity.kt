@@ -21,7 +21,7 @@ import com.ralvovio.demo.PriceFormatter
 import com.ralvovio.demo.StringIds
 import com.ralvovio.presentation.bean.Invite
 import com.ralvovio.presentation.bean.Invite.Item
-import com.ralvovio.presentation.remote.RemoteConfigManager
+import com.ralvovio.presentation.remote.RemoteConfigRepository
 import com.ralvovio.presentation.vm.Resource
 import com.ralvovio.presentation.vm.user.InviteViewModel
 
@@ -148,19 +148,19 @@ class InviteActivity : ParentActivity() {
 											url
 										}}$more"
 									}
-								val repo = RemoteConfigManager
+								val repo = RemoteConfigRepository
 								val link = when (repo.target) {
 									1 -> join.invoke(
 										StringUtils.noEmpty(
 											invite?.host,
-											repo.getHost()
+											repo.host2
 										),
 										"/#/register?code=${itemObject}"
 									)
 									else ->  join.invoke(
 										StringUtils.noEmpty(
 											invite?.host,
-											repo.getHost()
+											repo.host2
 										),
 										"/auth/register?code=${itemObject}"
 									)

@@ -1,9 +1,9 @@
 package com.ralvovio.demo.ui
 
-import com.ralvovio.demo.kw0
+import rx.functions.Action1
 
 /** Adapts a Kotlin function to the [kw0] callback interface. */
-internal class InvokeCallback<T>(private val target: (T) -> Unit) : kw0<T> {
+internal class InvokeCallback<T>(private val target: (T) -> Unit) : Action1<T> {
     /**
      * Forwards data unchanged, and any exception from target reaches the caller.
      */

@@ -89,7 +89,7 @@ import org.jetbrains.anko.startActivity
          if (UserSession.getInstance().isLoggedIn) {
              requireView().findViewById<ImageView>(IdRes2.btnSignOut).visibility = View.VISIBLE
              requireView().findViewById<RelativeLayout>(IdRes2.btnCheckin).visibility =
-                 if (RemoteConfigRepository.isCheckin) View.VISIBLE else View.GONE
+                 if (RemoteConfigRepository.isCheckin()) View.VISIBLE else View.GONE
              requireView().findViewById<ConstraintLayout>(IdRes2.layoutTraffic).visibility =
                  View.VISIBLE
              requireView().findViewById<LinearLayout>(IdRes2.layoutInfo).visibility = View.VISIBLE
@@ -228,13 +228,13 @@ import org.jetbrains.anko.startActivity
              }
          })
          userCheckInViewModel = ViewModelProviders.of(this).get(UserCheckInViewModel::class.java)
-         userCheckInViewModel.setView(this)
+         userCheckInViewModel.view = activity as ParentActivity
          userCheckInViewModel.observerData(this, object : Observer<Resource<out Result>> {
              override fun onChanged(resource: Resource<out Result>) {
                  when (resource) {
                      is Resource.Success -> {
                          resource.data?.msg?.let {
-                             showToast(it)
+                             showMessage(it)
                          }
                          // A successful check-in reloads user info, and the success branch of the
                          // userInfoViewModel observer then calls updateViews() to redraw.

@@ -20,17 +20,17 @@ class MainMineFragment : MainBaseMineFragment() {
 
     override fun updateViews() {
         super.updateViews()
-        val user = UserSession.AppStoreInstance.getUser()
-        if (user.isVip()) {
-            val vip = user.getVipLevel()
+        val user = UserSession.getInstance().user
+        if (UserSession.getInstance().isLoggedIn) {
+            val vip = user.vipLevel
             (findViewCached(R.id.textVip) as TextView).text = ((getString(R.string.user_vip_level_format, vip.toString()))!!)
-            val userName = user.getName()
+            val userName = user.userName
             (findViewCached(R.id.textName) as TextView).text = (userName)
-            (findViewCached(R.id.textEmail) as TextView).text = (("Email: ") + user.getEmail())
-            (findViewCached(R.id.textVipExpireDate) as TextView).text = (user.getVipExpireDate())
-            ImageLoader.loadLogo(context, findViewCached(R.id.image) as ImageView?, user.getAvatarUrl())
+            (findViewCached(R.id.textEmail) as TextView).text = (("Email: ") + user.email)
+            (findViewCached(R.id.textVipExpireDate) as TextView).text = (user.vipExpireDate)
+            ImageLoader.loadLogo(context, findViewCached(R.id.image) as ImageView?, user.avatar)
             // Index 0 is shown as the total, 1 as used and 2 as today's traffic.
-            val trafficInfoArray = user.getTraffic()
+            val trafficInfoArray = user.traffic
             val fromByte = PriceFormatter.formatTraffic(trafficInfoArray[0])
             (findViewCached(R.id.textTrafficTotal) as TextView).text = (fromByte)
             val toByte = PriceFormatter.formatTraffic(trafficInfoArray[1])
@@ -46,7 +46,7 @@ class MainMineFragment : MainBaseMineFragment() {
             val used = trafficInfoArray[1] * 100 / MathUtils.max(total, 1)
             val progress = MathUtils.clamp(Integer.valueOf(used.toInt()), 3)
             (findViewCached(R.id.progressTraffic) as ProgressBar).setProgress(progress)
-            val money = user.getMoney()
+            val money = user.money
             (findViewCached(R.id.textMoney) as TextView).text = (money)
         } else {
             // Only the name and email are blanked here. The other VIP views keep whatever they

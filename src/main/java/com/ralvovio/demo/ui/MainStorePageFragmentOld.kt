@@ -33,8 +33,8 @@ class MainStorePageFragmentOld : ParentPlusWebFragment() {
             put("Cookie", cookie)
         }
         // Clearing the cache first makes each call fetch the shop page again.
-        webView.clearCache()
-        webView.loadUrl(RemoteConfigRepository.shopUrl, user.user().token())
+        getWebView().clearCache()
+        getWebView().loadUrl(RemoteConfigRepository.shopUrl, user.user().token())
         loadUrl(RemoteConfigRepository.shopUrl, headers)
     }
 
@@ -88,8 +88,8 @@ class MainStorePageFragmentOld : ParentPlusWebFragment() {
         if (!AppConfig.useWebToolbar) {
             toolbar2.visibility = View.GONE
             btnReload.visibility = View.GONE
-            setRefreshEnabled(true)
-            setOnRefreshListener {
+            setRefreshEnabled2(true)
+            setOnRefreshListener2 {
                 loadPageWithCookies()
             }
         }

@@ -54,7 +54,7 @@ class OrderActivity : ParentActivity() {
             )
         // contentExtra holds ";"-separated entries, one row each, so "A;B" gives two rows. A null
         // plan or field passes null.
-        contentAdapter.setItems(plan?.content?.contentExtra?.split(";"), false)
+        contentAdapter.setList(plan?.content?.contentExtra?.split(";"), false)
         // Runs before any promo is checked, so the discount row starts hidden.
         updateSummary()
         findViewById<Button>(IdRes2.btnPurchase).setOnClickListener {
@@ -102,7 +102,7 @@ class OrderActivity : ParentActivity() {
     }
 
     private fun checkPromo() {
-        this.runWithUser(object : kw0<User> {
+        this.runWithUser(object : Action1<User> {
             override fun call(t: User?) {
                 hideKeyboard()
                 hideLoading()
@@ -114,9 +114,9 @@ class OrderActivity : ParentActivity() {
     }
 
     private fun showPurchaseDialog() {
-        this.runWithUser(object : kw0<User> {
+        this.runWithUser(object : Action1<User> {
             override fun call(t: User?) {
-                val target = RemoteConfigRepository.getTarget()
+                val target = RemoteConfigRepository.target
                 // Only a remote target of exactly 5 selects StaffPurchaseDialog; null or any other
                 // value uses PurchaseDialog.
                 purchaseDialog = if (target != null && target == 5) {
@@ -126,7 +126,7 @@ class OrderActivity : ParentActivity() {
                 }
                 // Passes the typed promo text, whether or not checkPromo accepted it.
                 purchaseDialog?.updatePlan(plan, findViewById<EditText>(IdRes2.inputPromo).text.toString())
-                purchaseDialog?.setPurchaseListener(object : BasePurchaseDialog.PurchaseListener {
+                purchaseDialog?.purchaseListener = (object : BasePurchaseDialog.PurchaseListener {
                     override fun onSuccess() {
                         // A successful purchase closes both the dialog and this screen.
                         purchaseDialog?.dismiss()

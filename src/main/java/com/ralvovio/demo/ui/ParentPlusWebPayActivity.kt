@@ -10,14 +10,14 @@ class ParentPlusWebPayActivity : ParentPlusWebActivity() {
      */
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        val hostList = RemoteConfigRepository.getHostList()
+        val hostList = RemoteConfigRepository.hostList
         hostList?.map {
             var hostOne = it
             hostOne = hostOne.replace("https://", "")
             hostOne = hostOne.replace("http://", "")
             hostOne = hostOne.replace("/", "")
             hostOne
-        }?.forEach { hostOne ->
+        }?.filter { it.isNotEmpty() }?.forEach { hostOne ->
             if (url != null) {
                 val urlOne = url.replaceFirst("https://", "").replaceFirst("http://", "")
                 if (urlOne != null) {

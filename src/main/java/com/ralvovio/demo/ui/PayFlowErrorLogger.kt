@@ -1,6 +1,6 @@
 package com.ralvovio.demo.ui
 
-import com.ralvovio.demo.Action1
+import rx.functions.Action1
 
 /**
  * Remote config chain error handler; it only prints the stack trace.

@@ -42,7 +42,7 @@ class PayRechargeActivity : ParentActivity() {
             it.addItemDecoration(SpaceItemDecoration(baseActivity().resources.getDimensionPixelSize(
                 DimenIds.sizeMarginSmall2)))
         }
-        payTypeAdapter?.setItems(PaymentLauncher.payTypes, false)
+        payTypeAdapter?.setList(PaymentLauncher.getPayTypes(), false)
         payTypeAdapter?.listener = object : PayTypeAdapter.OnPayTypeClickListener {
             override fun onPayTypeSelected(payType: PayType) {
                 requestPayment(payType)

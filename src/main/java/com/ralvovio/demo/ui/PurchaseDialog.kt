@@ -49,7 +49,7 @@ class PurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
         payRequest.price = amount.toString()
         payRequest.payType = payType
 
-        payRequestViewModel[payRequest]
+        payRequestViewModel.get(payRequest)
     }
 
     override fun doPurchase() {
@@ -58,8 +58,8 @@ class PurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
         activity.hideLoading()
 
         val editor = PurchaseEditor()
-        editor.planId = plan?.id
-        editor.promo = promoCode
+        editor.planId = getPlan()?.id
+        editor.promo = getPromoCode()
         editor.setAutoReset(findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.swithchAutoSubscribe).isChecked)
 
         purchaseViewModel.purchase(editor)

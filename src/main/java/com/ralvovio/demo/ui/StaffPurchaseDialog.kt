@@ -44,7 +44,7 @@ class StaffPurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
             if (c is Resource.Success<*>) {
                 onPurchaseSuccess()
             } else if (c is Resource.Failure) {
-                activity.showErrorToast(StringRes2.pay_status_error)
+                activity.showToast(StringRes2.pay_status_error)
             }
         })
     }
@@ -77,15 +77,15 @@ class StaffPurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
         super.onPaymentSuccess(payment)
         // Falls back to an empty id when the payment or its id is null.
         payId = payment?.payId ?: ""
-        PaymentLauncher.startPayment(activity, payment, this.amount.toString(), callback = null)
+        PaymentLauncher.startPayment(activity, payment, this.amount.toString(), listener = null)
     }
 
     override fun onPayTypeSelected() {
         super.onPayTypeSelected()
         activity.hideLoading()
         val editor = PayRequestEditor().apply {
-            planId = plan?.id
-            promo = promoCode
+            planId = getPlan()?.id
+            promo = getPromoCode()
             autoReset = findViewById<SwitchCompat>(ResIds.swithchAutoSubscribe).isChecked
             // Empty when no pay type is selected.
             payment = this@StaffPurchaseDialog.payType?.value ?: ""
@@ -107,8 +107,8 @@ class StaffPurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
         super.doPurchase()
         activity.hideLoading()
         val editor = PurchaseEditor().apply {
-            planId = plan?.id
-            promo = promoCode
+            planId = getPlan()?.id
+            promo = getPromoCode()
             autoReset = findViewById<SwitchCompat>(ResIds.swithchAutoSubscribe).isChecked
         }
         purchaseViewModel.purchase(editor)

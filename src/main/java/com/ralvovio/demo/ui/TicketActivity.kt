@@ -38,7 +38,6 @@ import com.ralvovio.presentation.vm.user.TicketReplyViewModel
 
 import java.util.Date
 
-import kotlin.ExperimentalStdlibApi
 
 /**
  * Hosts one ticket's thread: the header shows the ticket and its actions, and the rows below it
@@ -63,7 +62,6 @@ class TicketActivity : ParentActivity() {
    */
   var replyDialog: TicketReplyDialog? = null
 
-  @ExperimentalStdlibApi
   override fun onCreateContent(savedInstanceState: Bundle?) {
     super.onCreateContent(savedInstanceState)
     findViewById<RecyclerView>(ResIds.recycler).layoutManager = LinearLayoutManager(context)
@@ -82,7 +80,7 @@ class TicketActivity : ParentActivity() {
       ticketAdapter?.notifyHeaderChanged()
     }
     detailViewModel = ViewModelProviders.of(this).get(TicketDetailViewModel::class.java)
-    detailViewModel.setView(this)
+    detailViewModel.view = this
     detailViewModel.observerData(this, object : Observer<Resource<Ticket>> {
       override fun onChanged(item: Resource<Ticket>) {
         if (item is Resource.Success) {
@@ -97,7 +95,7 @@ class TicketActivity : ParentActivity() {
       }
     })
     replyViewModel = ViewModelProviders.of(this).get(TicketReplyViewModel::class.java)
-    replyViewModel.setView(this)
+    replyViewModel.view = this
     replyViewModel.observerData(this, object : Observer<Resource<out Response>> {
       override fun onChanged(item: Resource<out Response>) {
         if (item is Resource.Success) {
@@ -115,7 +113,7 @@ class TicketActivity : ParentActivity() {
       }
     })
     closeViewModel = ViewModelProviders.of(this).get(TicketCloseViewModel::class.java)
-    closeViewModel.setView(this)
+    closeViewModel.view = this
     closeViewModel.observerData(this, object : Observer<Resource<out Response>> {
       override fun onChanged(item: Resource<out Response>) {
         if (item is Resource.Success) {
@@ -191,7 +189,7 @@ class TicketActivity : ParentActivity() {
           .text = "#" + ticket?.id + " - " + ticket?.title
         itemView.findViewById<TextView>(ResIds.textState)
           .text = ticket?.let {
-          TicketStatusFormatter.stateText(it)
+          TicketStatusFormatter.format(it)
         }
         itemView.findViewById<TextView>(ResIds.textDate).text = PriceFormatter.formatDate(ticket?.createDate?.time)
         // A null ticket counts as open, so both buttons stay visible until a ticket closes.

@@ -99,7 +99,7 @@ class TicketListActivity : ParentActivity() {
 
         closeViewModel =
             ViewModelProviders.of(this).get(TicketCloseViewModel::class.java).apply {
-                setView(this@TicketListActivity)
+                view = this@TicketListActivity
                 observerData(this@TicketListActivity, Observer {
                     when (it) {
                         is Resource.Success -> {

@@ -62,7 +62,7 @@ class UpdatePasswordActivity : ParentActivity() {
 
         viewModel =
             ViewModelProviders.of(this).get(UserUpdatePwdViewModel::class.java).apply {
-                setView(this@UpdatePasswordActivity)
+                view = this@UpdatePasswordActivity
                 observerData(this@UpdatePasswordActivity, Observer {
                     when (it) {
                         is Resource.Success -> {

@@ -24,7 +24,7 @@ object PaymentLauncher {
      */
     fun getPayTypes(): List<PayType> {
         val payTypes = mutableListOf<PayType>()
-        val paymentConfig = RemoteConfigRepository.getPaymentConfig()
+        val paymentConfig = RemoteConfigRepository.paymentConfig
 
         when {
             // Both channels share one mode
@@ -82,11 +82,11 @@ object PaymentLauncher {
         return payTypes
     }
 
-    fun startPayment(context: Context, payment: Payment?, amount: String, currency: String = "￥", callback: CheckoutDialog.Listener?) {
+    fun startPayment(context: Context, payment: Payment?, amount: String, currency: String = "￥", listener: CheckoutDialog.PayResultListener?) {
         fun errorToast(resId: Int) {
             // Only a ParentActivity can show errors. Any other context drops them silently.
             if (context is ParentActivity) {
-                context.showError(resId)
+                context.showToast(resId)
             }
         }
 
@@ -96,14 +96,14 @@ object PaymentLauncher {
                 errorToast(R.string.error_pay_qrcode)
             } else {
                 val dialog = CheckoutDialog(context)
-                dialog.setup(payment?.url ?: "", payment?.payType, payment?.payId ?: "", amount, currency)
-                dialog.setActionListener(callback)
+                dialog.showQrCode(payment?.url ?: "", payment?.payType, payment?.payId ?: "", amount, currency)
+                dialog.listener = listener
                 dialog.show()
             }
         }
 
         // Target 5 picks the flow from the payment's own type and URL
-        when (RemoteConfigRepository.getTarget()) {
+        when (RemoteConfigRepository.target) {
             5 -> {
                 // Only "qrcode" opens the dialog. Every other type falls through to the URL
                 // handling below.
