@@ -41,6 +41,8 @@ class CheckoutDialog(cont: Context) : BottomSheetDialog(cont) {
         // Outside taps cannot dismiss it, so the close button is the only way the user cancels and
         // reports false.
         setCanceledOnTouchOutside(false)
+        // The observer added by showQrCode goes with the sheet, so a later sheet gets no stale answer.
+        setOnDismissListener { payQueryViewModel?.destroy() }
     }
 
     fun showQrCode(qrCode: String, payType: PayType?, pid: String, amount: String, currency: String) {
