@@ -70,17 +70,17 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
                 onPayTypeSelected()
             }
         }
-        findViewById<RecyclerView>(IdRes2.recycler).layoutManager = LinearLayoutManagerWrapper(activity)
-        findViewById<RecyclerView>(IdRes2.recycler).adapter = payTypeAdapter
-        findViewById<RecyclerView>(IdRes2.recycler).addItemDecoration(SpaceItemDecoration(activity.getResources().getDimensionPixelSize(DimenIds.sizeMarginSmall2)))
+        requireViewById<RecyclerView>(IdRes2.recycler).layoutManager = LinearLayoutManagerWrapper(activity)
+        requireViewById<RecyclerView>(IdRes2.recycler).adapter = payTypeAdapter
+        requireViewById<RecyclerView>(IdRes2.recycler).addItemDecoration(SpaceItemDecoration(activity.getResources().getDimensionPixelSize(DimenIds.sizeMarginSmall2)))
         payTypeAdapter?.setList(PaymentLauncher.getPayTypes(), false)
 
-        findViewById<ImageView>(IdRes2.btnClose).setOnClickListener(object : View.OnClickListener{
+        requireViewById<ImageView>(IdRes2.btnClose).setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View) {
                 this@BasePurchaseDialog.dismiss()
             }
         })
-        findViewById<Button>(IdRes2.btnConfirm).setOnClickListener(object : View.OnClickListener{
+        requireViewById<Button>(IdRes2.btnConfirm).setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View) {
                 doPurchase()
             }
@@ -92,7 +92,7 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
 
         promoViewModel.observerData(activity, object : Observer<Resource<Promo>> {
             override fun onChanged(resource: Resource<Promo>?) {
-                activity.hideLoading()
+                activity.showLoading()
                 // A failed promo check only hides loading; any promo already held stays applied.
                 if (resource is Resource.Success) {
                     promo = (resource as Resource.Success<Promo>).data
@@ -105,7 +105,7 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
 
         payRequestViewModel.observerData(activity, object : Observer<Resource<Payment>> {
             override fun onChanged(resource: Resource<Payment>?) {
-                activity.hideLoading()
+                activity.showLoading()
                 if (resource is Resource.Success) {
                     onPaymentSuccess((resource as Resource.Success<Payment>).data)
                 }
@@ -119,7 +119,7 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
 
         purchaseViewModel.observerData(activity, object : Observer<Resource<Response>> {
             override fun onChanged(resource: Resource<Response>?) {
-                activity.hideLoading()
+                activity.showLoading()
                 if (resource is Resource.Success) {
                     onPurchaseSuccess()
                 }
@@ -133,10 +133,10 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
 
         userInfoViewModel.observerData(activity, object : Observer<Resource<Response>> {
             override fun onChanged(resource: Resource<Response>?) {
-                activity.hideLoading()
+                activity.showLoading()
                 if (resource is Resource.Success) {
                     // A missing session balance counts as 0.0.
-                    balance = UserSession.instance.balance?.toDouble() ?: 0.0
+                    balance = UserSession.getInstance().balance?.toDoubleOrNull() ?: 0.0
                     refreshViews()
                     onUserInfoLoaded()
                 }
@@ -153,7 +153,7 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
 
         // Posted rather than called directly, so the fetch runs after construction ends, when
         // subclass properties used by the hooks are initialised.
-        findViewById<Button>(IdRes2.btnConfirm).post(object : Runnable{
+        requireViewById<Button>(IdRes2.btnConfirm).post(object : Runnable{
             override fun run() {
                 fetchUserInfo()
             }
@@ -206,28 +206,28 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
     }
 
     protected open fun refreshViews() {
-        findViewById<TextView>(IdRes2.textName).text = plan?.name
-        findViewById<TextView>(IdRes2.textPrice).text = PriceFormatter.format(plan?.price ?: 0.0)
+        requireViewById<TextView>(IdRes2.textName).text = plan?.name
+        requireViewById<TextView>(IdRes2.textPrice).text = PriceFormatter.format(plan?.price ?: 0.0)
 
         // Reset to the full price on every refresh, so the discount is never subtracted twice.
         amount = plan?.price ?: 0.0
         if (promo == null) {
-            findViewById<TextView>(IdRes2.text3).visibility = View.GONE
-            findViewById<TextView>(IdRes2.textPromo).visibility = View.GONE
+            requireViewById<TextView>(IdRes2.text3).visibility = View.GONE
+            requireViewById<TextView>(IdRes2.textPromo).visibility = View.GONE
         }
         else {
-            findViewById<TextView>(IdRes2.text3).visibility = View.VISIBLE
-            findViewById<TextView>(IdRes2.textPromo).visibility = View.VISIBLE
+            requireViewById<TextView>(IdRes2.text3).visibility = View.VISIBLE
+            requireViewById<TextView>(IdRes2.textPromo).visibility = View.VISIBLE
 
             promo?.let {
                 // promoValue is a percentage of the price: price 20.0 with promoValue 15 gives 3.0
                 // off, amount 17.0.
                 val promoValue = it.promoValue() * (plan?.price ?: 0.0) / 100
-                findViewById<TextView>(IdRes2.textPromo).text = "-" + PriceFormatter.format(promoValue)
+                requireViewById<TextView>(IdRes2.textPromo).text = "-" + PriceFormatter.format(promoValue)
                 amount -= promoValue
             }
         }
-        findViewById<TextView>(IdRes2.textAmount).text = PriceFormatter.format(amount)
+        requireViewById<TextView>(IdRes2.textAmount).text = PriceFormatter.format(amount)
     }
 
     /**

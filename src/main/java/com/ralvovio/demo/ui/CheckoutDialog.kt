@@ -41,19 +41,17 @@ class CheckoutDialog(cont: Context) : BottomSheetDialog(cont) {
         // Outside taps cannot dismiss it, so the close button is the only way the user cancels and
         // reports false.
         setCanceledOnTouchOutside(false)
-        // The observer added by showQrCode goes with the sheet, so a later sheet gets no stale answer.
-        setOnDismissListener { payQueryViewModel?.destroy() }
     }
 
     fun showQrCode(qrCode: String, payType: PayType?, pid: String, amount: String, currency: String) {
         val qrCodeBitmap = Utils.createQrCode(qrCode, activity.resources.getDimensionPixelSize(DimenIds.size_250))
-        findViewById<ImageView>(IdRes2.imageCode).setImageBitmap(qrCodeBitmap)
+        requireViewById<ImageView>(IdRes2.imageCode).setImageBitmap(qrCodeBitmap)
 
-        val btnAlipay = findViewById<Button>(IdRes2.btnAlipay)
+        val btnAlipay = requireViewById<Button>(IdRes2.btnAlipay)
         // The app-launch button appears only when payType.type is 1; a null payType hides it.
         btnAlipay.visibility = if (payType?.type == 1) View.VISIBLE else View.GONE
-        findViewById<TextView>(IdRes2.textMoney).text = "$currency$amount"
-        findViewById<Button>(IdRes2.btnAlipay).setOnClickListener {
+        requireViewById<TextView>(IdRes2.textMoney).text = "$currency$amount"
+        requireViewById<Button>(IdRes2.btnAlipay).setOnClickListener {
             try {
                 // Uri.encode keeps the raw QR payload as a single query parameter value, even if
                 // it holds '&' or '='.
@@ -66,17 +64,18 @@ class CheckoutDialog(cont: Context) : BottomSheetDialog(cont) {
                 activity.showToast(StringIds.pay_error_open_alipay)
             }
         }
-        findViewById<ImageView>(IdRes2.btnClose).setOnClickListener {
+        requireViewById<ImageView>(IdRes2.btnClose).setOnClickListener {
             dismiss()
             listener?.onPayResult(false)
         }
-        findViewById<Button>(IdRes2.btnConfirm).setOnClickListener {
+        requireViewById<Button>(IdRes2.btnConfirm).setOnClickListener {
             activity.hideLoading()
             payQueryViewModel?.get(pid)
         }
+        // Each payment's query has its own ViewModel, so a later sheet gets no earlier sheet's answer.
         payQueryViewModel =
             ViewModelProviders.of(activity)
-                .get(PayQueryViewModel::class.java)
+                .get(pid, PayQueryViewModel::class.java)
         payQueryViewModel?.observerData(activity, Observer { resource: Resource<Boolean> ->
             activity.showLoading()
             when (resource) {
@@ -92,6 +91,7 @@ class CheckoutDialog(cont: Context) : BottomSheetDialog(cont) {
                     activity.showMessage(resource.throwable.message ?: "")
                     listener?.onPayResult(false)
                 }
+                else -> {}
             }
             // Every result closes the dialog; a Success carrying false calls no listener.
             dismiss()

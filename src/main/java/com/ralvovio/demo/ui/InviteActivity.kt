@@ -62,6 +62,7 @@ class InviteActivity : ParentActivity() {
 					adapter?.addAll(invite?.backList, false)
 					adapter?.refresh()
 				}
+				else -> {}
 			}
 		})
 		// Requested only after the observer is registered, so the result reaches the adapter.

@@ -224,6 +224,7 @@ import org.jetbrains.anko.startActivity
                      is Resource.Success -> {
                          updateViews()
                      }
+                     else -> {}
                  }
              }
          })
@@ -240,6 +241,7 @@ import org.jetbrains.anko.startActivity
                          // userInfoViewModel observer then calls updateViews() to redraw.
                          userInfoViewModel.info(false)
                      }
+                     else -> {}
                  }
              }
          })

@@ -140,6 +140,7 @@ class MainStorePageFragment : ParentFragment() {
                     }
                 }
                 is Resource.Failure -> recycler.showError()
+                else -> {}
             }
         })
 
@@ -170,7 +171,7 @@ class MainStorePageFragment : ParentFragment() {
                 // row under the key "data".
                 itemView.findViewById<Button>(R.id.btnPurchase).setOnClickListener {
                     context.startActivity<OrderActivity>(
-                            "data" to data
+                            "data" to itemObject
                     )
                 }
                 itemView.findViewById<RecyclerView>(R.id.recyclerContent).apply {

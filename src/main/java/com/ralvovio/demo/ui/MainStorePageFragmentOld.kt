@@ -22,10 +22,10 @@ class MainStorePageFragmentOld : ParentPlusWebFragment() {
     // Does nothing while signed out, including when called from the reload button or
     // pull-to-refresh.
     private fun loadPageWithCookies() {
-        val user = UserSession.current
-        if (!user.user().isLoggedIn())
+        val user = UserSession.getInstance()
+        if (!user.isLoggedIn())
             return
-        val cookie = user.user().cookie()
+        val cookie = user.cookie
         // The session cookie is sent with the shop page request
         val headers = hashMapOf<String, String>().apply {
             // The same cookie is set under both header-name casings.
@@ -34,7 +34,7 @@ class MainStorePageFragmentOld : ParentPlusWebFragment() {
         }
         // Clearing the cache first makes each call fetch the shop page again.
         getWebView().clearCache()
-        getWebView().loadUrl(RemoteConfigRepository.shopUrl, user.user().token())
+        getWebView().loadUrl(RemoteConfigRepository.shopUrl, user.token)
         loadUrl(RemoteConfigRepository.shopUrl, headers)
     }
 

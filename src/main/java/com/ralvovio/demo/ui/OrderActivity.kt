@@ -16,7 +16,7 @@ import com.ralvovio.demo.IdRes2
 import com.ralvovio.demo.LayoutIds
 import com.ralvovio.demo.PriceFormatter
 import com.ralvovio.demo.SpaceItemDecoration
-import com.ralvovio.demo.kw0
+import rx.functions.Action1
 import com.ralvovio.presentation.bean.Plan
 import com.ralvovio.presentation.bean.Promo
 import com.ralvovio.presentation.bean.User
@@ -81,6 +81,7 @@ class OrderActivity : ParentActivity() {
                         // promo stays applied.
                         showMessage(it.throwable.message ?: "")
                     }
+                    else -> {}
                 }
             }
         })

@@ -84,9 +84,13 @@ class PayRechargeActivity : ParentActivity() {
     private fun fetchUserInfo() {
         userInfoViewModel?.info(false)
     }
+    /** A new request forgets the last payment's id. */
+    private fun resetState() {
+        payId = ""
+    }
     private fun showBalance() {
         findViewById<TextView>(IdRes.textBalance).text =
-                UserSession.AppStoreInstance.getInstance().getBalanceText()
+                UserSession.getInstance().balance
     }
     /**
      * Builds a request from the selected type and the typed amount. A null type sends an empty

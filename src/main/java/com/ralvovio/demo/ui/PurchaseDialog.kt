@@ -60,7 +60,7 @@ class PurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
         val editor = PurchaseEditor()
         editor.planId = getPlan()?.id
         editor.promo = getPromoCode()
-        editor.setAutoReset(findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.swithchAutoSubscribe).isChecked)
+        editor.setAutoReset(requireViewById<androidx.appcompat.widget.SwitchCompat>(R.id.swithchAutoSubscribe).isChecked)
 
         purchaseViewModel.purchase(editor)
     }
@@ -70,30 +70,30 @@ class PurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
         // A zero or negative balance hides the balance rows and leaves amount unchanged.
         if (balance <= 0) {
             // Unavailable
-            findViewById<android.widget.TextView>(R.id.text4).visibility = android.view.View.GONE
-            findViewById<android.widget.TextView>(R.id.textBalance).visibility = android.view.View.GONE
+            requireViewById<android.widget.TextView>(R.id.text4).visibility = android.view.View.GONE
+            requireViewById<android.widget.TextView>(R.id.textBalance).visibility = android.view.View.GONE
         } else {
-            findViewById<android.widget.TextView>(R.id.text4).visibility = android.view.View.VISIBLE
-            findViewById<android.widget.TextView>(R.id.textBalance).visibility = android.view.View.VISIBLE
+            requireViewById<android.widget.TextView>(R.id.text4).visibility = android.view.View.VISIBLE
+            requireViewById<android.widget.TextView>(R.id.textBalance).visibility = android.view.View.VISIBLE
             // The deduction is capped at amount. For example, balance 30 and amount 20 deduct 20,
             // leaving 0. Balance 5 and amount 20 deduct 5, leaving 15.
             val deduction = if (balance > amount) amount else balance
             amount -= deduction
-            findViewById<android.widget.TextView>(R.id.textBalance).text = "-" + PriceFormatter.format(deduction)
+            requireViewById<android.widget.TextView>(R.id.textBalance).text = "-" + PriceFormatter.format(deduction)
 
             // When the balance covers the whole price, the payment-method list is hidden and the
             // button places the purchase directly.
             if (amount == 0.0) {
                 // You don't have to pay now.
-                findViewById<android.widget.Button>(R.id.btnBalance).visibility = android.view.View.VISIBLE
-                findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler).visibility = android.view.View.GONE
+                requireViewById<android.widget.Button>(R.id.btnBalance).visibility = android.view.View.VISIBLE
+                requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler).visibility = android.view.View.GONE
 
-                findViewById<android.widget.Button>(R.id.btnBalance).setOnClickListener {
+                requireViewById<android.widget.Button>(R.id.btnBalance).setOnClickListener {
                     doPurchase()
                 }
             }
         }
 
-        findViewById<android.widget.TextView>(R.id.textAmount).text = PriceFormatter.format(amount)
+        requireViewById<android.widget.TextView>(R.id.textAmount).text = PriceFormatter.format(amount)
     }
 }

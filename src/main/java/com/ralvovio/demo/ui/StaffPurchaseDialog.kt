@@ -32,10 +32,10 @@ class StaffPurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
 
     init {
         // The balance button starts doPurchase, and the balance text views stay hidden.
-        findViewById<Button>(ResIds.btnBalance).visibility = View.VISIBLE
-        findViewById<TextView>(ResIds.text4).visibility = View.GONE
-        findViewById<TextView>(ResIds.textBalance).visibility = View.GONE
-        findViewById<Button>(ResIds.btnBalance).setOnClickListener {
+        requireViewById<Button>(ResIds.btnBalance).visibility = View.VISIBLE
+        requireViewById<TextView>(ResIds.text4).visibility = View.GONE
+        requireViewById<TextView>(ResIds.textBalance).visibility = View.GONE
+        requireViewById<Button>(ResIds.btnBalance).setOnClickListener {
             doPurchase()
         }
         payOrderViewModel = ViewModelProviders.of(activity).get(PayOrderViewModel::class.java)
@@ -86,7 +86,7 @@ class StaffPurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
         val editor = PayRequestEditor().apply {
             planId = getPlan()?.id
             promo = getPromoCode()
-            autoReset = findViewById<SwitchCompat>(ResIds.swithchAutoSubscribe).isChecked
+            autoReset = requireViewById<SwitchCompat>(ResIds.swithchAutoSubscribe).isChecked
             // Empty when no pay type is selected.
             payment = this@StaffPurchaseDialog.payType?.value ?: ""
             price = amount.toString()
@@ -109,7 +109,7 @@ class StaffPurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
         val editor = PurchaseEditor().apply {
             planId = getPlan()?.id
             promo = getPromoCode()
-            autoReset = findViewById<SwitchCompat>(ResIds.swithchAutoSubscribe).isChecked
+            autoReset = requireViewById<SwitchCompat>(ResIds.swithchAutoSubscribe).isChecked
         }
         purchaseViewModel.purchase(editor)
     }

@@ -234,11 +234,11 @@ class TicketActivity : ParentActivity() {
   inner class TicketReplyDialog(context: Context) : BottomSheetDialog(context) {
     init {
       setContentView(LayoutRes.dialog_ticket_reply)
-      findViewById<ImageView>(ResIds.btnSend).setOnClickListener(object : View.OnClickListener {
+      requireViewById<ImageView>(ResIds.btnSend).setOnClickListener(object : View.OnClickListener {
         override fun onClick(v: View) {
           // The id is copied on each send, so the editor always targets this ticket.
           editor.id = ticketId
-          editor.content = findViewById<EditText>(ResIds.input).text.toString()
+          editor.content = requireViewById<EditText>(ResIds.input).text.toString()
           replyViewModel.reply(editor)
         }
       })

@@ -93,6 +93,7 @@ class TicketListActivity : ParentActivity() {
                         is Resource.Failure -> {
                             findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).showError()
                         }
+                        else -> {}
                     }
                 })
             }
@@ -107,6 +108,7 @@ class TicketListActivity : ParentActivity() {
                             // and close button match the new state.
                             loadTickets()
                         }
+                        else -> {}
                     }
                 })
             }

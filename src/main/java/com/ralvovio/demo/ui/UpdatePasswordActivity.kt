@@ -79,6 +79,7 @@ class UpdatePasswordActivity : ParentActivity() {
                             // opens.
                             finish()
                         }
+                        else -> {}
                     }
                 })
             }
