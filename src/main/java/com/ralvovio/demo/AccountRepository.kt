@@ -97,8 +97,8 @@ object AccountRepository : LazyService<ApiService>(), UserRepository {
     }
 
     override fun getMoney(): Observable<String> {
-        // The money value is also persisted as the session token before it is emitted.
-        return service.money().map(MoneyMapper).map(TokenSaver)
+        // The money value is also persisted as the user's balance before it is emitted.
+        return service.money().map(MoneyMapper).map(BalanceSaver)
     }
 
     override fun checkPayment(pid: String?): Observable<Boolean> {
@@ -110,8 +110,8 @@ object AccountRepository : LazyService<ApiService>(), UserRepository {
     }
 
     override fun getNotifications(): Observable<List<Notification>> {
-        // This always completes without emitting anything.
-        return Observable.empty()
+        // The current notice, as a list of at most one.
+        return getNotice().map { listOfNotNull(it) }
     }
 
     override fun checkIn(keys: String?): Observable<Result> {
@@ -284,9 +284,9 @@ object AccountRepository : LazyService<ApiService>(), UserRepository {
         }
     }
 
-    private object TokenSaver : Func1<String, String> {
+    private object BalanceSaver : Func1<String, String> {
         override fun call(obj: String): String {
-            UserSession.getInstance().saveToken(obj)
+            UserSession.getInstance().let { it.saveUser(it.user.apply { money = obj }) }
             return obj
         }
     }
