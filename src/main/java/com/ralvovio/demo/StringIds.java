@@ -32,4 +32,8 @@ public final class StringIds {
     public static final int shop_plan_purchase_success = R.string.shop_plan_purchase_success;
     public static final int success_upload_password = R.string.success_upload_password;
     public static final int text_cancel = R.string.text_cancel;
+    public static final int error_input_email = R.string.error_input_email;
+    public static final int error_input_password = R.string.error_input_password;
+    public static final int error_input_username_length = R.string.error_input_username_length;
+    public static final int error_input_password_length_format = R.string.error_input_password_length_format;
 }
