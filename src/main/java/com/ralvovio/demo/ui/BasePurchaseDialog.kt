@@ -131,7 +131,7 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
 
         userInfoViewModel = ViewModelProviders.of(activity).get(VM_KEY, UserInfoViewModel::class.java)
 
-        userInfoViewModel.observerData(activity, object : Observer<Resource<Response>> {
+        userInfoViewModel.observerData(activity, object : Observer<Resource<Response>?> {
             override fun onChanged(resource: Resource<Response>?) {
                 activity.showLoading()
                 if (resource is Resource.Success) {

@@ -218,8 +218,8 @@ import org.jetbrains.anko.startActivity
          // onDataLoad() reaches refreshUserInfo(), which reads this lateinit field, so it must not
          // run before onViewCreated() has assigned it here.
          userInfoViewModel = ViewModelProviders.of(this).get(UserInfoViewModel::class.java)
-         userInfoViewModel.observerData(this, object : Observer<Resource<out Response>> {
-             override fun onChanged(resource: Resource<out Response>) {
+         userInfoViewModel.observerData(this, object : Observer<Resource<Response>?> {
+             override fun onChanged(resource: Resource<Response>?) {
                  when (resource) {
                      is Resource.Success -> {
                          updateViews()
@@ -230,8 +230,8 @@ import org.jetbrains.anko.startActivity
          })
          userCheckInViewModel = ViewModelProviders.of(this).get(UserCheckInViewModel::class.java)
          userCheckInViewModel.view = activity as ParentActivity
-         userCheckInViewModel.observerData(this, object : Observer<Resource<out Result>> {
-             override fun onChanged(resource: Resource<out Result>) {
+         userCheckInViewModel.observerData(this, object : Observer<Resource<Result>?> {
+             override fun onChanged(resource: Resource<Result>?) {
                  when (resource) {
                      is Resource.Success -> {
                          resource.data?.msg?.let {

@@ -73,7 +73,7 @@ class PayRechargeActivity : ParentActivity() {
                 })
         userInfoViewModel = ViewModelProviders.of(this)
                 .get(UserInfoViewModel::class.java)
-        userInfoViewModel?.observerData(this@PayRechargeActivity, Observer<Resource<Response>> { res ->
+        userInfoViewModel?.observerData(this@PayRechargeActivity, Observer<Resource<Response>?> { res ->
             if (res is Resource.Success) {
                 // Reads the balance from the session store, not from res, so it relies on the
                 // fetch having updated the session.

@@ -16,7 +16,6 @@ import com.ralvovio.presentation.bean.Payment
 import com.ralvovio.presentation.bean.PurchaseEditor
 import com.ralvovio.presentation.vm.Resource
 import com.ralvovio.presentation.vm.pay.PayOrderViewModel
-import java.util.Date
 
 class StaffPurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
     /**
@@ -24,7 +23,7 @@ class StaffPurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
      * user-info load compare against them.
      */
     private var initialBalance = 0
-    private var lastCheckDate: Date? = null
+    private var lastCheckDate: String? = null
     private var fromPayment = false
     private var payId: String = ""
     private lateinit var payOrderViewModel: PayOrderViewModel
@@ -52,16 +51,16 @@ class StaffPurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
     override fun onUserInfoLoaded() {
         super.onUserInfoLoaded()
         if (!fromPayment) {
-            initialBalance = UserSession.instance.checkinCount
-            lastCheckDate = UserSession.instance.lastCheckDate
+            initialBalance = UserSession.getInstance().user.vipLevel
+            lastCheckDate = UserSession.getInstance().user.vipExpireDate
         } else {
-            // Success if the count grew, e.g. 3 to 4; otherwise a check date that appeared or
-            // moved later also counts.
-            if (UserSession.instance.checkinCount > initialBalance) {
+            // Success if the VIP level grew, e.g. 3 to 4; otherwise an expiry date (yyyy-MM-dd) that
+            // appeared or moved later also counts.
+            if (UserSession.getInstance().user.vipLevel > initialBalance) {
                 onPurchaseSuccess()
             } else {
-                val checkDate = UserSession.instance.lastCheckDate
-                if (checkDate != null && (lastCheckDate == null || checkDate.after(lastCheckDate))) {
+                val checkDate = UserSession.getInstance().user.vipExpireDate
+                if (checkDate != null && checkDate > (lastCheckDate ?: "")) {
                     onPurchaseSuccess()
                 }
             }

@@ -81,8 +81,8 @@ class TicketActivity : ParentActivity() {
     }
     detailViewModel = ViewModelProviders.of(this).get(TicketDetailViewModel::class.java)
     detailViewModel.view = this
-    detailViewModel.observerData(this, object : Observer<Resource<Ticket>> {
-      override fun onChanged(item: Resource<Ticket>) {
+    detailViewModel.observerData(this, object : Observer<Resource<Ticket>?> {
+      override fun onChanged(item: Resource<Ticket>?) {
         if (item is Resource.Success) {
           // The fetched ticket replaces the one from the intent, and the reply list is rebuilt
           // from it.
@@ -96,8 +96,8 @@ class TicketActivity : ParentActivity() {
     })
     replyViewModel = ViewModelProviders.of(this).get(TicketReplyViewModel::class.java)
     replyViewModel.view = this
-    replyViewModel.observerData(this, object : Observer<Resource<out Response>> {
-      override fun onChanged(item: Resource<out Response>) {
+    replyViewModel.observerData(this, object : Observer<Resource<Response>?> {
+      override fun onChanged(item: Resource<Response>?) {
         if (item is Resource.Success) {
           item.data?.run {
             // The new row is built locally from the text just sent, the current user and the
@@ -114,8 +114,8 @@ class TicketActivity : ParentActivity() {
     })
     closeViewModel = ViewModelProviders.of(this).get(TicketCloseViewModel::class.java)
     closeViewModel.view = this
-    closeViewModel.observerData(this, object : Observer<Resource<out Response>> {
-      override fun onChanged(item: Resource<out Response>) {
+    closeViewModel.observerData(this, object : Observer<Resource<Response>?> {
+      override fun onChanged(item: Resource<Response>?) {
         if (item is Resource.Success) {
           // The status is changed locally instead of being fetched again. Rebinding the header
           // then hides the Close and Reply buttons.

@@ -32,8 +32,8 @@ class TicketCreateActivity : ParentActivity() {
       }
     })
     createViewModel = ViewModelProviders.of(this).get(TicketCreateViewModel::class.java)
-    createViewModel.observerData(this, object : Observer<Resource<out Response>> {
-      override fun onChanged(item: Resource<out Response>) {
+    createViewModel.observerData(this, object : Observer<Resource<Response>?> {
+      override fun onChanged(item: Resource<Response>?) {
         showLoading()
         if (item is Resource.Success) {
           // On success the screen closes. The return skips the failure check.

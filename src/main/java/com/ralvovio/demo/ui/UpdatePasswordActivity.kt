@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.ralvovio.demo.IdRes2
 import com.ralvovio.demo.LayoutIds
-import com.ralvovio.demo.LoginHelper
+import com.ralvovio.demo.UserSignHelper
 import com.ralvovio.demo.StringIds
 import com.ralvovio.demo.UserSession
 import com.ralvovio.presentation.bean.UserEditor
@@ -69,8 +69,8 @@ class UpdatePasswordActivity : ParentActivity() {
                             showToast(StringIds.success_upload_password)
                             // After a successful change the stored token and session data are
                             // cleared, so the user must sign in again.
-                            LoginHelper.getInstance().updateToken("")
-                            UserSession.AppStoreInstance.getInstance().clearAll()
+                            UserSignHelper.getInstance().run { saveCredentials(email, "", code) }
+                            UserSession.getInstance().clear()
                             AnkoInternals.internalStartActivity(
                                 this@UpdatePasswordActivity,
                                 SignInActivity::class.java,
