@@ -64,35 +64,35 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
         setCanceledOnTouchOutside(false)
 
         payTypeAdapter = PayTypeAdapter(activity)
-        payTypeAdapter?.setOnPayTypeSelectedListener(object : PayTypeAdapter.OnPayTypeSelectedListener{
-            override fun onSelected(payType: PayType) {
+        payTypeAdapter?.listener = object : PayTypeAdapter.OnPayTypeClickListener {
+            override fun onPayTypeSelected(payType: PayType) {
                 this@BasePurchaseDialog.payType = payType
                 onPayTypeSelected()
             }
-        })
-        findViewById<RecyclerView>(IdRes2.recycler).layoutManager = LinearLayoutManagerWrapper(activity)
-        findViewById<RecyclerView>(IdRes2.recycler).adapter = payTypeAdapter
-        findViewById<RecyclerView>(IdRes2.recycler).addItemDecoration(SpaceItemDecoration(activity.getResources().getDimensionPixelSize(DimenIds.sizeMarginSmall2)))
-        payTypeAdapter?.setData(PaymentLauncher.instance.payTypes, false)
+        }
+        requireViewById<RecyclerView>(IdRes2.recycler).layoutManager = LinearLayoutManagerWrapper(activity)
+        requireViewById<RecyclerView>(IdRes2.recycler).adapter = payTypeAdapter
+        requireViewById<RecyclerView>(IdRes2.recycler).addItemDecoration(SpaceItemDecoration(activity.getResources().getDimensionPixelSize(DimenIds.sizeMarginSmall2)))
+        payTypeAdapter?.setList(PaymentLauncher.getPayTypes(), false)
 
-        findViewById<ImageView>(IdRes2.btnClose).setOnClickListener(object : View.OnClickListener{
+        requireViewById<ImageView>(IdRes2.btnClose).setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View) {
                 this@BasePurchaseDialog.dismiss()
             }
         })
-        findViewById<Button>(IdRes2.btnConfirm).setOnClickListener(object : View.OnClickListener{
+        requireViewById<Button>(IdRes2.btnConfirm).setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View) {
                 doPurchase()
             }
         })
 
-        // ViewModels are scoped to the activity, so anything else in that activity using these
-        // classes shares the same instances.
-        promoViewModel = ViewModelProviders.of(activity).get(PromoViewModel::class.java)
+        // ViewModels are scoped to the activity under this sheet's own keys, so destroying them on
+        // dismiss leaves the activity's own instances (and their observers) alone.
+        promoViewModel = ViewModelProviders.of(activity).get(VM_KEY, PromoViewModel::class.java)
 
         promoViewModel.observerData(activity, object : Observer<Resource<Promo>> {
             override fun onChanged(resource: Resource<Promo>?) {
-                activity.hideLoading()
+                activity.showLoading()
                 // A failed promo check only hides loading; any promo already held stays applied.
                 if (resource is Resource.Success) {
                     promo = (resource as Resource.Success<Promo>).data
@@ -101,25 +101,25 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
             }
         })
 
-        payRequestViewModel = ViewModelProviders.of(activity).get(PayRequestViewModel::class.java)
+        payRequestViewModel = ViewModelProviders.of(activity).get(VM_KEY, PayRequestViewModel::class.java)
 
         payRequestViewModel.observerData(activity, object : Observer<Resource<Payment>> {
             override fun onChanged(resource: Resource<Payment>?) {
-                activity.hideLoading()
+                activity.showLoading()
                 if (resource is Resource.Success) {
                     onPaymentSuccess((resource as Resource.Success<Payment>).data)
                 }
                 else if (resource is Resource.Failure) {
-                    activity.showErrorMessage(resource.throwable.message ?: "Error")
+                    activity.showMessage(resource.throwable.message ?: "Error")
                 }
             }
         })
 
-        purchaseViewModel = ViewModelProviders.of(activity).get(PurchaseViewModel::class.java)
+        purchaseViewModel = ViewModelProviders.of(activity).get(VM_KEY, PurchaseViewModel::class.java)
 
         purchaseViewModel.observerData(activity, object : Observer<Resource<Response>> {
             override fun onChanged(resource: Resource<Response>?) {
-                activity.hideLoading()
+                activity.showLoading()
                 if (resource is Resource.Success) {
                     onPurchaseSuccess()
                 }
@@ -129,14 +129,14 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
             }
         })
 
-        userInfoViewModel = ViewModelProviders.of(activity).get(UserInfoViewModel::class.java)
+        userInfoViewModel = ViewModelProviders.of(activity).get(VM_KEY, UserInfoViewModel::class.java)
 
-        userInfoViewModel.observerData(activity, object : Observer<Resource<Response>> {
+        userInfoViewModel.observerData(activity, object : Observer<Resource<Response>?> {
             override fun onChanged(resource: Resource<Response>?) {
-                activity.hideLoading()
+                activity.showLoading()
                 if (resource is Resource.Success) {
                     // A missing session balance counts as 0.0.
-                    balance = UserSession.instance.balance?.toDouble() ?: 0.0
+                    balance = UserSession.getInstance().balance?.toDoubleOrNull() ?: 0.0
                     refreshViews()
                     onUserInfoLoaded()
                 }
@@ -153,7 +153,7 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
 
         // Posted rather than called directly, so the fetch runs after construction ends, when
         // subclass properties used by the hooks are initialised.
-        findViewById<Button>(IdRes2.btnConfirm).post(object : Runnable{
+        requireViewById<Button>(IdRes2.btnConfirm).post(object : Runnable{
             override fun run() {
                 fetchUserInfo()
             }
@@ -206,28 +206,28 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
     }
 
     protected open fun refreshViews() {
-        findViewById<TextView>(IdRes2.textName).text = plan?.name
-        findViewById<TextView>(IdRes2.textPrice).text = PriceFormatter.format(plan?.price ?: 0.0)
+        requireViewById<TextView>(IdRes2.textName).text = plan?.name
+        requireViewById<TextView>(IdRes2.textPrice).text = PriceFormatter.format(plan?.price ?: 0.0)
 
         // Reset to the full price on every refresh, so the discount is never subtracted twice.
         amount = plan?.price ?: 0.0
         if (promo == null) {
-            findViewById<TextView>(IdRes2.text3).visibility = View.GONE
-            findViewById<TextView>(IdRes2.textPromo).visibility = View.GONE
+            requireViewById<TextView>(IdRes2.text3).visibility = View.GONE
+            requireViewById<TextView>(IdRes2.textPromo).visibility = View.GONE
         }
         else {
-            findViewById<TextView>(IdRes2.text3).visibility = View.VISIBLE
-            findViewById<TextView>(IdRes2.textPromo).visibility = View.VISIBLE
+            requireViewById<TextView>(IdRes2.text3).visibility = View.VISIBLE
+            requireViewById<TextView>(IdRes2.textPromo).visibility = View.VISIBLE
 
             promo?.let {
                 // promoValue is a percentage of the price: price 20.0 with promoValue 15 gives 3.0
                 // off, amount 17.0.
                 val promoValue = it.promoValue() * (plan?.price ?: 0.0) / 100
-                findViewById<TextView>(IdRes2.textPromo).text = "-" + PriceFormatter.format(promoValue)
+                requireViewById<TextView>(IdRes2.textPromo).text = "-" + PriceFormatter.format(promoValue)
                 amount -= promoValue
             }
         }
-        findViewById<TextView>(IdRes2.textAmount).text = PriceFormatter.format(amount)
+        requireViewById<TextView>(IdRes2.textAmount).text = PriceFormatter.format(amount)
     }
 
     /**
@@ -258,5 +258,9 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
 
     interface PurchaseListener {
         fun onSuccess();
+    }
+
+    companion object {
+        private const val VM_KEY = "purchase_dialog"
     }
 }

@@ -89,7 +89,7 @@ import org.jetbrains.anko.startActivity
          if (UserSession.getInstance().isLoggedIn) {
              requireView().findViewById<ImageView>(IdRes2.btnSignOut).visibility = View.VISIBLE
              requireView().findViewById<RelativeLayout>(IdRes2.btnCheckin).visibility =
-                 if (RemoteConfigRepository.isCheckin) View.VISIBLE else View.GONE
+                 if (RemoteConfigRepository.isCheckin()) View.VISIBLE else View.GONE
              requireView().findViewById<ConstraintLayout>(IdRes2.layoutTraffic).visibility =
                  View.VISIBLE
              requireView().findViewById<LinearLayout>(IdRes2.layoutInfo).visibility = View.VISIBLE
@@ -218,28 +218,30 @@ import org.jetbrains.anko.startActivity
          // onDataLoad() reaches refreshUserInfo(), which reads this lateinit field, so it must not
          // run before onViewCreated() has assigned it here.
          userInfoViewModel = ViewModelProviders.of(this).get(UserInfoViewModel::class.java)
-         userInfoViewModel.observerData(this, object : Observer<Resource<out Response>> {
-             override fun onChanged(resource: Resource<out Response>) {
+         userInfoViewModel.observerData(this, object : Observer<Resource<Response>?> {
+             override fun onChanged(resource: Resource<Response>?) {
                  when (resource) {
                      is Resource.Success -> {
                          updateViews()
                      }
+                     else -> {}
                  }
              }
          })
          userCheckInViewModel = ViewModelProviders.of(this).get(UserCheckInViewModel::class.java)
-         userCheckInViewModel.setView(this)
-         userCheckInViewModel.observerData(this, object : Observer<Resource<out Result>> {
-             override fun onChanged(resource: Resource<out Result>) {
+         userCheckInViewModel.view = activity as ParentActivity
+         userCheckInViewModel.observerData(this, object : Observer<Resource<Result>?> {
+             override fun onChanged(resource: Resource<Result>?) {
                  when (resource) {
                      is Resource.Success -> {
                          resource.data?.msg?.let {
-                             showToast(it)
+                             showMessage(it)
                          }
                          // A successful check-in reloads user info, and the success branch of the
                          // userInfoViewModel observer then calls updateViews() to redraw.
                          userInfoViewModel.info(false)
                      }
+                     else -> {}
                  }
              }
          })

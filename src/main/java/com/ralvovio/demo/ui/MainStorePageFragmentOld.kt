@@ -22,10 +22,10 @@ class MainStorePageFragmentOld : ParentPlusWebFragment() {
     // Does nothing while signed out, including when called from the reload button or
     // pull-to-refresh.
     private fun loadPageWithCookies() {
-        val user = UserSession.current
-        if (!user.user().isLoggedIn())
+        val user = UserSession.getInstance()
+        if (!user.isLoggedIn())
             return
-        val cookie = user.user().cookie()
+        val cookie = user.cookie
         // The session cookie is sent with the shop page request
         val headers = hashMapOf<String, String>().apply {
             // The same cookie is set under both header-name casings.
@@ -33,8 +33,8 @@ class MainStorePageFragmentOld : ParentPlusWebFragment() {
             put("Cookie", cookie)
         }
         // Clearing the cache first makes each call fetch the shop page again.
-        webView.clearCache()
-        webView.loadUrl(RemoteConfigRepository.shopUrl, user.user().token())
+        getWebView().clearCache()
+        getWebView().loadUrl(RemoteConfigRepository.shopUrl, user.token)
         loadUrl(RemoteConfigRepository.shopUrl, headers)
     }
 
@@ -88,8 +88,8 @@ class MainStorePageFragmentOld : ParentPlusWebFragment() {
         if (!AppConfig.useWebToolbar) {
             toolbar2.visibility = View.GONE
             btnReload.visibility = View.GONE
-            setRefreshEnabled(true)
-            setOnRefreshListener {
+            setRefreshEnabled2(true)
+            setOnRefreshListener2 {
                 loadPageWithCookies()
             }
         }

@@ -42,7 +42,7 @@ class PayRechargeActivity : ParentActivity() {
             it.addItemDecoration(SpaceItemDecoration(baseActivity().resources.getDimensionPixelSize(
                 DimenIds.sizeMarginSmall2)))
         }
-        payTypeAdapter?.setItems(PaymentLauncher.payTypes, false)
+        payTypeAdapter?.setList(PaymentLauncher.getPayTypes(), false)
         payTypeAdapter?.listener = object : PayTypeAdapter.OnPayTypeClickListener {
             override fun onPayTypeSelected(payType: PayType) {
                 requestPayment(payType)
@@ -73,7 +73,7 @@ class PayRechargeActivity : ParentActivity() {
                 })
         userInfoViewModel = ViewModelProviders.of(this)
                 .get(UserInfoViewModel::class.java)
-        userInfoViewModel?.observerData(this@PayRechargeActivity, Observer<Resource<Response>> { res ->
+        userInfoViewModel?.observerData(this@PayRechargeActivity, Observer<Resource<Response>?> { res ->
             if (res is Resource.Success) {
                 // Reads the balance from the session store, not from res, so it relies on the
                 // fetch having updated the session.
@@ -84,9 +84,13 @@ class PayRechargeActivity : ParentActivity() {
     private fun fetchUserInfo() {
         userInfoViewModel?.info(false)
     }
+    /** A new request forgets the last payment's id. */
+    private fun resetState() {
+        payId = ""
+    }
     private fun showBalance() {
         findViewById<TextView>(IdRes.textBalance).text =
-                UserSession.AppStoreInstance.getInstance().getBalanceText()
+                UserSession.getInstance().balance
     }
     /**
      * Builds a request from the selected type and the typed amount. A null type sends an empty

@@ -16,7 +16,6 @@ import com.ralvovio.presentation.bean.Payment
 import com.ralvovio.presentation.bean.PurchaseEditor
 import com.ralvovio.presentation.vm.Resource
 import com.ralvovio.presentation.vm.pay.PayOrderViewModel
-import java.util.Date
 
 class StaffPurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
     /**
@@ -24,7 +23,7 @@ class StaffPurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
      * user-info load compare against them.
      */
     private var initialBalance = 0
-    private var lastCheckDate: Date? = null
+    private var lastCheckDate: String? = null
     private var fromPayment = false
     private var payId: String = ""
     private lateinit var payOrderViewModel: PayOrderViewModel
@@ -32,10 +31,10 @@ class StaffPurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
 
     init {
         // The balance button starts doPurchase, and the balance text views stay hidden.
-        findViewById<Button>(ResIds.btnBalance).visibility = View.VISIBLE
-        findViewById<TextView>(ResIds.text4).visibility = View.GONE
-        findViewById<TextView>(ResIds.textBalance).visibility = View.GONE
-        findViewById<Button>(ResIds.btnBalance).setOnClickListener {
+        requireViewById<Button>(ResIds.btnBalance).visibility = View.VISIBLE
+        requireViewById<TextView>(ResIds.text4).visibility = View.GONE
+        requireViewById<TextView>(ResIds.textBalance).visibility = View.GONE
+        requireViewById<Button>(ResIds.btnBalance).setOnClickListener {
             doPurchase()
         }
         payOrderViewModel = ViewModelProviders.of(activity).get(PayOrderViewModel::class.java)
@@ -44,7 +43,7 @@ class StaffPurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
             if (c is Resource.Success<*>) {
                 onPurchaseSuccess()
             } else if (c is Resource.Failure) {
-                activity.showErrorToast(StringRes2.pay_status_error)
+                activity.showToast(StringRes2.pay_status_error)
             }
         })
     }
@@ -52,16 +51,16 @@ class StaffPurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
     override fun onUserInfoLoaded() {
         super.onUserInfoLoaded()
         if (!fromPayment) {
-            initialBalance = UserSession.instance.checkinCount
-            lastCheckDate = UserSession.instance.lastCheckDate
+            initialBalance = UserSession.getInstance().user.vipLevel
+            lastCheckDate = UserSession.getInstance().user.vipExpireDate
         } else {
-            // Success if the count grew, e.g. 3 to 4; otherwise a check date that appeared or
-            // moved later also counts.
-            if (UserSession.instance.checkinCount > initialBalance) {
+            // Success if the VIP level grew, e.g. 3 to 4; otherwise an expiry date (yyyy-MM-dd) that
+            // appeared or moved later also counts.
+            if (UserSession.getInstance().user.vipLevel > initialBalance) {
                 onPurchaseSuccess()
             } else {
-                val checkDate = UserSession.instance.lastCheckDate
-                if (checkDate != null && (lastCheckDate == null || checkDate.after(lastCheckDate))) {
+                val checkDate = UserSession.getInstance().user.vipExpireDate
+                if (checkDate != null && checkDate > (lastCheckDate ?: "")) {
                     onPurchaseSuccess()
                 }
             }
@@ -77,16 +76,16 @@ class StaffPurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
         super.onPaymentSuccess(payment)
         // Falls back to an empty id when the payment or its id is null.
         payId = payment?.payId ?: ""
-        PaymentLauncher.startPayment(activity, payment, this.amount.toString(), callback = null)
+        PaymentLauncher.startPayment(activity, payment, this.amount.toString(), listener = null)
     }
 
     override fun onPayTypeSelected() {
         super.onPayTypeSelected()
         activity.hideLoading()
         val editor = PayRequestEditor().apply {
-            planId = plan?.id
-            promo = promoCode
-            autoReset = findViewById<SwitchCompat>(ResIds.swithchAutoSubscribe).isChecked
+            planId = getPlan()?.id
+            promo = getPromoCode()
+            autoReset = requireViewById<SwitchCompat>(ResIds.swithchAutoSubscribe).isChecked
             // Empty when no pay type is selected.
             payment = this@StaffPurchaseDialog.payType?.value ?: ""
             price = amount.toString()
@@ -107,9 +106,9 @@ class StaffPurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
         super.doPurchase()
         activity.hideLoading()
         val editor = PurchaseEditor().apply {
-            planId = plan?.id
-            promo = promoCode
-            autoReset = findViewById<SwitchCompat>(ResIds.swithchAutoSubscribe).isChecked
+            planId = getPlan()?.id
+            promo = getPromoCode()
+            autoReset = requireViewById<SwitchCompat>(ResIds.swithchAutoSubscribe).isChecked
         }
         purchaseViewModel.purchase(editor)
     }

@@ -38,7 +38,6 @@ import com.ralvovio.presentation.vm.user.TicketReplyViewModel
 
 import java.util.Date
 
-import kotlin.ExperimentalStdlibApi
 
 /**
  * Hosts one ticket's thread: the header shows the ticket and its actions, and the rows below it
@@ -63,7 +62,6 @@ class TicketActivity : ParentActivity() {
    */
   var replyDialog: TicketReplyDialog? = null
 
-  @ExperimentalStdlibApi
   override fun onCreateContent(savedInstanceState: Bundle?) {
     super.onCreateContent(savedInstanceState)
     findViewById<RecyclerView>(ResIds.recycler).layoutManager = LinearLayoutManager(context)
@@ -82,9 +80,9 @@ class TicketActivity : ParentActivity() {
       ticketAdapter?.notifyHeaderChanged()
     }
     detailViewModel = ViewModelProviders.of(this).get(TicketDetailViewModel::class.java)
-    detailViewModel.setView(this)
-    detailViewModel.observerData(this, object : Observer<Resource<Ticket>> {
-      override fun onChanged(item: Resource<Ticket>) {
+    detailViewModel.view = this
+    detailViewModel.observerData(this, object : Observer<Resource<Ticket>?> {
+      override fun onChanged(item: Resource<Ticket>?) {
         if (item is Resource.Success) {
           // The fetched ticket replaces the one from the intent, and the reply list is rebuilt
           // from it.
@@ -97,9 +95,9 @@ class TicketActivity : ParentActivity() {
       }
     })
     replyViewModel = ViewModelProviders.of(this).get(TicketReplyViewModel::class.java)
-    replyViewModel.setView(this)
-    replyViewModel.observerData(this, object : Observer<Resource<out Response>> {
-      override fun onChanged(item: Resource<out Response>) {
+    replyViewModel.view = this
+    replyViewModel.observerData(this, object : Observer<Resource<Response>?> {
+      override fun onChanged(item: Resource<Response>?) {
         if (item is Resource.Success) {
           item.data?.run {
             // The new row is built locally from the text just sent, the current user and the
@@ -115,9 +113,9 @@ class TicketActivity : ParentActivity() {
       }
     })
     closeViewModel = ViewModelProviders.of(this).get(TicketCloseViewModel::class.java)
-    closeViewModel.setView(this)
-    closeViewModel.observerData(this, object : Observer<Resource<out Response>> {
-      override fun onChanged(item: Resource<out Response>) {
+    closeViewModel.view = this
+    closeViewModel.observerData(this, object : Observer<Resource<Response>?> {
+      override fun onChanged(item: Resource<Response>?) {
         if (item is Resource.Success) {
           // The status is changed locally instead of being fetched again. Rebinding the header
           // then hides the Close and Reply buttons.
@@ -191,7 +189,7 @@ class TicketActivity : ParentActivity() {
           .text = "#" + ticket?.id + " - " + ticket?.title
         itemView.findViewById<TextView>(ResIds.textState)
           .text = ticket?.let {
-          TicketStatusFormatter.stateText(it)
+          TicketStatusFormatter.format(it)
         }
         itemView.findViewById<TextView>(ResIds.textDate).text = PriceFormatter.formatDate(ticket?.createDate?.time)
         // A null ticket counts as open, so both buttons stay visible until a ticket closes.
@@ -236,11 +234,11 @@ class TicketActivity : ParentActivity() {
   inner class TicketReplyDialog(context: Context) : BottomSheetDialog(context) {
     init {
       setContentView(LayoutRes.dialog_ticket_reply)
-      findViewById<ImageView>(ResIds.btnSend).setOnClickListener(object : View.OnClickListener {
+      requireViewById<ImageView>(ResIds.btnSend).setOnClickListener(object : View.OnClickListener {
         override fun onClick(v: View) {
           // The id is copied on each send, so the editor always targets this ticket.
           editor.id = ticketId
-          editor.content = findViewById<EditText>(ResIds.input).text.toString()
+          editor.content = requireViewById<EditText>(ResIds.input).text.toString()
           replyViewModel.reply(editor)
         }
       })

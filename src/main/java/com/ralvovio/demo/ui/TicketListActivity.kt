@@ -93,13 +93,14 @@ class TicketListActivity : ParentActivity() {
                         is Resource.Failure -> {
                             findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).showError()
                         }
+                        else -> {}
                     }
                 })
             }
 
         closeViewModel =
             ViewModelProviders.of(this).get(TicketCloseViewModel::class.java).apply {
-                setView(this@TicketListActivity)
+                view = this@TicketListActivity
                 observerData(this@TicketListActivity, Observer {
                     when (it) {
                         is Resource.Success -> {
@@ -107,6 +108,7 @@ class TicketListActivity : ParentActivity() {
                             // and close button match the new state.
                             loadTickets()
                         }
+                        else -> {}
                     }
                 })
             }
