@@ -9,6 +9,8 @@ for f in "$target"/aar-files/*.aar; do
   mkdir -p "$d" && unzip -q -o "$f" -d "$d"
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -q -o "$j" -d "$target/classes" -x 'META-INF/*'
+    # Kotlin finds a library's top-level functions (core-ktx's View.isVisible) through its module file.
+    [ -f "$j" ] && { unzip -q -o "$j" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true; }
   done
 done
 res=(-S src/main/res)

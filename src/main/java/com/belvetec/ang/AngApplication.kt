@@ -2,13 +2,16 @@ package com.belvetec.ang
 
 import android.app.Application
 import android.app.PendingIntent
+import androidx.appcompat.app.AppCompatDelegate
 import com.ralvovio.connect.NotificationConfig
 import com.ralvovio.connect.VpnController
 import com.ralvovio.demo.AppKeeper
+import com.ralvovio.demo.ConfigManager
 import com.ralvovio.demo.MmkvPreferenceStore
 import com.ralvovio.demo.R
 import com.ralvovio.demo.ShadowsocksPlugin
 import com.ralvovio.demo.utils.CrashHandler
+import com.ralvovio.demo.utils.CrispHelper
 import com.ralvovio.demo.utils.adv.AdsHelper
 
 /**
@@ -22,6 +25,9 @@ open class AngApplication : Application(), NotificationConfig {
         MmkvPreferenceStore.initialize(this)
         CrashHandler.obtainInstance()!!.init(this)
         AdsHelper.initAds(this)
+        // With a chat key from an earlier start's remote config; the splash configures it again once the config loads.
+        CrispHelper.configureCrisp(this)
+        AppCompatDelegate.setDefaultNightMode(ConfigManager.getInstance().dayNightMode)
         val plugin = ShadowsocksPlugin()
         plugin.initialize(this)
         VpnController.setProvider(plugin)

@@ -150,7 +150,7 @@ object VpnController {
         }
     }
 
-    fun loadApps2(): Observable<List<AppEntry>> {
+    fun loadApps2(): Observable<MutableList<AppEntry>> {
         return observeInternetPackages()
             .map(PackageInfoMapper)
             .toList()

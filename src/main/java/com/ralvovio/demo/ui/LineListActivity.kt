@@ -260,7 +260,7 @@ class LineListActivity : ParentActivity() {
             init {
                 itemView.findViewById<ImageView>(R.id.btnSpeed).setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        val item = getItem()
+                        val item = itemObject
                         // Taps are ignored while a test is running, so one row never runs two
                         // speed tests at once.
                         if (item.speedState == TestState.Running) {
@@ -273,7 +273,7 @@ class LineListActivity : ParentActivity() {
                 })
                 itemView.findViewById<TextView>(R.id.textSpeed).setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        val item = getItem()
+                        val item = itemObject
                         if (item.speedState == TestState.Running) {
                             return
                         }
@@ -284,7 +284,7 @@ class LineListActivity : ParentActivity() {
                 })
                 itemView.findViewById<TextView>(R.id.btnPing).setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        val item = getItem()
+                        val item = itemObject
                         // Taps are ignored while a ping is running, so one row never runs two
                         // pings at once.
                         if (item.pingState == TestState.Running) {
@@ -297,7 +297,7 @@ class LineListActivity : ParentActivity() {
                 })
                 itemView.findViewById<TextView>(R.id.textPing).setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        val item = getItem()
+                        val item = itemObject
                         if (item.pingState == TestState.Running) {
                             return
                         }
@@ -310,8 +310,8 @@ class LineListActivity : ParentActivity() {
                 // posted, so listeners that read it see the new value. The screen then closes.
                 itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        selectedId = getItem().id
-                        VpnController.instance.setCurrentLine(getItem())
+                        selectedId = itemObject.id
+                        VpnController.instance.setCurrentLine(itemObject)
                         RxBus.get().post("line_changed", "")
                         finish()
                     }
@@ -320,10 +320,10 @@ class LineListActivity : ParentActivity() {
 
             override fun bind(position: Int, item: Line) {
                 itemView.tag = item
-                itemView.findViewById<TextView>(R.id.textName).text = getDisplayName(item)
-                itemView.findViewById<TextView>(R.id.textLocation).text = getLocationName(item)
+                itemView.findViewById<TextView>(R.id.textName).text = item.getDisplayName()
+                itemView.findViewById<TextView>(R.id.textLocation).text = item.getLocationName()
                 val ctx = getContext()
-                ImageLoader.loadCircleImage(ctx, itemView.findViewById(R.id.imageFlag), getLocationFlag(item))
+                ImageLoader.loadCircleImage(ctx, itemView.findViewById(R.id.imageFlag), item.getLocationFlag())
                 itemView.findViewById<CardView>(R.id.contentPanel).setCardBackgroundColor(
                     ctx.resources.getColor(
                         if (selectedId == item.id) {

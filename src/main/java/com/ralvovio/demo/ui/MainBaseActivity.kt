@@ -56,7 +56,7 @@ open class MainBaseActivity : ParentActivity() {
         val loginlessMode = configManager.isLoginlessMode
 
         noticeViewModel = ViewModelProviders.of(this).get(NoticeViewModel::class.java)
-        noticeViewModel.observerData(this, Observer<Resource<Notification>> { resource ->
+        noticeViewModel.observerData(this, Observer<Resource<Notification>?> { resource ->
             if (resource is Resource.Success) {
                 val notice = resource.data
                 // loginlessMode is the value captured when the screen was created, not re-read
@@ -100,7 +100,7 @@ open class MainBaseActivity : ParentActivity() {
         })
 
         userInfoViewModel = ViewModelProviders.of(this).get(UserInfoViewModel::class.java)
-        userInfoViewModel!!.observerData(this, Observer<Resource<Response>> { responseResource ->
+        userInfoViewModel!!.observerData(this, Observer<Resource<Response>?> { responseResource ->
             if (responseResource is Resource.Success) {
                 onUserInfoLoaded()
             }

@@ -22,6 +22,9 @@ import com.ralvovio.presentation.remote.RemoteConfigRepository
 import com.ralvovio.presentation.vm.Resource
 import com.ralvovio.presentation.vm.user.LineListViewModel
 import com.ralvovio.presentation.vm.user.UserSignInViewModel
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
@@ -38,7 +41,7 @@ open class MainBaseConnectFragment : ParentFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         lineListViewModel = ViewModelProviders.of(this).get(LineListViewModel::class.java)
-        lineListViewModel.observerData(this, Observer<Resource<List<Line>>> { resource ->
+        lineListViewModel.observerData(this, Observer<Resource<List<Line>>?> { resource ->
             when (resource) {
                 is Resource.Success -> {
 
@@ -101,7 +104,10 @@ open class MainBaseConnectFragment : ParentFragment() {
             return
         }
 
-        if (UserSession.getBasicProfile().isVipProfileAvailable && UserSession.getBasicProfile().expireDate > 0 && UserSession.getBasicProfile().isVipExpired) {
+        // A VIP whose expiry date (yyyy-MM-dd) has passed may not connect.
+        val profile = UserSession.getInstance().user
+        val expireDate = profile.vipExpireDate ?: ""
+        if (profile.isVip() && expireDate.isNotEmpty() && expireDate < SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())) {
             showVerifyError(getString(StringIds.connect_error_vip_expire))
             return
         }
@@ -292,7 +298,7 @@ open class MainBaseConnectFragment : ParentFragment() {
         reqLine(true)
     }
 
-    private object ResponseObserver : Observer<Resource<Response>> {
+    private object ResponseObserver : Observer<Resource<Response>?> {
         override fun onChanged(resource: Resource<Response>?) {
 
         }

@@ -203,7 +203,7 @@ class MainConnectFragment2 : MainBaseConnectFragment(){
 
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
             inflater: LayoutInflater,

@@ -192,7 +192,7 @@ class MainConnectFragment3 : MainBaseConnectFragment() {
                     requireView().find<ImageView>(R.id.imageFlag).visibility = View.VISIBLE
                     requireView().find<ProgressBar>(R.id.progressLine).visibility = View.GONE
                     requireView().find<TextView>(R.id.textPremium).visibility = View.GONE
-                    ImageLoader.loadCircleImage(context, requireView().find(R.id.imageFlag), getLocationFlag(it))
+                    ImageLoader.loadCircleImage(context, requireView().find(R.id.imageFlag), it.getLocationFlag())
                 }
             }
             UiState.Error -> {

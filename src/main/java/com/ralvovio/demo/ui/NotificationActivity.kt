@@ -50,7 +50,7 @@ class NotificationActivity : ParentActivity() {
         findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).recycler?.itemAnimator?.changeDuration = 0L
 
         viewModel = ViewModelProviders.of(this).get(NoticesViewModel::class.java)
-        viewModel.observerData(this, object : Observer<Resource<List<Notification>>> {
+        viewModel.observerData(this, object : Observer<Resource<List<Notification>>?> {
             override fun onChanged(it: Resource<List<Notification>>?) {
                 when (it) {
                     is Resource.Success -> {

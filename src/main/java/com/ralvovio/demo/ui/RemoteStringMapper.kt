@@ -10,6 +10,6 @@ import com.ralvovio.presentation.remote.RemoteConfigRepository
  */
 internal object RemoteStringMapper : Func1<Config, Observable<out String>> {
     override fun call(config: Config): Observable<out String> {
-        return RemoteConfigRepository.getHostUrls()
+        return RemoteConfigRepository.hostName
     }
 }

@@ -104,7 +104,7 @@ class SettingActivity : ParentActivity() {
             viewModel.observerData(parentActivity, VersionObserver(parentActivity))
         }
 
-        private fun checkServiceRunning(): Boolean = VpnController.instance.isConnected
+        private fun checkServiceRunning(): Boolean = VpnController.instance.isConnected()
 
         /**
          * Only pref_per_app_proxy is acted on. Other keys, including null, are ignored.
@@ -142,8 +142,8 @@ class SettingActivity : ParentActivity() {
             }
         }
 
-        private class VersionObserver(private val activity: ParentActivity) : Observer<Resource<Version?>> {
-            override fun onChanged(resource: Resource<Version?>) {
+        private class VersionObserver(private val activity: ParentActivity) : Observer<Resource<Version>> {
+            override fun onChanged(resource: Resource<Version>) {
                 // Only Success is handled, and null data does nothing.
                 when (resource) {
                     is Resource.Success -> {

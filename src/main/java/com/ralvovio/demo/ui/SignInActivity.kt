@@ -38,10 +38,10 @@ class SignInActivity : ParentActivity(), View.OnClickListener {
         btnForget.setOnClickListener(this)
         // Prefill the saved credentials with the cursor at the end of each field, so typing
         // appends instead of inserting at the start.
-        if (UserSignHelper.getInstance().hasSavedCredentials()) {
-            inputUsername.setText(UserSignHelper.getInstance().savedUsername())
+        if (UserSignHelper.getInstance().isSignedIn) {
+            inputUsername.setText(UserSignHelper.getInstance().email)
             inputUsername.setSelection(inputUsername.text.length)
-            inputPassword.setText(UserSignHelper.getInstance().savedPassword())
+            inputPassword.setText(UserSignHelper.getInstance().password)
             inputPassword.setSelection(inputPassword.text.length)
         }
         viewModel = ViewModelProviders.of(this).get(UserSignInViewModel::class.java)
@@ -93,10 +93,10 @@ class SignInActivity : ParentActivity(), View.OnClickListener {
         super.onRestart()
         // Coming back from another screen resets both fields to the saved credentials, overwriting
         // anything typed.
-        if (UserSignHelper.getInstance().hasSavedCredentials()) {
-            inputUsername.setText(UserSignHelper.getInstance().savedUsername())
+        if (UserSignHelper.getInstance().isSignedIn) {
+            inputUsername.setText(UserSignHelper.getInstance().email)
             inputUsername.setSelection(inputUsername.text.length)
-            inputPassword.setText(UserSignHelper.getInstance().savedPassword())
+            inputPassword.setText(UserSignHelper.getInstance().password)
             inputPassword.setSelection(inputPassword.text.length)
         }
     }

@@ -48,7 +48,7 @@ class LoginChecker(private val context: Context) {
     private object CurrentUserMapper : Func1<Boolean, User> {
         override fun call(bool: Boolean): User {
             val user = User()
-            user.id = UserSession.getInstance().currentUserId()
+            user.id = UserSession.getInstance().userId
             return user
         }
     }
