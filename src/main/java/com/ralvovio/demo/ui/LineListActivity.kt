@@ -41,6 +41,7 @@ import com.ralvovio.demo.widget.plus.PlusDefaultRecyclerView
 import com.ralvovio.presentation.vm.Resource
 import com.ralvovio.presentation.vm.user.LineListViewModel
 import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Func1
 
 class LineListActivity : ParentActivity() {
@@ -370,7 +371,9 @@ class LineListActivity : ParentActivity() {
                         // If measureLatency returns null, the state stays Running and no result is
                         // ever written.
                         VpnController.instance.measureLatency(item)?.let { observable ->
-                            observable.subscribe({ res ->
+                            // The test answers on its own thread; the results are handled on the main
+                            // one, where Handler() has a looper.
+                            observable.observeOn(AndroidSchedulers.mainThread()).subscribe({ res ->
                                 item.speed = res
                                 item.speedState = TestState.Finish
                                 Handler().post { this@LineAdapter.refreshItem(item) }

@@ -1,0 +1,79 @@
+package com.ralvovio.demo.ui
+
+import android.Manifest
+import android.app.AlertDialog
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.preference.PreferenceFragment
+import android.view.View
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
+import com.ralvovio.connect.ProxyMode
+import com.ralvovio.connect.VpnController
+import com.ralvovio.demo.R
+import com.ralvovio.presentation.Backend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensTest {
+    @Before
+    fun start() {
+        Backend.connect()
+        // The engine's settings outlive a test: each starts from the defaults.
+        VpnController.setSettings(ProxyMode.ALL)
+        VpnController.setAlive(false)
+        VpnController.setSettingEnabled(false)
+        VpnController.setAutoReconnect(false)
+        VpnController.setSettingsText("")
+    }
+
+    /** Taps the setting with the key, as in the settings list. */
+    private fun SettingActivity.tap(key: String) {
+        @Suppress("DEPRECATION")
+        val fragment = fragmentManager.findFragmentById(R.id.fragmentSettings) as PreferenceFragment
+        val screen = fragment.preferenceScreen
+        val position = (0 until screen.preferenceCount).first { screen.getPreference(it).key == key }
+        fragment.view!!.findViewById<ListView>(android.R.id.list).performItemClick(null, position, 0)
+        Screens.idle()
+    }
+
+    @Test
+    fun settingsAreSavedForTheEngine() {
+        val settings = Screens.open(SettingActivity::class.java)
+        settings.tap("pref_forward_udp")
+        settings.tap("pref_forward_ipv6")
+        settings.tap("pref_routing_mode")
+        shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(2)
+        Screens.idle()
+        assertTrue(VpnController.isSettingEnabled)
+        assertTrue(VpnController.isAlive)
+        assertEquals(ProxyMode.BYPASS_CHN, VpnController.settings)
+    }
+
+    @Test
+    fun thePerAppListIsSavedForTheEngine() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "org.example.browser"
+            requestedPermissions = arrayOf(Manifest.permission.INTERNET)
+            applicationInfo = ApplicationInfo().apply { packageName = "org.example.browser" }
+        })
+        val settings = Screens.open(SettingActivity::class.java)
+        settings.tap("pref_per_app_proxy")
+        val proxyApps = Screens.next(settings)
+        proxyApps.requireViewById<View>(R.id.switchProxy).performClick()
+        val list = proxyApps.requireViewById<RecyclerView>(R.id.recycler)
+        Backend.waitFor { list.layoutManager!!.findViewByPosition(0) != null }
+        list.layoutManager!!.findViewByPosition(0)!!.performClick()
+        Backend.waitFor { VpnController.settingsText.lines().contains("org.example.browser") }
+        assertTrue(VpnController.isAutoReconnect)
+    }
+}
