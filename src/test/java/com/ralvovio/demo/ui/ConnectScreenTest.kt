@@ -30,11 +30,17 @@ class ConnectScreenTest {
 
     private fun View.text(id: Int) = requireViewById<TextView>(id).text.toString()
 
+    /** The drawer home, once its connect screen shows the current line. */
+    private fun home(): MainDrawerActivity {
+        val home = Screens.open(MainDrawerActivity::class.java)
+        Backend.waitFor { VpnController.getCurrentLine()?.name == home.connectScreen().text(R.id.textLine) }
+        return home
+    }
+
     @Test
     fun homeShowsTheCurrentLineAndConnectsAndDisconnects() {
-        val home = Screens.open(MainDrawerActivity::class.java)
+        val home = home()
         val screen = home.connectScreen()
-        Backend.waitFor { VpnController.getCurrentLine()?.name == screen.text(R.id.textLine) }
         screen.requireViewById<View>(R.id.btnConnect).performClick()
         Screens.allowVpn(home)
         Backend.waitFor { VpnController.isConnected() && screen.text(R.id.textConnectTime).isNotEmpty() }
@@ -46,9 +52,8 @@ class ConnectScreenTest {
 
     @Test
     fun lineListLoadsTestsAndPicksTheLineForHome() {
-        val home = Screens.open(MainDrawerActivity::class.java)
+        val home = home()
         val screen = home.connectScreen()
-        Backend.waitFor { VpnController.getCurrentLine()?.name == screen.text(R.id.textLine) }
         screen.requireViewById<View>(R.id.layoutConnectLine).performClick()
         val list = Screens.next(home) as LineListActivity
         val recycler = list.requireViewById<PlusDefaultRecyclerView>(R.id.recycler).recycler
