@@ -1,0 +1,163 @@
+package com.ralvovio.demo.ui
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.ralvovio.demo.R
+import com.ralvovio.demo.UserSession
+import com.ralvovio.demo.ui.Screens.app
+import com.ralvovio.demo.ui.Screens.click
+import com.ralvovio.demo.ui.Screens.dialog
+import com.ralvovio.demo.ui.Screens.open
+import com.ralvovio.demo.ui.Screens.recharge
+import com.ralvovio.demo.ui.Screens.row
+import com.ralvovio.demo.ui.Screens.rows
+import com.ralvovio.demo.ui.Screens.string
+import com.ralvovio.demo.ui.Screens.text
+import com.ralvovio.demo.ui.Screens.waitForToast
+import com.ralvovio.demo.utils.VersionUpdateDialog
+import com.ralvovio.presentation.Backend
+import com.ralvovio.presentation.Backend.data
+import com.ralvovio.presentation.Backend.result
+import com.ralvovio.presentation.bean.PurchaseEditor
+import com.ralvovio.presentation.remote.VersionViewModel
+import com.ralvovio.presentation.vm.pay.PayRequestViewModel
+import com.ralvovio.presentation.vm.pay.PurchaseViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AccountScreensTest {
+    private lateinit var email: String
+
+    @Before
+    fun signedIn() {
+        email = Screens.signedIn()
+    }
+
+    @Test
+    fun minePageShowsTheUserAndChecksIn() {
+        val host = open(StoreActivity::class.java)
+        val mine = MainMineFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, mine).commitNow()
+        Screens.idle()
+        val page = mine.requireView()
+        assertEquals(email, UserSession.getInstance().user.email)
+        assertEquals("Email: $email", text(page, R.id.textEmail))
+        assertEquals("0.00", text(page, R.id.textMoney))
+        click(page, R.id.btnCheckin)
+        waitForToast("Got 100 MB")
+    }
+
+    @Test
+    fun rechargeIsPaidAtTheProvider() {
+        val recharge = open(PayRechargeActivity::class.java)
+        assertEquals("0.00", text(recharge.window.decorView, R.id.textBalance))
+        recharge.findViewById<EditText>(R.id.inputMoney).setText("20")
+        val types = recharge.findViewById<RecyclerView>(R.id.recyclerPayType)
+        row(types, 0).performClick()
+        Backend.waitFor { dialog().isShowing }
+        val payment = Backend.observe(Screens.viewModel(recharge, PayRequestViewModel::class.java)::observerData) {}.data()!!
+        Backend.server.markPaid(payment.payId)
+        click(dialog().window!!.decorView, R.id.btnConfirm)
+        Backend.waitFor { text(recharge.window.decorView, R.id.textBalance) == "20.00" }
+    }
+
+    @Test
+    fun ordersListTheBoughtPlan() {
+        recharge("10")
+        PurchaseViewModel(app).result { purchase(PurchaseEditor().apply { planId = "1" }) }.data()
+        val orders = open(OrderListActivity::class.java)
+        val list = orders.findViewById<RecyclerView>(R.id.plus_content_view)
+        Backend.waitFor { rows(list) == 1 }
+        assertEquals("Basic", text(row(list, 0), R.id.textName))
+        assertEquals("10.00", text(row(list, 0), R.id.textPrice))
+    }
+
+    @Test
+    fun ticketIsCreatedListedRepliedAndClosed() {
+        val create = open(TicketCreateActivity::class.java)
+        create.findViewById<EditText>(R.id.inputTitle).setText("No lines")
+        create.findViewById<EditText>(R.id.inputContent).setText("The list is empty")
+        click(create.window.decorView, R.id.btnConfirm)
+        Backend.waitFor { create.isFinishing }
+        val list = open(TicketListActivity::class.java)
+        val rows = list.findViewById<RecyclerView>(R.id.plus_content_view)
+        Backend.waitFor { rows(rows) == 1 }
+        assertTrue(text(row(rows, 0), R.id.textName).endsWith(" - No lines"))
+        click(row(rows, 0), R.id.btnView)
+        val ticket = Screens.next(list, TicketActivity::class.java)
+        val replies = ticket.findViewById<RecyclerView>(R.id.recycler)
+        Backend.waitFor { rows(replies) == 2 }
+        click(row(replies, 0), R.id.btnReply)
+        val sheet = dialog()
+        sheet.findViewById<EditText>(R.id.input).setText("Still empty")
+        click(sheet.window!!.decorView, R.id.btnSend)
+        Backend.waitFor { rows(replies) == 3 }
+        assertEquals("Still empty", text(row(replies, 1), R.id.textContent))
+        click(row(replies, 0), R.id.btnClose)
+        Backend.waitFor { text(row(replies, 0), R.id.textState) == string(R.string.ticket_state_closed) }
+    }
+
+    @Test
+    fun inviteCopiesTheCodeAndLink() {
+        val invite = open(InviteActivity::class.java)
+        val list = invite.findViewById<RecyclerView>(R.id.recyclerBack)
+        Backend.waitFor { rows(list) >= 1 }
+        val codes = row(list, 0).findViewById<RecyclerView>(R.id.recyclerCode)
+        Backend.waitFor { rows(codes) == 1 }
+        val code = text(row(codes, 0), R.id.textCode)
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        click(row(codes, 0), R.id.btnCopyCode)
+        assertEquals(code, clipboard.primaryClip!!.getItemAt(0).text)
+        click(row(codes, 0), R.id.btnCopyLink)
+        assertEquals(Backend.server.baseUrl() + "auth/register?code=$code", clipboard.primaryClip!!.getItemAt(0).text)
+    }
+
+    @Test
+    fun shareShowsTheQrCodeAndOpensTheListing() {
+        val share = open(ShareActivity::class.java)
+        assertTrue(share.findViewById<ImageView>(R.id.qrCode).drawable != null)
+        click(share.window.decorView, R.id.btnFeedback)
+        assertTrue(shadowOf(share).nextStartedActivity.data.toString().contains(app.packageName))
+    }
+
+    @Test
+    fun passwordChangeSignsOut() {
+        val update = open(UpdatePasswordActivity::class.java)
+        update.findViewById<EditText>(R.id.inputUsername).setText("secret1")
+        update.findViewById<EditText>(R.id.inputPassword).setText("secret2")
+        click(update.window.decorView, R.id.btnSubmit)
+        waitForToast(string(R.string.success_upload_password))
+        assertEquals(SignInActivity::class.java.name, shadowOf(update).nextStartedActivity.component?.className)
+        assertEquals("", UserSession.getInstance().cookie)
+    }
+
+    @Test
+    fun feedbackWritesToSupport() {
+        val feedback = open(FeedbackActivity::class.java)
+        click(feedback.window.decorView, R.id.btnEmail)
+        val mail = shadowOf(feedback).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:support@mail.example", mail.dataString)
+    }
+
+    @Test
+    fun updateDialogOffersTheVersion() {
+        val host = open(StoreActivity::class.java)
+        val version = VersionViewModel(app).let { vm -> Backend.observe(vm::observerData) { vm.get() } }.data()!!
+        VersionUpdateDialog.showUpdateDialog(host, version)
+        val view = dialog().window!!.decorView
+        assertEquals(string(R.string.dialog_version_update, version.name ?: ""), text(view, R.id.textTitle))
+        click(view, R.id.btnGooglePlay)
+        assertTrue(shadowOf(host).nextStartedActivity.data.toString().contains(app.packageName))
+    }
+}

@@ -1,0 +1,78 @@
+package com.ralvovio.demo.ui
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.RecyclerView
+import com.ralvovio.presentation.Backend
+import com.ralvovio.presentation.Backend.data
+import com.ralvovio.presentation.Backend.result
+import com.ralvovio.presentation.bean.PayRequestEditor
+import com.ralvovio.presentation.bean.PayType
+import com.ralvovio.presentation.vm.pay.PayRequestViewModel
+import com.ralvovio.presentation.vm.user.UserInfoViewModel
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Screens opened as the app opens them, against the backend stand-in, signed in as a new user. */
+object Screens {
+    val app get() = RuntimeEnvironment.getApplication()
+
+    fun signedIn(): String {
+        Backend.connect()
+        val email = Backend.signUp()
+        UserInfoViewModel(app).result { info() }.data()
+        return email
+    }
+
+    /** A paid recharge of the amount, as the user pays it at the provider. */
+    fun recharge(amount: String) {
+        val payment = PayRequestViewModel(app).result {
+            get(PayRequestEditor().apply {
+                price = amount
+                payType = PayType.alipay()
+            })
+        }.data()!!
+        Backend.server.markPaid(payment.payId)
+        UserInfoViewModel(app).result { info() }.data()
+    }
+
+    fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+
+    /** The activity the screen started last, opened. */
+    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = org.robolectric.Shadows.shadowOf(from).nextStartedActivity
+        check(intent.component?.className == type.name) { "started $intent" }
+        return open(type, intent)
+    }
+
+    fun idle() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+
+    fun click(root: View, id: Int) = check(root.findViewById<View>(id).performClick())
+
+    fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
+
+    fun rows(recycler: RecyclerView) = recycler.adapter?.itemCount ?: 0
+
+    /** Lays the list out and gives the row at the position. */
+    fun row(recycler: RecyclerView, position: Int): View {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 4000)
+        return recycler.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    fun waitForToast(text: String) = Backend.waitFor { ShadowToast.getTextOfLatestToast() == text }
+
+    fun string(id: Int, vararg args: Any): String = app.getString(id, *args)
+
+    fun <T : androidx.lifecycle.ViewModel> viewModel(activity: androidx.fragment.app.FragmentActivity, type: Class<T>) =
+        ViewModelProviders.of(activity).get(type)
+}
