@@ -6,8 +6,14 @@ import im.crisp.client.ChatActivity
 import im.crisp.server.ChatServer
 import com.ralvovio.connect.VpnController
 import com.ralvovio.demo.R
+import com.ralvovio.demo.UserSession
 import com.ralvovio.presentation.Backend
+import com.ralvovio.presentation.Backend.data
+import com.ralvovio.presentation.Backend.result
+import com.ralvovio.presentation.bean.PurchaseEditor
+import com.ralvovio.presentation.vm.pay.PurchaseViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,8 +43,15 @@ class ConnectScreenTest {
         return home
     }
 
+    /** A VIP with a plan that has not expired: the one who may connect. */
+    private fun buyPlan() {
+        Screens.recharge("10")
+        PurchaseViewModel(Screens.app).result { purchase(PurchaseEditor().apply { planId = "1" }) }.data()
+    }
+
     @Test
     fun homeShowsTheCurrentLineAndConnectsAndDisconnects() {
+        buyPlan()
         val home = home()
         val screen = home.connectScreen()
         screen.requireViewById<View>(R.id.btnConnect).performClick()
@@ -48,6 +61,17 @@ class ConnectScreenTest {
         screen.requireViewById<View>(R.id.btnConnect).performClick()
         Backend.waitFor { !VpnController.isConnected() && screen.text(R.id.textConnectTime).isEmpty() }
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.textStart).visibility)
+    }
+
+    @Test
+    fun aVipWhosePlanHasExpiredMayNotConnect() {
+        buyPlan()
+        val home = home()
+        UserSession.getInstance().saveUser(UserSession.getInstance().user.apply { vipExpireDate = "2000-01-01" })
+        home.connectScreen().requireViewById<View>(R.id.btnConnect).performClick()
+        Screens.idle()
+        assertEquals(home.getString(R.string.connect_error_vip_expire), home.connectScreen().rootView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text)
+        assertFalse(VpnController.isConnected())
     }
 
     @Test
