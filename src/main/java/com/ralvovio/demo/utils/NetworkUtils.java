@@ -155,7 +155,9 @@ public class NetworkUtils {
 
     public static Observable<Long> checkGoogleNetwork(int retryCount) {
         // Any HTTP response counts as reachable, because onResponse never checks the status code.
-        return checkUrl("https://www.google.com/generate_204", retryCount);
+        // A host set with the system property "app.host.url" (start command, tests) stands in.
+        String host = System.getProperty("app.host.url");
+        return checkUrl(host != null ? host + "generate_204" : "https://www.google.com/generate_204", retryCount);
     }
 
     public static Observable<Long> checkUrl(final String url, int retryCount) {
