@@ -30,7 +30,9 @@ public final class Analytics {
         record("update_cancelled");
     }
 
+    /** Kept in ConfigManager, where the home screen reads the version it offers to update to. */
     public void saveVersion(Version version) {
+        ConfigManager.getInstance().setVersion(version);
         record("version " + version.getCode());
     }
 
