@@ -756,13 +756,13 @@ final class ContainerEvaluator {
                         } else {
                             Object oldValue = layer.get(randomConfig.getKey());
                             Long oldNumber;
-                            if (!(oldValue instanceof Number)) {
+                            if (!(oldValue instanceof Number numberValue)) {
                                 oldNumber = null;
                             } else {
                                 // Fractions are truncated for the range check only. An old value
                                 // of 2.7 with range 2 to 5 passes as 2, and the original 2.7
                                 // object is what gets pushed back.
-                                oldNumber = ((Number) oldValue).longValue();
+                                oldNumber = numberValue.longValue();
                             }
 
                             long minVal = randomConfig.zzg();
@@ -816,8 +816,8 @@ final class ContainerEvaluator {
                                     );
                                 } else {
                                     Object gtmMap = overrideValue.get(lifetimeKey);
-                                    if (gtmMap instanceof Map) {
-                                        ((Map<String, Object>) gtmMap).put(
+                                    if (gtmMap instanceof Map<?, ?> map) {
+                                        ((Map<String, Object>) map).put(
                                             lifetimeValue,
                                             randomConfig.zzj()
                                         );
