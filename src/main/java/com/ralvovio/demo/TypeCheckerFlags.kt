@@ -4,5 +4,5 @@ package com.ralvovio.demo
  * Switches for [SubtypeChecker]. [stubChecks] refines stub types before the checks; it is off.
  */
 object TypeCheckerFlags {
-    var stubChecks = false
+    val stubChecks = false
 }

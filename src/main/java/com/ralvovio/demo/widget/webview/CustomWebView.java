@@ -32,10 +32,6 @@ public class CustomWebView extends WebView {
     private Activity host;
     private boolean failed;
 
-    public CustomWebView(Context context) {
-        this(context, null);
-    }
-
     public CustomWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getSettings().setJavaScriptEnabled(true);
