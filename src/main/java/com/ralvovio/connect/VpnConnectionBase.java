@@ -158,7 +158,7 @@ public abstract class VpnConnectionBase implements NotificationConfig {
       this.notificationBuilder.setVibrate(new long[]{0L});
       this.notificationBuilder.setSound(null);
       this.notificationBuilder.setWhen(0L);
-      this.notificationBuilder.setColor(getTitleRes());
+      this.notificationBuilder.setContentTitle(this.context.getString(getTitleRes()));
       this.notificationBuilder.setTicker(this.getAppName());
       this.notificationBuilder.setContentIntent(getPendingIntent());
       this.notificationBuilder.setSmallIcon(getIconRes());

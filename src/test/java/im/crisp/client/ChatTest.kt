@@ -1,14 +1,16 @@
 package im.crisp.client
 
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.ralvovio.demo.R
+import com.ralvovio.demo.ui.MainDrawerActivity
+import com.ralvovio.demo.ui.Screens
+import com.ralvovio.presentation.Backend
 import im.crisp.client.cache.MessageStore
-import im.crisp.client.internal.network.socket.payload.WebsiteSettings
 import im.crisp.client.internal.socket.action.received.SessionJoined
-import im.crisp.client.settings.SettingsClient
 import im.crisp.server.ChatServer
 import io.socket.thread.EventThread
 import java.util.concurrent.CountDownLatch
@@ -18,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,11 +44,6 @@ class ChatTest {
 
     private var chat: ActivityController<ChatActivity>? = null
 
-    @Before
-    fun configure() {
-        Crisp.configure(RuntimeEnvironment.getApplication(), WEBSITE_ID)
-    }
-
     @After
     fun closeChat() {
         chat?.destroy() ?: return
@@ -66,7 +62,9 @@ class ChatTest {
         }
     }
 
+    /** The chat opened with the website's key, as the app configures it from the remote config. */
     private fun openJoinedChat(): ChatActivity {
+        Crisp.configure(RuntimeEnvironment.getApplication(), WEBSITE_ID)
         val activity = Robolectric.buildActivity(ChatActivity::class.java).also { chat = it }.setup().get()
         waitFor("a joined session") {
             activity.requireViewById<TextView>(R.id.crisp_status).text == activity.getString(R.string.crisp_joined)
@@ -82,21 +80,28 @@ class ChatTest {
     private val sessionId get() = MessageStore.getInstance().session.sessionId
 
     @Test
-    fun fetchesWebsiteSettings() {
-        var result: Any? = null
-        SettingsClient.fetch(object : SettingsClient.Callback {
-            override fun onSuccess(settings: WebsiteSettings) { result = settings }
-            override fun onError(throwable: Throwable) { result = throwable }
-        })
-        waitFor("the settings") { result != null }
-        assertEquals("Demo support", (result as WebsiteSettings).website)
-    }
-
-    @Test
-    fun joinsSession() {
-        val activity = openJoinedChat()
-        assertEquals("Demo support", activity.title)
-        assertNotNull(server.messages(sessionId))
+    fun chatButtonShowsWithAKeyAndOpensTheChat() {
+        Backend.connect()
+        Backend.signUp()
+        fun button(home: MainDrawerActivity) = home.supportFragmentManager.findFragmentById(R.id.fragmentConnect)!!.requireView().requireViewById<View>(R.id.floating)
+        assertEquals(View.GONE, button(Screens.open(MainDrawerActivity::class.java)).visibility)
+        // No chat configured yet, as on a first start: the splash loads the key and configures the chat with it.
+        Crisp.configure(RuntimeEnvironment.getApplication(), null)
+        Backend.server.config()["crisp"] = WEBSITE_ID
+        try {
+            val home = Screens.next(Screens.launch()) as MainDrawerActivity
+            assertEquals(WEBSITE_ID, Crisp.getWebsiteId())
+            assertEquals(View.VISIBLE, button(home).visibility)
+            button(home).performClick()
+            val intent = shadowOf(home).nextStartedActivity
+            assertEquals(ChatActivity::class.java.name, intent.component!!.className)
+            val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).also { chat = it }.setup().get()
+            waitFor("a joined session") { activity.requireViewById<TextView>(R.id.crisp_status).text == activity.getString(R.string.crisp_joined) }
+            // The title comes from the website's settings, fetched before the session.
+            assertEquals("Demo support", activity.title)
+        } finally {
+            Backend.server.config()["crisp"] = ""
+        }
     }
 
     @Test

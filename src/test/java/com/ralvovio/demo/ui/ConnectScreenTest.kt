@@ -1,9 +1,10 @@
 package com.ralvovio.demo.ui
 
+import android.app.Notification
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import im.crisp.client.ChatActivity
-import im.crisp.server.ChatServer
+import com.bravilin.shadowsocksr.SsrVpnService
 import com.ralvovio.connect.VpnController
 import com.ralvovio.demo.R
 import com.ralvovio.demo.UserSession
@@ -21,14 +22,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.ralvovio.demo.widget.plus.PlusDefaultRecyclerView
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ConnectScreenTest {
+    private lateinit var service: SsrVpnService
+
     @Before
     fun signIn() {
         Backend.connect()
         Backend.signUp()
-        Screens.vpnService()
+        service = Screens.vpnService()
     }
 
     private fun MainDrawerActivity.connectScreen(): View =
@@ -58,9 +62,16 @@ class ConnectScreenTest {
         Screens.allowVpn(home)
         Backend.waitFor { VpnController.isConnected() && screen.text(R.id.textConnectTime).isNotEmpty() }
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.imageStart).visibility)
+        // The engine's foreground notification names the line, under the app's icon, and reports traffic once a second.
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals("Connected to " + VpnController.getCurrentLine()!!.name, notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals(R.drawable.ic_logo_new, notification.smallIcon.resId)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(shadowOf(service).lastForegroundNotification.extras.getCharSequence(Notification.EXTRA_TEXT)!!.contains("Total"))
         screen.requireViewById<View>(R.id.btnConnect).performClick()
         Backend.waitFor { !VpnController.isConnected() && screen.text(R.id.textConnectTime).isEmpty() }
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.textStart).visibility)
+        assertTrue(shadowOf(service).isForegroundStopped)
     }
 
     @Test
@@ -86,6 +97,8 @@ class ConnectScreenTest {
         shadowOf(list).clickMenuItem(R.id.actionSpeed)
         shadowOf(list).clickMenuItem(R.id.actionPing)
         Backend.waitFor { (0..1).all { row(it)?.text(R.id.textSpeed)?.endsWith("ms") == true && row(it)?.text(R.id.textPing)?.endsWith("ms") == true } }
+        // Stored as the subscription's ssr:// links give them.
+        assertEquals(listOf("Line 1", "password1", "aes-256-cfb", "origin::::plain::"), VpnController.lines!![0].let { listOf(it.name, it.password, it.encrypt, it.extra) })
         row(1)!!.performClick()
         assertTrue(list.isFinishing)
         Backend.waitFor { screen.text(R.id.textLine) == "Line 2" }
@@ -113,32 +126,5 @@ class ConnectScreenTest {
         } finally {
             Backend.server.config()["target"] = 0
         }
-    }
-
-    @Test
-    fun theChatButtonShowsWithAKeyAndOpensTheChat() {
-        assertEquals(View.GONE, Screens.open(MainDrawerActivity::class.java).connectScreen().requireViewById<View>(R.id.floating).visibility)
-        val settings = System.getProperty("crisp.settings.url")
-        val relay = System.getProperty("crisp.relay.url")
-        Backend.server.config()["crisp"] = CHAT_WEBSITE
-        try {
-            System.setProperty("crisp.settings.url", chat.settingsUrl())
-            System.setProperty("crisp.relay.url", chat.relayUrl())
-            // The splash loads the key and configures the chat with it.
-            val home = Screens.next(Screens.launch()) as MainDrawerActivity
-            home.connectScreen().requireViewById<View>(R.id.floating).performClick()
-            val chat = Screens.next(home)
-            assertTrue(chat is ChatActivity)
-            Backend.waitFor { chat.requireViewById<TextView>(R.id.crisp_status).text == chat.getString(R.string.crisp_joined) }
-        } finally {
-            Backend.server.config()["crisp"] = ""
-            settings?.let { System.setProperty("crisp.settings.url", it) } ?: System.clearProperty("crisp.settings.url")
-            relay?.let { System.setProperty("crisp.relay.url", it) } ?: System.clearProperty("crisp.relay.url")
-        }
-    }
-
-    companion object {
-        private const val CHAT_WEBSITE = "start-website"
-        private val chat = ChatServer(CHAT_WEBSITE, "Support").apply { start() }
     }
 }

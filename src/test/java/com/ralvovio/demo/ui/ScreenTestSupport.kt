@@ -96,9 +96,10 @@ object Screens {
     }
 
     /** The engine's VPN service, bound as the system binds it. */
-    fun vpnService() {
+    fun vpnService(): SsrVpnService {
         val service = Robolectric.buildService(SsrVpnService::class.java).create().get()
         org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SsrVpnService::class.java), service.onBind(Intent()))
+        return service
     }
 
     /** The user allows the VPN in the system dialog that [from] opened. */
