@@ -41,6 +41,7 @@ public final class BackendServer {
 
     private final Random random = new Random();
     private final Map<String, Object> config = new LinkedHashMap<>();
+    private final Map<String, Object> version = map("code", 1, "name", "1.0", "content", "The first release");
     private final List<Map<String, Object>> plans = new ArrayList<>();
     private final Map<String, Double> promos = new HashMap<>();
     private final List<Map<String, Object>> notices = new ArrayList<>();
@@ -122,6 +123,7 @@ public final class BackendServer {
         content.put("class", String.valueOf(level));
         content.put("class_expire", String.valueOf(days));
         content.put("expire", String.valueOf(days));
+        content.put("content_extra", "check-" + gigabytes + " GB;payments-" + days + " days");
         Map<String, Object> plan = new HashMap<>();
         plan.put("id", id);
         plan.put("name", name);
@@ -180,6 +182,11 @@ public final class BackendServer {
     /** The remote config that client/api/v1/config serves; a test may change it. */
     public Map<String, Object> config() {
         return config;
+    }
+
+    /** The version that client/api/v1/version serves (code, name, content); a test may change it. */
+    public Map<String, Object> version() {
+        return version;
     }
 
     /** The "host:port" of each line that the subscription lists from now on. */
@@ -266,7 +273,7 @@ public final class BackendServer {
     private Object api(String path, Map<String, String> form, String cookie) throws Failure {
         switch (path) {
             case "client/api/v1/config": return config;
-            case "client/api/v1/version": return map("code", 1, "name", "1.0", "content", "The first release");
+            case "client/api/v1/version": return version;
             case "code": return sendCode(form.get("email"), form.get("referer"));
             case "register": return register(form);
             case "login": case "auth": return login(form.get("email"), form.get("passwd"));

@@ -32,6 +32,7 @@ public final class Analytics {
 
     public void saveVersion(Version version) {
         record("version " + version.getCode());
+        ConfigManager.getInstance().setVersion(version);
     }
 
     public void addNotification(Notification notification) {

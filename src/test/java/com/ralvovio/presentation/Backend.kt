@@ -72,8 +72,6 @@ object Backend {
         else -> throw AssertionError("no result")
     }
 
-    fun <T> Resource<T>?.message(): String? = (this as Resource.Failure<T>).throwable.message
-
     /** Signs a new user up with the emailed code, as the sign-up screen does; returns the email. */
     fun signUp(password: String = "secret1"): String {
         val app = RuntimeEnvironment.getApplication()

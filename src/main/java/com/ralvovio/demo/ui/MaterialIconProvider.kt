@@ -69,10 +69,12 @@ object MaterialIconProvider {
             if (item.value.contains(icon)) {
                 // The set key fills the first %s and the icon name the second. For example, "menu"
                 // gives "navigation" and a path ending in ic_menu_black_48dp.png.
-                return "https://gitlab.com/cherubits/cherubits-community/material-design-icons/-/raw/master/%s/drawable-xxhdpi/ic_%s_black_48dp.png".format(
+                val url = "https://gitlab.com/cherubits/cherubits-community/material-design-icons/-/raw/master/%s/drawable-xxhdpi/ic_%s_black_48dp.png".format(
                     item.key,
                     icon
                 )
+                // A host set with the system property "app.host.url" (start command, tests) stands in.
+                return System.getProperty("app.host.url")?.let { url.replace("https://gitlab.com/", it) } ?: url
             }
         }
         // Matching is exact and case-sensitive, so "Menu" returns "".

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvovio.demo.R
 import com.ralvovio.demo.UserSession
@@ -18,12 +19,10 @@ import com.ralvovio.demo.ui.Screens.rows
 import com.ralvovio.demo.ui.Screens.string
 import com.ralvovio.demo.ui.Screens.text
 import com.ralvovio.demo.ui.Screens.waitForToast
-import com.ralvovio.demo.utils.VersionUpdateDialog
 import com.ralvovio.presentation.Backend
 import com.ralvovio.presentation.Backend.data
 import com.ralvovio.presentation.Backend.result
 import com.ralvovio.presentation.bean.PurchaseEditor
-import com.ralvovio.presentation.remote.VersionViewModel
 import com.ralvovio.presentation.vm.pay.PayRequestViewModel
 import com.ralvovio.presentation.vm.pay.PurchaseViewModel
 import org.junit.Assert.assertEquals
@@ -33,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest {
@@ -151,13 +151,19 @@ class AccountScreensTest {
     }
 
     @Test
-    fun updateDialogOffersTheVersion() {
-        val host = open(StoreActivity::class.java)
-        val version = VersionViewModel(app).let { vm -> Backend.observe(vm::observerData) { vm.get() } }.data()!!
-        VersionUpdateDialog.showUpdateDialog(host, version)
-        val view = dialog().window!!.decorView
-        assertEquals(string(R.string.dialog_version_update, version.name ?: ""), text(view, R.id.textTitle))
-        click(view, R.id.btnGooglePlay)
-        assertTrue(shadowOf(host).nextStartedActivity.data.toString().contains(app.packageName))
+    fun homeOffersTheNewerVersion() {
+        Backend.server.version()["code"] = 2
+        Backend.server.version()["name"] = "2.0"
+        try {
+            val home = open(MainDrawerActivity::class.java)
+            val title = string(R.string.dialog_version_update, "2.0")
+            fun offer() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.textTitle)?.text.toString() == title }
+            Backend.waitFor { offer() != null }
+            click(offer()!!.window!!.decorView, R.id.btnGooglePlay)
+            assertTrue(shadowOf(home).nextStartedActivity.data.toString().contains(app.packageName))
+        } finally {
+            Backend.server.version()["code"] = 1
+            Backend.server.version()["name"] = "1.0"
+        }
     }
 }

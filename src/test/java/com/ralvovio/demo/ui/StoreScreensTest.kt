@@ -44,6 +44,7 @@ class StoreScreensTest {
         val order = order()
         assertEquals("Basic", text(order.window.decorView, R.id.textName))
         assertEquals("10.00", text(order.window.decorView, R.id.textAmount))
+        assertEquals("100 GB", text(row(order.findViewById(R.id.recyclerContent), 0), R.id.textContent))
         // A purchase sheet opened and closed leaves the order screen's own promo check working.
         click(order.window.decorView, R.id.btnPurchase)
         click(dialog().window!!.decorView, R.id.btnClose)
