@@ -72,15 +72,19 @@ object Backend {
         else -> throw AssertionError("no result")
     }
 
-    /** Signs a new user up with the emailed code, as the sign-up screen does; returns the email. */
-    fun signUp(password: String = "secret1"): String {
+    /**
+     * Signs a new user up (password secret1, invited with the code if given) with the emailed code,
+     * as the sign-up screen does; returns the email.
+     */
+    fun signUp(invite: String? = null): String {
         val app = RuntimeEnvironment.getApplication()
         val email = "user${System.nanoTime()}@mail.test"
         UserCodeViewModel(app).result { code(email) }.data()
         UserSignUpViewModel(app).result {
             signUp(UserEditor().apply {
                 this.email = email
-                this.password = password
+                password = "secret1"
+                code = invite
                 emailCode = server.emailedCode(email)
             })
         }.data()

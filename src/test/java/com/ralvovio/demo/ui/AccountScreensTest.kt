@@ -7,6 +7,9 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import com.ralvovio.demo.R
 import com.ralvovio.demo.UserSession
 import com.ralvovio.demo.ui.Screens.app
@@ -23,6 +26,9 @@ import com.ralvovio.presentation.Backend
 import com.ralvovio.presentation.Backend.data
 import com.ralvovio.presentation.Backend.result
 import com.ralvovio.presentation.bean.PurchaseEditor
+import com.ralvovio.presentation.bean.UserEditor
+import com.ralvovio.presentation.vm.user.InviteViewModel
+import com.ralvovio.presentation.vm.user.UserSignInViewModel
 import com.ralvovio.presentation.vm.pay.PayRequestViewModel
 import com.ralvovio.presentation.vm.pay.PurchaseViewModel
 import org.junit.Assert.assertEquals
@@ -45,11 +51,8 @@ class AccountScreensTest {
 
     @Test
     fun minePageShowsTheUserAndChecksIn() {
-        val host = open(StoreActivity::class.java)
-        val mine = MainMineFragment.newInstance()
-        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, mine).commitNow()
-        Screens.idle()
-        val page = mine.requireView()
+        val home = open(MainNewActivity::class.java)
+        val page = home.supportFragmentManager.fragments.first { it is MainMineFragment }.requireView()
         assertEquals(email, UserSession.getInstance().user.email)
         assertEquals("Email: $email", text(page, R.id.textEmail))
         assertEquals("0.00", text(page, R.id.textMoney))
@@ -108,10 +111,17 @@ class AccountScreensTest {
     }
 
     @Test
-    fun inviteCopiesTheCodeAndLink() {
+    fun inviteCopiesTheCodeAndLinkAndListsThePaybacks() {
+        // A friend signs up with the user's code and buys the Basic plan (10.00): 10% comes back.
+        Backend.signUp(InviteViewModel(app).result { get() }.data()!!.code)
+        recharge("10")
+        PurchaseViewModel(app).result { purchase(PurchaseEditor().apply { planId = "1" }) }.data()
+        UserSignInViewModel(app).result { signIn(UserEditor().apply { email = this@AccountScreensTest.email; password = "secret1" }) }.data()
         val invite = open(InviteActivity::class.java)
         val list = invite.findViewById<RecyclerView>(R.id.recyclerBack)
-        Backend.waitFor { rows(list) >= 1 }
+        Backend.waitFor { rows(list) == 2 }
+        assertEquals("1.00", text(row(list, 1), R.id.textMoney))
+        assertTrue(text(row(list, 1), R.id.textDate).startsWith(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())))
         val codes = row(list, 0).findViewById<RecyclerView>(R.id.recyclerCode)
         Backend.waitFor { rows(codes) == 1 }
         val code = text(row(codes, 0), R.id.textCode)
