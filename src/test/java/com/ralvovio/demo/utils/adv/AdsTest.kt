@@ -11,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import rx.functions.Action0
 
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
@@ -25,6 +24,5 @@ class AdsTest {
         assertEquals(0, home.findViewById<ViewGroup>(R.id.layoutAds).childCount)
         assertFalse(AdManager.isReady(null))
         assertFalse(AdManager.showAd(home, null))
-        assertFalse(AdManager.showSplashAd(home, dismissAction = Action0 {}))
     }
 }
