@@ -5,7 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import com.ralvovio.demo.R
 import com.ralvovio.demo.UserSession
 import com.ralvovio.demo.ui.Screens.app
@@ -18,12 +22,13 @@ import com.ralvovio.demo.ui.Screens.rows
 import com.ralvovio.demo.ui.Screens.string
 import com.ralvovio.demo.ui.Screens.text
 import com.ralvovio.demo.ui.Screens.waitForToast
-import com.ralvovio.demo.utils.VersionUpdateDialog
 import com.ralvovio.presentation.Backend
 import com.ralvovio.presentation.Backend.data
 import com.ralvovio.presentation.Backend.result
 import com.ralvovio.presentation.bean.PurchaseEditor
-import com.ralvovio.presentation.remote.VersionViewModel
+import com.ralvovio.presentation.bean.UserEditor
+import com.ralvovio.presentation.vm.user.InviteViewModel
+import com.ralvovio.presentation.vm.user.UserSignInViewModel
 import com.ralvovio.presentation.vm.pay.PayRequestViewModel
 import com.ralvovio.presentation.vm.pay.PurchaseViewModel
 import org.junit.Assert.assertEquals
@@ -33,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest {
@@ -45,11 +51,8 @@ class AccountScreensTest {
 
     @Test
     fun minePageShowsTheUserAndChecksIn() {
-        val host = open(StoreActivity::class.java)
-        val mine = MainMineFragment.newInstance()
-        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, mine).commitNow()
-        Screens.idle()
-        val page = mine.requireView()
+        val home = open(MainNewActivity::class.java)
+        val page = home.supportFragmentManager.fragments.first { it is MainMineFragment }.requireView()
         assertEquals(email, UserSession.getInstance().user.email)
         assertEquals("Email: $email", text(page, R.id.textEmail))
         assertEquals("0.00", text(page, R.id.textMoney))
@@ -108,10 +111,17 @@ class AccountScreensTest {
     }
 
     @Test
-    fun inviteCopiesTheCodeAndLink() {
+    fun inviteCopiesTheCodeAndLinkAndListsThePaybacks() {
+        // A friend signs up with the user's code and buys the Basic plan (10.00): 10% comes back.
+        Backend.signUp(InviteViewModel(app).result { get() }.data()!!.code)
+        recharge("10")
+        PurchaseViewModel(app).result { purchase(PurchaseEditor().apply { planId = "1" }) }.data()
+        UserSignInViewModel(app).result { signIn(UserEditor().apply { email = this@AccountScreensTest.email; password = "secret1" }) }.data()
         val invite = open(InviteActivity::class.java)
         val list = invite.findViewById<RecyclerView>(R.id.recyclerBack)
-        Backend.waitFor { rows(list) >= 1 }
+        Backend.waitFor { rows(list) == 2 }
+        assertEquals("1.00", text(row(list, 1), R.id.textMoney))
+        assertTrue(text(row(list, 1), R.id.textDate).startsWith(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())))
         val codes = row(list, 0).findViewById<RecyclerView>(R.id.recyclerCode)
         Backend.waitFor { rows(codes) == 1 }
         val code = text(row(codes, 0), R.id.textCode)
@@ -151,13 +161,19 @@ class AccountScreensTest {
     }
 
     @Test
-    fun updateDialogOffersTheVersion() {
-        val host = open(StoreActivity::class.java)
-        val version = VersionViewModel(app).let { vm -> Backend.observe(vm::observerData) { vm.get() } }.data()!!
-        VersionUpdateDialog.showUpdateDialog(host, version)
-        val view = dialog().window!!.decorView
-        assertEquals(string(R.string.dialog_version_update, version.name ?: ""), text(view, R.id.textTitle))
-        click(view, R.id.btnGooglePlay)
-        assertTrue(shadowOf(host).nextStartedActivity.data.toString().contains(app.packageName))
+    fun homeOffersTheNewerVersion() {
+        Backend.server.version()["code"] = 2
+        Backend.server.version()["name"] = "2.0"
+        try {
+            val home = open(MainDrawerActivity::class.java)
+            val title = string(R.string.dialog_version_update, "2.0")
+            fun offer() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.textTitle)?.text.toString() == title }
+            Backend.waitFor { offer() != null }
+            click(offer()!!.window!!.decorView, R.id.btnGooglePlay)
+            assertTrue(shadowOf(home).nextStartedActivity.data.toString().contains(app.packageName))
+        } finally {
+            Backend.server.version()["code"] = 1
+            Backend.server.version()["name"] = "1.0"
+        }
     }
 }
