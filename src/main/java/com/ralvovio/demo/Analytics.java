@@ -34,7 +34,6 @@ public final class Analytics {
     public void saveVersion(Version version) {
         ConfigManager.getInstance().setVersion(version);
         record("version " + version.getCode());
-        ConfigManager.getInstance().setVersion(version);
     }
 
     public void addNotification(Notification notification) {

@@ -12,7 +12,12 @@ import com.ralvovio.presentation.Backend
 import com.ralvovio.presentation.Backend.data
 import com.ralvovio.presentation.Backend.result
 import com.ralvovio.presentation.bean.PurchaseEditor
+import com.ralvovio.presentation.bean.Response
+import com.ralvovio.presentation.vm.Resource
 import com.ralvovio.presentation.vm.pay.PurchaseViewModel
+import com.ralvovio.presentation.vm.user.UserInfoViewModel
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -78,6 +83,10 @@ class ConnectScreenTest {
     fun aVipWhosePlanHasExpiredMayNotConnect() {
         buyPlan()
         val home = home()
+        // The home screen's own user-info answer lands first, or it would bring the valid date back.
+        var infoLoaded = false
+        ViewModelProviders.of(home).get(UserInfoViewModel::class.java).observerData(home, Observer<Resource<Response>?> { infoLoaded = it != null })
+        Backend.waitFor { infoLoaded }
         UserSession.getInstance().saveUser(UserSession.getInstance().user.apply { vipExpireDate = "2000-01-01" })
         home.connectScreen().requireViewById<View>(R.id.btnConnect).performClick()
         Screens.idle()
