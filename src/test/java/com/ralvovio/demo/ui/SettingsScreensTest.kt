@@ -4,12 +4,15 @@ import android.Manifest
 import android.app.AlertDialog
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.res.Configuration
 import android.preference.PreferenceFragment
 import android.view.View
 import android.widget.ListView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvovio.connect.ProxyMode
 import com.ralvovio.connect.VpnController
+import com.ralvovio.demo.ConfigManager
 import com.ralvovio.demo.R
 import com.ralvovio.presentation.Backend
 import org.junit.Assert.assertEquals
@@ -17,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -75,5 +79,21 @@ class SettingsScreensTest {
         list.layoutManager!!.findViewByPosition(0)!!.performClick()
         Backend.waitFor { VpnController.settingsText.lines().contains("org.example.browser") }
         assertTrue(VpnController.isAutoReconnect)
+    }
+
+    @Test
+    fun darkThemeRecreatesTheScreens() {
+        val home = Robolectric.buildActivity(MainDrawerActivity::class.java).setup()
+        home.get().findHeaderViewById<View>(R.id.actionSetting)!!.performClick()
+        val settings = Screens.next(home.get()) as SettingActivity
+        // Home stops under the settings screen, as it does when a user opens settings.
+        home.pause().stop()
+        settings.tap("pref_day_night")
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, ConfigManager.getInstance().dayNightMode)
+        // Both screens were recreated in the night mode, home when it comes back.
+        assertTrue(settings.isDestroyed)
+        home.start().resume()
+        Screens.idle()
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, home.get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
     }
 }
