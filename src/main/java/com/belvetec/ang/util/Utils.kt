@@ -5,12 +5,14 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import com.belvetec.ang.ActionNames
+import com.ralvovio.connect.VpnController
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 
 object Utils {
-    /** Tells the running V2Ray service to stop (key 4 of its command receiver). */
+    /** Stops the registered engine's VPN and tells the running V2Ray service to stop (key 4 of its command receiver). */
     fun stopVService(context: Context) {
+        VpnController.stopVpn()
         context.sendBroadcast(Intent(ActionNames.serviceAction).setPackage(context.packageName).putExtra("key", 4))
     }
 

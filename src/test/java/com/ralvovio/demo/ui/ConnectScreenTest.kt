@@ -9,12 +9,8 @@ import com.ralvovio.connect.VpnController
 import com.ralvovio.demo.R
 import com.ralvovio.demo.UserSession
 import com.ralvovio.presentation.Backend
-import com.ralvovio.presentation.Backend.data
-import com.ralvovio.presentation.Backend.result
-import com.ralvovio.presentation.bean.PurchaseEditor
 import com.ralvovio.presentation.bean.Response
 import com.ralvovio.presentation.vm.Resource
-import com.ralvovio.presentation.vm.pay.PurchaseViewModel
 import com.ralvovio.presentation.vm.user.UserInfoViewModel
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -52,15 +48,9 @@ class ConnectScreenTest {
         return home
     }
 
-    /** A VIP with a plan that has not expired: the one who may connect. */
-    private fun buyPlan() {
-        Screens.recharge("10")
-        PurchaseViewModel(Screens.app).result { purchase(PurchaseEditor().apply { planId = "1" }) }.data()
-    }
-
     @Test
     fun homeShowsTheCurrentLineAndConnectsAndDisconnects() {
-        buyPlan()
+        Screens.buyPlan()
         val home = home()
         val screen = home.connectScreen()
         screen.requireViewById<View>(R.id.btnConnect).performClick()
@@ -81,7 +71,7 @@ class ConnectScreenTest {
 
     @Test
     fun aVipWhosePlanHasExpiredMayNotConnect() {
-        buyPlan()
+        Screens.buyPlan()
         val home = home()
         // The home screen's own user-info answer lands first, or it would bring the valid date back.
         var infoLoaded = false

@@ -14,7 +14,9 @@ import com.ralvovio.presentation.Backend.data
 import com.ralvovio.presentation.Backend.result
 import com.ralvovio.presentation.bean.PayRequestEditor
 import com.ralvovio.presentation.bean.PayType
+import com.ralvovio.presentation.bean.PurchaseEditor
 import com.ralvovio.presentation.vm.pay.PayRequestViewModel
+import com.ralvovio.presentation.vm.pay.PurchaseViewModel
 import com.ralvovio.presentation.vm.user.UserInfoViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -43,6 +45,12 @@ object Screens {
         }.data()!!
         Backend.server.markPaid(payment.payId)
         UserInfoViewModel(app).result { info() }.data()
+    }
+
+    /** A VIP with a plan that has not expired: the one who may connect. */
+    fun buyPlan() {
+        recharge("10")
+        PurchaseViewModel(app).result { purchase(PurchaseEditor().apply { planId = "1" }) }.data()
     }
 
     fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =

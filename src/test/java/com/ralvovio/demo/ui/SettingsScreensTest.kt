@@ -82,6 +82,22 @@ class SettingsScreensTest {
     }
 
     @Test
+    fun thePerAppItemStopsTheRunningVpn() {
+        Screens.signedIn()
+        Screens.buyPlan()
+        Screens.vpnService()
+        val home = Screens.open(MainDrawerActivity::class.java)
+        Backend.waitFor { VpnController.getCurrentLine() != null }
+        home.supportFragmentManager.findFragmentById(R.id.fragmentConnect)!!.requireView().requireViewById<View>(R.id.btnConnect).performClick()
+        Screens.allowVpn(home)
+        Backend.waitFor { VpnController.isConnected() }
+        val settings = Screens.open(SettingActivity::class.java)
+        settings.tap("pref_per_app_proxy")
+        Backend.waitFor { !VpnController.isConnected() }
+        Screens.next(settings, ProxyAppActivity::class.java)
+    }
+
+    @Test
     fun darkThemeRecreatesTheScreens() {
         val home = Robolectric.buildActivity(MainDrawerActivity::class.java).setup()
         home.get().findHeaderViewById<View>(R.id.actionSetting)!!.performClick()
