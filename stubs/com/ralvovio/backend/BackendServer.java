@@ -107,8 +107,8 @@ public final class BackendServer {
         payment.put("wechat", 1);
         config.put("paymentConfig", payment);
         config.put("malioPlans", 0);
-        addPlan("1", "Basic", 10.0, 1, 30, 100);
-        addPlan("2", "Premium", 25.0, 2, 30, 500);
+        addPlan("1", "Basic", 10.0, 1, 30, 100, 50, 2);
+        addPlan("2", "Premium", 25.0, 2, 30, 500, 200, 5);
         promos.put("SAVE15", 15.0);
         Map<String, Object> notice = new HashMap<>();
         notice.put("id", "1");
@@ -117,8 +117,14 @@ public final class BackendServer {
         notices.add(notice);
     }
 
-    private void addPlan(String id, String name, double price, int level, int days, int gigabytes) {
+    private void addPlan(String id, String name, double price, int level, int days, int gigabytes, int mbps, int clients) {
         Map<String, Object> content = new HashMap<>();
+        content.put("speedlimit", String.valueOf(mbps));
+        content.put("connector", String.valueOf(clients));
+        // The traffic resets to the plan's gigabytes every 30 days, for the plan's days.
+        content.put("reset", "30");
+        content.put("reset_value", String.valueOf(gigabytes));
+        content.put("reset_exp", String.valueOf(days));
         content.put("bandwidth", String.valueOf(gigabytes));
         content.put("class", String.valueOf(level));
         content.put("class_expire", String.valueOf(days));

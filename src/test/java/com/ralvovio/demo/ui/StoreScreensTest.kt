@@ -35,6 +35,8 @@ class StoreScreensTest {
         val store = open(StoreActivity::class.java)
         val list = store.findViewById<RecyclerView>(R.id.plus_content_view)
         Backend.waitFor { rows(list) == 2 }
+        // Each row shows its plan's speed limit and clients.
+        assertEquals(listOf("50Mbps", "2"), listOf(text(row(list, 0), R.id.textSpeed), text(row(list, 0), R.id.textClient)))
         click(row(list, 0), R.id.btnPurchase)
         return next(store, OrderActivity::class.java)
     }
