@@ -64,11 +64,12 @@ public final class ConfigManager {
         AppCompatDelegate.setDefaultNightMode(mode);
     }
 
-    /** Nothing sets another: a code made from the app's store listing, the link that sharing opens. */
+    /** A code made from the signed-in user's share link, or from the app's store listing while no link has come. */
     public Qrcode getQrcode() {
         Qrcode qrcode = new Qrcode();
         qrcode.setGenerable(true);
-        qrcode.setContent("https://play.google.com/store/apps/details?id=" + AppKeeper.getInstance().getContext().getPackageName());
+        String link = UserSession.getInstance().getShareUrl();
+        qrcode.setContent(!link.isEmpty() ? link : "https://play.google.com/store/apps/details?id=" + AppKeeper.getInstance().getContext().getPackageName());
         return qrcode;
     }
 }

@@ -96,9 +96,18 @@ public final class UserSession {
         prefs().edit().putString("sub_link", JsonUtils.toJson(link)).apply();
     }
 
+    /** The user's share link from the server; empty until one has come. */
+    public String getShareUrl() {
+        return prefs().getString("share_url", "");
+    }
+
+    public void saveShareUrl(String url) {
+        prefs().edit().putString("share_url", url).apply();
+    }
+
     /** Drops the expired session's cookie and data; the user stays signed in for a new sign-in. */
     public void clear() {
-        prefs().edit().remove("cookie").remove("token").remove("user").remove("sub_link").apply();
+        prefs().edit().remove("cookie").remove("token").remove("user").remove("sub_link").remove("share_url").apply();
     }
 
     public void logout() {

@@ -31,6 +31,7 @@ import com.ralvovio.presentation.remote.RemoteConfigRepository
 import com.ralvovio.presentation.remote.VersionViewModel
 import com.ralvovio.presentation.vm.Resource
 import com.ralvovio.presentation.vm.user.NoticeViewModel
+import com.ralvovio.presentation.vm.user.ShareUrlViewModel
 import com.ralvovio.presentation.vm.user.UserInfoViewModel
 import com.ralvovio.presentation.vm.user.UserSignInViewModel
 import java.util.concurrent.TimeUnit
@@ -105,11 +106,12 @@ open class MainBaseActivity : ParentActivity() {
                 onUserInfoLoaded()
             }
         })
-        // In loginless mode no notice, version or user info request is made. The notice request
-        // also needs a logged-in user.
+        // In loginless mode no notice, version or user info request is made. The notice and share
+        // link requests also need a logged-in user.
         if (!loginlessMode) {
             if (UserSession.getInstance().isLoggedIn()) {
                 noticeViewModel.get()
+                ViewModelProviders.of(this).get(ShareUrlViewModel::class.java).get()
             }
             versionViewModel.get()
             userInfoViewModel?.info()

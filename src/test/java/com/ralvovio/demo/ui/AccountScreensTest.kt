@@ -3,6 +3,8 @@ package com.ralvovio.demo.ui
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -15,6 +17,7 @@ import com.ralvovio.demo.UserSession
 import com.ralvovio.demo.ui.Screens.app
 import com.ralvovio.demo.ui.Screens.click
 import com.ralvovio.demo.ui.Screens.dialog
+import com.ralvovio.demo.ui.Screens.next
 import com.ralvovio.demo.ui.Screens.open
 import com.ralvovio.demo.ui.Screens.recharge
 import com.ralvovio.demo.ui.Screens.row
@@ -31,6 +34,11 @@ import com.ralvovio.presentation.vm.user.InviteViewModel
 import com.ralvovio.presentation.vm.user.UserSignInViewModel
 import com.ralvovio.presentation.vm.pay.PayRequestViewModel
 import com.ralvovio.presentation.vm.pay.PurchaseViewModel
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -133,9 +141,15 @@ class AccountScreensTest {
     }
 
     @Test
-    fun shareShowsTheQrCodeAndOpensTheListing() {
-        val share = open(ShareActivity::class.java)
-        assertTrue(share.findViewById<ImageView>(R.id.qrCode).drawable != null)
+    fun shareShowsTheUsersLinkAsQrCodeAndOpensTheListing() {
+        val home = open(MainDrawerActivity::class.java)
+        Backend.waitFor { UserSession.getInstance().shareUrl.isNotEmpty() }
+        home.findHeaderViewById<View>(R.id.actionShare)!!.performClick()
+        val share = next(home, ShareActivity::class.java)
+        val code = (share.findViewById<ImageView>(R.id.qrCode).drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(code.width * code.height).also { code.getPixels(it, 0, code.width, 0, 0, code.width, code.height) }
+        val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(code.width, code.height, pixels))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
+        assertEquals(Backend.server.baseUrl() + "auth/register?code=" + InviteViewModel(app).result { get() }.data()!!.code, link)
         click(share.window.decorView, R.id.btnFeedback)
         assertTrue(shadowOf(share).nextStartedActivity.data.toString().contains(app.packageName))
     }
