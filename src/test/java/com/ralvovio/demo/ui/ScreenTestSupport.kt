@@ -113,7 +113,8 @@ object Screens {
     /** The user allows the VPN in the system dialog that [from] opened. */
     fun allowVpn(from: Activity) {
         var request: ShadowActivity.IntentForResult? = null
-        Backend.waitFor { org.robolectric.Shadows.shadowOf(from).nextStartedActivityForResult?.also { request = it } != null }
+        // An earlier plain start (request code -1) may still stand before the VPN request.
+        Backend.waitFor { org.robolectric.Shadows.shadowOf(from).nextStartedActivityForResult?.takeIf { it.requestCode >= 0 }?.also { request = it } != null }
         org.robolectric.Shadows.shadowOf(from).receiveResult(request!!.intent, Activity.RESULT_OK, null)
     }
 }
