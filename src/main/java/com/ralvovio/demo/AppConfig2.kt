@@ -9,6 +9,7 @@ object AppConfig2 {
     const val MODE_NORMAL = 0
     const val MODE_VIP = 1
 
-    val homeStyle = HOME_STYLE_DRAWER
+    /** The system property "app.home.style" (1: MainNewActivity) picks the home, else the drawer. */
+    val homeStyle get() = System.getProperty("app.home.style")?.toInt() ?: HOME_STYLE_DRAWER
     val APP_MODE = MODE_VIP
 }

@@ -58,10 +58,11 @@ class AccountScreensTest {
     }
 
     @Test
-    fun minePageShowsTheUserAndChecksIn() {
-        val home = open(MainNewActivity::class.java)
-        val page = home.supportFragmentManager.fragments.first { it is MainMineFragment }.requireView()
-        assertEquals(email, UserSession.getInstance().user.email)
+    fun theHomeStyleSettingOpensTheTabHomeWhoseMinePageShowsTheUserAndChecksIn() {
+        System.setProperty("app.home.style", "1")
+        val home = try { Screens.next(Screens.launch()) as MainNewActivity } finally { System.clearProperty("app.home.style") }
+        click(home.window.decorView, R.id.actionAbout)
+        val page = home.supportFragmentManager.fragments.single { it is MainMineFragment && it.isResumed }.requireView()
         assertEquals("Email: $email", text(page, R.id.textEmail))
         assertEquals("0.00", text(page, R.id.textMoney))
         click(page, R.id.btnCheckin)
