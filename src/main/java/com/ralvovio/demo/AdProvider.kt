@@ -66,7 +66,7 @@ abstract class AdProvider<T>(unit: AdLocation) : AdLoader<T> {
     override fun loadAd(context: Context) {
         requestAd(context)
             .subscribeOn(AppSchedulers.defaultScheduler())
-            .subscribe()
+            .subscribe({ }, NoOpThrowableAction)
     }
 
     override fun getAdUnit(): AdLocation {

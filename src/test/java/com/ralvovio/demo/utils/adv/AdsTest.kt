@@ -11,18 +11,30 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     @Test
-    fun connectScreenRunsWithAdsOnAndShowsNone() {
+    fun connectScreenRunsWithAdsOnAndShowsNoneWithoutCrashing() {
         Screens.signedIn()
         assertTrue(AdsPolicy.isEnabled())
-        val home = Screens.open(MainNewActivity::class.java)
-        Screens.idle()
-        // The connect page asked for its native ad and interstitial: none was filled.
-        assertEquals(0, home.findViewById<ViewGroup>(R.id.layoutAds).childCount)
-        assertFalse(AdManager.isReady(null))
-        assertFalse(AdManager.showAd(home, null))
+        // What reaches the default uncaught-exception handler, which ends the process on a device.
+        val uncaught = CopyOnWriteArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            val home = Screens.open(MainNewActivity::class.java)
+            Screens.idle()
+            // The connect page asked for its native ad and interstitial: none was filled.
+            assertEquals(0, home.findViewById<ViewGroup>(R.id.layoutAds).childCount)
+            assertFalse(AdManager.isReady(null))
+            assertFalse(AdManager.showAd(home, null))
+            // Its preloads end at once on io threads.
+            Thread.sleep(500)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), uncaught)
     }
 }
