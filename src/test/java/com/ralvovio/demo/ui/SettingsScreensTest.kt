@@ -111,5 +111,8 @@ class SettingsScreensTest {
         home.start().resume()
         Screens.idle()
         assertEquals(Configuration.UI_MODE_NIGHT_YES, home.get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        // The mode is process-wide: put back, or the next test's start would recreate earlier tests'
+        // screens in its own run (a splash among them opens home there).
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
     }
 }
