@@ -1,10 +1,10 @@
 package com.ralvovio.demo
 
 /**
- * Exactly one outcome per operation. The onFailure message may be null.
+ * onLoading when an operation starts, then exactly one outcome. The onFailure message may be null.
  */
 interface ResultCallback {
     fun onSuccess()
-    fun onCancel()
+    fun onLoading()
     fun onFailure(message: String?)
 }

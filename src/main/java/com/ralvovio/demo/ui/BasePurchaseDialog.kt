@@ -92,7 +92,7 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
 
         promoViewModel.observerData(activity, object : Observer<Resource<Promo>> {
             override fun onChanged(resource: Resource<Promo>?) {
-                activity.showLoading()
+                activity.hideLoading()
                 // A failed promo check only hides loading; any promo already held stays applied.
                 if (resource is Resource.Success) {
                     promo = (resource as Resource.Success<Promo>).data
@@ -105,7 +105,7 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
 
         payRequestViewModel.observerData(activity, object : Observer<Resource<Payment>> {
             override fun onChanged(resource: Resource<Payment>?) {
-                activity.showLoading()
+                activity.hideLoading()
                 if (resource is Resource.Success) {
                     onPaymentSuccess((resource as Resource.Success<Payment>).data)
                 }
@@ -119,7 +119,7 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
 
         purchaseViewModel.observerData(activity, object : Observer<Resource<Response>> {
             override fun onChanged(resource: Resource<Response>?) {
-                activity.showLoading()
+                activity.hideLoading()
                 if (resource is Resource.Success) {
                     onPurchaseSuccess()
                 }
@@ -133,7 +133,7 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
 
         userInfoViewModel.observerData(activity, object : Observer<Resource<Response>?> {
             override fun onChanged(resource: Resource<Response>?) {
-                activity.showLoading()
+                activity.hideLoading()
                 if (resource is Resource.Success) {
                     // A missing session balance counts as 0.0.
                     balance = UserSession.getInstance().balance?.toDoubleOrNull() ?: 0.0

@@ -69,7 +69,7 @@ class CheckoutDialog(cont: Context) : BottomSheetDialog(cont) {
             listener?.onPayResult(false)
         }
         requireViewById<Button>(IdRes2.btnConfirm).setOnClickListener {
-            activity.hideLoading()
+            activity.showLoading()
             payQueryViewModel?.get(pid)
         }
         // Each payment's query has its own ViewModel, so a later sheet gets no earlier sheet's answer.
@@ -77,7 +77,7 @@ class CheckoutDialog(cont: Context) : BottomSheetDialog(cont) {
             ViewModelProviders.of(activity)
                 .get(pid, PayQueryViewModel::class.java)
         payQueryViewModel?.observerData(activity, Observer { resource: Resource<Boolean> ->
-            activity.showLoading()
+            activity.hideLoading()
             when (resource) {
                 is Resource.Success -> {
                     // A null data counts as failure.

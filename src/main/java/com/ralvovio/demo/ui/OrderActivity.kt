@@ -66,7 +66,7 @@ class OrderActivity : ParentActivity() {
         promoViewModel = ViewModelProviders.of(this).get(PromoViewModel::class.java)
         promoViewModel.observerData(this, object : Observer<Resource<Promo>> {
             override fun onChanged(it: Resource<Promo>?) {
-                showLoading()
+                hideLoading()
                 when (it) {
                     is Resource.Success -> {
                         // Success without data keeps the previous promo. New data replaces it and
@@ -106,7 +106,7 @@ class OrderActivity : ParentActivity() {
         this.runWithUser(object : Action1<User> {
             override fun call(t: User?) {
                 hideKeyboard()
-                hideLoading()
+                showLoading()
                 // Sends the raw input together with the plan id, which is null when no plan was
                 // passed.
                 promoViewModel.check(findViewById<EditText>(IdRes2.inputPromo).text.toString(), plan?.id)

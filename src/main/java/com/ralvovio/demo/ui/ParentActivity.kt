@@ -38,11 +38,11 @@ open class ParentActivity : com.ralvovio.common.widget.BaseActivity(), ResultCal
         }
 
     override fun onSuccess() {
-        showLoading()
+        hideLoading()
     }
 
-    override fun onCancel() {
-        hideLoading()
+    override fun onLoading() {
+        showLoading()
     }
 
     fun runWithUser(action: Action1<User>) {
@@ -97,10 +97,8 @@ open class ParentActivity : com.ralvovio.common.widget.BaseActivity(), ResultCal
         return statusBarColor
     }
 
-    // Callers hide the loading at a request's start and show it at its end (ResultCallback's
-    // onCancel, then onSuccess or onFailure): so hideLoading puts the spinner up, showLoading takes it down.
     fun showLoading() {
-        loadingHelper1.hide()
+        loadingHelper1.show()
     }
 
     protected open fun supportsStatusBarColor(): Boolean {
@@ -122,7 +120,7 @@ open class ParentActivity : com.ralvovio.common.widget.BaseActivity(), ResultCal
     }
 
     fun hideLoading() {
-        loadingHelper1.show()
+        loadingHelper1.hide()
     }
 
     fun showMessage(message: String) {
@@ -186,7 +184,7 @@ open class ParentActivity : com.ralvovio.common.widget.BaseActivity(), ResultCal
     }
 
     override fun onFailure(msg: String?) {
-        showLoading()
+        hideLoading()
         if (msg != null) {
             showMessage(msg)
         }

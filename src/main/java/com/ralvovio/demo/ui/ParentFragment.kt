@@ -21,11 +21,11 @@ open class ParentFragment : com.ralvovio.common.widget.BaseFragment(), ResultCal
     }
 
     override fun onSuccess() {
-        showLoading()
+        hideLoading()
     }
 
-    override fun onCancel() {
-        hideLoading()
+    override fun onLoading() {
+        showLoading()
     }
 
 
@@ -42,9 +42,8 @@ open class ParentFragment : com.ralvovio.common.widget.BaseFragment(), ResultCal
         }
     }
 
-    // As in ParentActivity: hideLoading (at a request's start) puts the spinner up, showLoading takes it down.
     fun showLoading() {
-        getLoadingHelper().hide()
+        getLoadingHelper().show()
     }
 
     fun showMessage(message: String) {
@@ -52,7 +51,7 @@ open class ParentFragment : com.ralvovio.common.widget.BaseFragment(), ResultCal
     }
 
     fun hideLoading() {
-        getLoadingHelper().show()
+        getLoadingHelper().hide()
     }
 
     protected fun showToastMessage(string: String) {
@@ -69,7 +68,7 @@ open class ParentFragment : com.ralvovio.common.widget.BaseFragment(), ResultCal
     }
 
     override fun onFailure(msg: String?) {
-        showLoading()
+        hideLoading()
         if (msg != null) {
             showMessage(msg)
         }

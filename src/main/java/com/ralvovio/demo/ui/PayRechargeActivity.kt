@@ -52,7 +52,7 @@ class PayRechargeActivity : ParentActivity() {
         payRequestViewModel = ViewModelProviders.of(this).get(PayRequestViewModel::class.java)
         payRequestViewModel?.observerData(this@PayRechargeActivity,
                 Observer<Resource<Payment>> { res ->
-                    showLoading()
+                    hideLoading()
                     if (res is Resource.Success) {
                         // Falls back to an empty payId when the response has no data or no payId.
                         payId = res.data?.payId ?: ""
@@ -97,7 +97,7 @@ class PayRechargeActivity : ParentActivity() {
      * payment value.
      */
     private fun requestPayment(payType: PayType?) {
-        hideLoading()
+        showLoading()
         resetState()
         val reqEditor = PayRequestEditor()
         reqEditor.planId = "0"

@@ -8,19 +8,19 @@ import com.ralvovio.demo.widget.plus.PlusDefaultRecyclerView
  */
 open abstract class PlusRecyclerActivity : ParentActivity() {
     override fun onSuccess() {
-        showLoading()
+        hideLoading()
         getRecyclerView().finishLoad()
     }
 
-    override fun onCancel() {
-        hideLoading()
+    override fun onLoading() {
+        showLoading()
         // Starts loading again with LoadType.Get.
         getRecyclerView().startLoad(LoadType.Get)
     }
 
     override fun onFailure(msg: String?) {
         getRecyclerView().showError()
-        showLoading()
+        hideLoading()
         // Shows a message only when one is given.
         msg?.let { showMessage(it) }
     }

@@ -63,7 +63,7 @@ class ProxyAppActivity : ParentActivity() {
         // app list loads, so containsApp can mark entries while mapping.
         val value = VpnController.instance.settingsText
         adapter.selectedPackages.addAll(value.lines())
-        hideLoading()
+        showLoading()
         // appList keeps the full, unfiltered list that the search filter and saveSelectedApps work
         // from. The sorted entries go to the shown list.
         VpnController.instance.loadApps2()
@@ -83,7 +83,7 @@ class ProxyAppActivity : ParentActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     adapter.setList(it, false)
-                    showLoading()
+                    hideLoading()
                 }, {
                     it.printStackTrace()
                 })
@@ -117,7 +117,7 @@ class ProxyAppActivity : ParentActivity() {
                             VpnController.instance.setSettingsText("")
 
                             (findViewCached(R.id.switchProxy) as SwitchCompat).isChecked = true
-                            hideLoading()
+                            showLoading()
                             // If the fetch fails, nothing is re-selected and the empty list saved above
                             // stays in place.
                             RemoteConfigRepository.fetchProxyListSources
@@ -133,10 +133,10 @@ class ProxyAppActivity : ParentActivity() {
                                         // equal under it keep their current relative order.
                                         adapter.list.sortWith(NaturalOrderComparator())
                                         saveSelectedApps()
-                                        showLoading()
+                                        hideLoading()
                                         adapter.notifyDataSetChanged()
                                     }, {
-                                        showLoading()
+                                        hideLoading()
                                     })
                             return true
                         }

@@ -43,7 +43,7 @@ class PurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
     override fun onPayTypeSelected() {
         super.onPayTypeSelected()
 
-        activity.hideLoading()
+        activity.showLoading()
 
         val payRequest = PayRequestEditor()
         payRequest.price = amount.toString()
@@ -55,7 +55,7 @@ class PurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
     override fun doPurchase() {
         super.doPurchase()
 
-        activity.hideLoading()
+        activity.showLoading()
 
         val editor = PurchaseEditor()
         editor.planId = getPlan()?.id

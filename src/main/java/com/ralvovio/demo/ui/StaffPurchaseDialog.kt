@@ -39,7 +39,7 @@ class StaffPurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
         }
         payOrderViewModel = ViewModelProviders.of(activity).get(PayOrderViewModel::class.java)
         payOrderViewModel.observerData(activity, Observer { c ->
-            activity.showLoading()
+            activity.hideLoading()
             if (c is Resource.Success<*>) {
                 onPurchaseSuccess()
             } else if (c is Resource.Failure) {
@@ -81,7 +81,7 @@ class StaffPurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
 
     override fun onPayTypeSelected() {
         super.onPayTypeSelected()
-        activity.hideLoading()
+        activity.showLoading()
         val editor = PayRequestEditor().apply {
             planId = getPlan()?.id
             promo = getPromoCode()
@@ -104,7 +104,7 @@ class StaffPurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
 
     override fun doPurchase() {
         super.doPurchase()
-        activity.hideLoading()
+        activity.showLoading()
         val editor = PurchaseEditor().apply {
             planId = getPlan()?.id
             promo = getPromoCode()

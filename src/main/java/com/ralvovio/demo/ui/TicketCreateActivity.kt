@@ -28,13 +28,13 @@ class TicketCreateActivity : ParentActivity() {
         editor.title = findViewById<EditText>(ResIds.inputTitle).text.toString()
         editor.content = findViewById<EditText>(ResIds.inputContent).text.toString()
         createViewModel.create(editor)
-        hideLoading()
+        showLoading()
       }
     })
     createViewModel = ViewModelProviders.of(this).get(TicketCreateViewModel::class.java)
     createViewModel.observerData(this, object : Observer<Resource<Response>?> {
       override fun onChanged(item: Resource<Response>?) {
-        showLoading()
+        hideLoading()
         if (item is Resource.Success) {
           // On success the screen closes. The return skips the failure check.
           finish()

@@ -49,7 +49,7 @@ open class BaseResourceViewModel<T, R : Resource<T>>(application: Application) :
 
             override fun onStart() {
                 super.onStart()
-                view?.onCancel()
+                view?.onLoading()
             }
         }
     }

@@ -106,8 +106,8 @@ abstract class BaseViewModel<T, R : Resource<out T>?>(application: Application) 
 
             override fun onStart() {
                 super.onStart()
-                // The view gets onCancel at subscription start, before any result.
-                view?.onCancel()
+                // The view gets onLoading at subscription start, before any result.
+                view?.onLoading()
             }
         }
     }

@@ -5,6 +5,8 @@ import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
@@ -79,6 +81,12 @@ object Screens {
     }
 
     fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    /** The screens' loading spinners (LoadingHelper's dialogs) were shown, and none is left up. */
+    fun loadingShownAndHidden(): Boolean {
+        val loading = ShadowDialog.getShownDialogs().filter { it.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) is ProgressBar }
+        return loading.isNotEmpty() && loading.none { it.isShowing }
+    }
 
     fun waitForToast(text: String) = Backend.waitFor { ShadowToast.getTextOfLatestToast() == text }
 

@@ -1,9 +1,7 @@
 package com.ralvovio.demo.ui
 
 import android.app.Activity
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ProgressBar
 import com.ralvovio.demo.R
 import com.ralvovio.demo.UserSession
 import com.ralvovio.presentation.Backend
@@ -16,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,8 +64,7 @@ class SignInScreensTest {
         assertTrue(Screens.next(signIn) is MainDrawerActivity)
         assertTrue(signIn.isFinishing)
         // The loading shown while the request ran is gone once it has ended.
-        val loading = ShadowDialog.getShownDialogs().filter { it.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) is ProgressBar }
-        assertTrue(loading.isNotEmpty() && loading.none { it.isShowing })
+        assertTrue(Screens.loadingShownAndHidden())
     }
 
     @Test

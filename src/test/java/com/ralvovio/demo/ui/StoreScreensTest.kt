@@ -54,6 +54,7 @@ class StoreScreensTest {
         click(order.window.decorView, R.id.btnPromo)
         Backend.waitFor { text(order.window.decorView, R.id.textAmount) == "8.50" }
         assertEquals("-1.50", text(order.window.decorView, R.id.textDiscount))
+        assertTrue(Screens.loadingShownAndHidden())
     }
 
     @Test
@@ -93,5 +94,6 @@ class StoreScreensTest {
         assertEquals("￥10.0", text(checkout, R.id.textMoney))
         click(checkout, R.id.btnConfirm)
         waitForToast(string(R.string.pay_status_error))
+        assertTrue(Screens.loadingShownAndHidden())
     }
 }
