@@ -85,7 +85,7 @@ object RemoteConfigRepository {
     }
 
     val hostList: List<String>?
-        get() = getStringSetting("_hl", "")?.split(",")
+        get() = getStringSetting("_hl", "")?.split(",")?.filter { it.isNotEmpty() }
 
     val host2: String
         get() {
@@ -106,7 +106,7 @@ object RemoteConfigRepository {
     val loginlessLinks: List<String>?
         get() {
             val links: String? = getStringSetting("loginlessLink")
-            return if (links != null)
+            return if (!links.isNullOrEmpty())
                 links.split(",")
             else null
         }

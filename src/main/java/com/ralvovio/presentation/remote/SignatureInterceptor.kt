@@ -71,15 +71,15 @@ class SignatureInterceptor private constructor() : Interceptor {
                     } else {
                         val parameter = StringBuilder()
                         for (i in 0 until origin.size()) {
-                            // Empty values are dropped. For example, a=1, b="", c=x gives
-                            // {"a":"1","c":"x"}.
+                            // Empty values are dropped, and names and values are quoted as JSON
+                            // strings. For example, a=1, b="", c=x gives {"a":"1","c":"x"}.
                             if (TextUtils.isEmpty(origin.value(i))) {
                                 continue
                             }
                             val str = String.format(
-                                "\"%s\":\"%s\",",
-                                origin.name(i),
-                                origin.value(i)
+                                "%s:%s,",
+                                JSONObject.quote(origin.name(i)),
+                                JSONObject.quote(origin.value(i))
                             )
                             parameter.append(str)
                         }

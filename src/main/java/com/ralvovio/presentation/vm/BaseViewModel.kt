@@ -64,14 +64,15 @@ abstract class BaseViewModel<T, R : Resource<out T>?>(application: Application) 
                                         request(it)
                                     }
                                 })
-                            // If the check returns false or throws, control falls through to
-                            // view.onFailure below.
+                            // If the check returns false or throws, the failure is posted and
+                            // control falls through to view.onFailure below.
                             if (handled) {
                                 return
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
+                        postFailure(e)
                     }
 
                     is HttpAuthException -> {

@@ -231,7 +231,6 @@ abstract class CaptchaViewModel<T, R : Resource<out T>?>(
         }
 
         override fun destroy() {
-            super.destroy()
             clearHistory()
             clearCache(true)
             loadUrl("about:blank")
@@ -250,7 +249,7 @@ abstract class CaptchaViewModel<T, R : Resource<out T>?>(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-
+            super.destroy()
         }
 
         inner class JsCaptchaCallback {
