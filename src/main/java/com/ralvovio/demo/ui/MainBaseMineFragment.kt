@@ -98,6 +98,8 @@ import org.jetbrains.anko.startActivity
              requireView().findViewById<View>(IdRes2.itemInfo).visibility = View.VISIBLE
 
          } else {
+             requireView().findViewById<ImageView>(IdRes2.btnSignOut).visibility = View.GONE
+             requireView().findViewById<RelativeLayout>(IdRes2.btnCheckin).visibility = View.GONE
              requireView().findViewById<ConstraintLayout>(IdRes2.layoutTraffic).visibility =
                  View.GONE
              requireView().findViewById<LinearLayout>(IdRes2.layoutInfo).visibility = View.GONE

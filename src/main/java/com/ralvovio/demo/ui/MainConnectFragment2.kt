@@ -65,19 +65,25 @@ class MainConnectFragment2 : MainBaseConnectFragment(){
         // Attached per view creation and detached in onDestroy. Pause and resume toggle it in
         // between.
         ConnectionObserver.attachObserver(this)
+        // Registered here and unregistered in onDestroyView, so events arrive only while the view
+        // they update exists.
+        RxBus.get().register(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registered in onCreate and unregistered in onDestroy, so events arrive for the
-        // fragment's whole lifetime.
-        RxBus.get().register(this)
 
+    }
+
+    override fun onDestroyView() {
+        RxBus.get().unregister(this)
+        connectAnimator?.cancel()
+        connectAnimator = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        RxBus.get().unregister(this)
         ConnectionObserver.detachObserver(this)
     }
 
@@ -140,6 +146,7 @@ class MainConnectFragment2 : MainBaseConnectFragment(){
                 requireView().findViewById<TextView>(IdRes2.textStatus).setText(getString(StringIds.connect_status_connected) + "-" + VpnController.instance.getCurrentLine()?.name)
             }
             ConnectStatus.Disconnecting, ConnectStatus.None -> {
+                hideConnectAnim()
                 requireView().findViewById<ImageView>(IdRes2.btnConnect).setImageResource(DrawableIds.ic_logo_connect_disable)
                 requireView().findViewById<TextView>(IdRes2.textStatus).setText(getString(StringIds.connection_not_connected))
 
@@ -151,6 +158,7 @@ class MainConnectFragment2 : MainBaseConnectFragment(){
             }
 
             ConnectStatus.VerifyError -> {
+                hideConnectAnim()
                 requireView().findViewById<ImageView>(IdRes2.btnConnect).setImageResource(DrawableIds.ic_logo_connect_disable)
                 requireView().findViewById<TextView>(IdRes2.textStatus)?.setText(
                     getString(

@@ -228,6 +228,7 @@ class MainConnectFragment3 : MainBaseConnectFragment() {
         when (status) {
             ConnectStatus.None,
             ConnectStatus.Disconnecting -> {
+                stopShimmer()
                 setConnectedVisibility(false)
             }
             ConnectStatus.Connected -> {
@@ -245,6 +246,7 @@ class MainConnectFragment3 : MainBaseConnectFragment() {
                     }
 
                 }
+                stopShimmer()
                 setConnectedVisibility(false)
             }
             else -> {
@@ -297,9 +299,6 @@ class MainConnectFragment3 : MainBaseConnectFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registration is paired with unregister in onDestroy, so bus events reach this fragment
-        // for its whole lifetime.
-        RxBus.get().register(this)
     }
 
     override fun onCreateView(
@@ -391,6 +390,9 @@ class MainConnectFragment3 : MainBaseConnectFragment() {
 
         })
         ConnectAdsController.prepare(this)
+        // Registration is paired with unregister in onDestroyView, so bus events reach this
+        // fragment only while the view they update exists.
+        RxBus.get().register(this)
     }
 
     override fun onResume() {
@@ -414,11 +416,12 @@ class MainConnectFragment3 : MainBaseConnectFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        RxBus.get().unregister(this)
         ConnectAdsController.destroy(this)
     }
 
     override fun onDestroyView() {
+        RxBus.get().unregister(this)
+        stopShimmer()
         super.onDestroyView()
     }
 }

@@ -58,16 +58,11 @@ class MainMineFragment : MainBaseMineFragment() {
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Registered for the whole fragment lifetime, not per view, and balanced by the unregister
-        // in onDestroy.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Registered per view, not for the whole fragment lifetime, and balanced by the unregister
+        // in onDestroyView: the handlers redraw the view.
         RxBus.get().register(this)
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        RxBus.get().unregister(this)
     }
 
     private var viewCache: HashMap<Int, View?>? = null
@@ -120,6 +115,7 @@ class MainMineFragment : MainBaseMineFragment() {
     }
 
     override fun onDestroyView() {
+        RxBus.get().unregister(this)
         super.onDestroyView()
         // The cached views belong to the destroyed hierarchy and must not be handed out after the
         // view is recreated.

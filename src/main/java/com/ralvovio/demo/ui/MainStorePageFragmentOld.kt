@@ -54,12 +54,10 @@ class MainStorePageFragmentOld : ParentPlusWebFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RxBus.get().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        RxBus.get().unregister(this)
     }
 
     @Subscribe(
@@ -80,8 +78,9 @@ class MainStorePageFragmentOld : ParentPlusWebFragment() {
         }
 
         // Initial load on view creation. Later reloads come from the button, pull-to-refresh or a
-        // sign-in event.
+        // sign-in event, which arrives while the view exists (unregistered in onDestroyView).
         loadPageWithCookies()
+        RxBus.get().register(this)
 
         // Without the web toolbar, the toolbar and reload button are hidden and pull-to-refresh
         // reloads the page instead.
@@ -97,6 +96,7 @@ class MainStorePageFragmentOld : ParentPlusWebFragment() {
     }
 
     override fun onDestroyView() {
+        RxBus.get().unregister(this)
         super.onDestroyView()
     }
 

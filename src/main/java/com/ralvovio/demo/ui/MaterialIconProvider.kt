@@ -10,7 +10,7 @@ object MaterialIconProvider {
         "apps",
         "arrow_back",
         "arrow_back_ios",
-        "arrow_download",
+        "arrow_downward",
         "arrow_drop_down",
         "arrow_drop_down_circle",
         "arrow_drop_up",

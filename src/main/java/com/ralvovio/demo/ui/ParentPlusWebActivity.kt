@@ -61,6 +61,7 @@ open class ParentPlusWebActivity : ParentActivity() {
 
             override fun onLoadFinished() {
                 super.onLoadFinished()
+                plus_refresh_view.finishLoad()
                 this@ParentPlusWebActivity.onLoadFinished()
             }
 

@@ -40,9 +40,9 @@ open class ParentPlusWebFragment : ParentFragment() {
         return inflater.inflate(getLayoutId(), container, false)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // onDestroy can run after the view is gone, when the synthetic accessor yields null.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Destroyed with the view, while the synthetic accessor still finds it.
         plus_content_view?.destroy()
     }
 
@@ -85,6 +85,7 @@ open class ParentPlusWebFragment : ParentFragment() {
 
             override fun onLoadFinished() {
                 super.onLoadFinished()
+                plus_refresh_view?.finishLoad()
                 this@ParentPlusWebFragment.onLoadFinished()
             }
 

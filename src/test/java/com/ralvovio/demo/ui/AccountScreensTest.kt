@@ -67,6 +67,11 @@ class AccountScreensTest {
         assertEquals("0.00", text(page, R.id.textMoney))
         click(page, R.id.btnCheckin)
         waitForToast("Got 100 MB")
+        // Signing out hides the sign-out button and the check-in.
+        Screens.awaitAutoSignIns(home, home.supportFragmentManager.fragments.single { it is MainConnectFragment3 })
+        click(page, R.id.btnSignOut)
+        Screens.idle()
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.btnSignOut, R.id.btnCheckin).map { page.findViewById<View>(it).visibility })
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.ralvovio.presentation.bean.PurchaseEditor
 import com.ralvovio.presentation.vm.pay.PayRequestViewModel
 import com.ralvovio.presentation.vm.pay.PurchaseViewModel
 import com.ralvovio.presentation.vm.user.UserInfoViewModel
+import com.ralvovio.presentation.vm.user.UserSignInViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowActivity
@@ -94,6 +95,14 @@ object Screens {
 
     fun <T : androidx.lifecycle.ViewModel> viewModel(activity: androidx.fragment.app.FragmentActivity, type: Class<T>) =
         ViewModelProviders.of(activity).get(type)
+
+    /** Home and its connect screen sign in again by themselves: their answers land here, or they would sign the user in later. */
+    fun awaitAutoSignIns(home: androidx.fragment.app.FragmentActivity, connect: androidx.fragment.app.Fragment) {
+        val answered = mutableSetOf<Any>()
+        ViewModelProviders.of(home).get(UserSignInViewModel::class.java).observerData(home, androidx.lifecycle.Observer { if (it != null) answered += home })
+        ViewModelProviders.of(connect).get(UserSignInViewModel::class.java).observerData(connect, androidx.lifecycle.Observer { if (it != null) answered += connect })
+        Backend.waitFor { answered.size == 2 }
+    }
 
     /** The screen that [from] opens next, waiting until it asks for one. */
     fun next(from: Activity): Activity {

@@ -1,11 +1,8 @@
 package com.ralvovio.demo.ui
 
-import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
 import com.ralvovio.demo.R
 import com.ralvovio.presentation.Backend
 import com.ralvovio.presentation.remote.RemoteConfigRepository
-import com.ralvovio.presentation.vm.user.UserSignInViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,12 +25,6 @@ class StartTest {
         Backend.connect()
         Backend.signUp()
         val home = Screens.next(Screens.launch()) as MainDrawerActivity
-        // Home and its connect screen sign in again by themselves: their answers land here, or
-        // they would sign the next test's user in.
-        val connect = home.supportFragmentManager.findFragmentById(R.id.fragmentConnect)!!
-        val answered = mutableSetOf<Any>()
-        ViewModelProviders.of(home).get(UserSignInViewModel::class.java).observerData(home, Observer { if (it != null) answered += home })
-        ViewModelProviders.of(connect).get(UserSignInViewModel::class.java).observerData(connect, Observer { if (it != null) answered += connect })
-        Backend.waitFor { answered.size == 2 }
+        Screens.awaitAutoSignIns(home, home.supportFragmentManager.findFragmentById(R.id.fragmentConnect)!!)
     }
 }
