@@ -26,8 +26,8 @@ object PingTester {
         override fun call(emitter: Subscriber<in Int>) {
             var socket: Socket? = null
             // The timeout sends an error and unsubscribes. The isUnsubscribed checks below then
-            // stop a late result from being emitted.
-            Observable.timer(10, TimeUnit.SECONDS)
+            // stop a late result from being emitted; a result in time unsubscribes the timer.
+            emitter.add(Observable.timer(10, TimeUnit.SECONDS)
                 .subscribe(object : Action1<Long> {
                     override fun call(aLong: Long?) {
                         try {
@@ -38,7 +38,7 @@ object PingTester {
                             e.printStackTrace()
                         }
                     }
-                })
+                }))
             try {
                 val start = System.currentTimeMillis()
                 socket = Socket(url, port)

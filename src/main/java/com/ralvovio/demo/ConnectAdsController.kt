@@ -40,9 +40,10 @@ object ConnectAdsController {
      */
     fun destroy(fragment: MainConnectFragment3) {
         // Stops the controller before dropping it, so the next getNativeController builds a new
-        // one against the current view.
+        // one against the current view, and ends the repeating show attempt.
         pause(fragment)
         nativeController = null
+        subscription?.unsubscribe()
     }
 
     /**

@@ -32,11 +32,10 @@ fun Line.getDisplayName(): String {
     } else {
         excludeLocName = name
     }
-    // A leading space usually remains after the code is stripped. Note that this branch removes
-    // every space, not only the leading one: " Tokyo 01" becomes "Tokyo01". Names without a
-    // leading space keep their spaces.
+    // A leading space usually remains after the code is stripped, and only it is removed:
+    // " Tokyo 01" becomes "Tokyo 01".
     return if (excludeLocName.startsWith(" ")) {
-        excludeLocName.replace(" ", "", false)
+        excludeLocName.trimStart(' ')
     } else excludeLocName
 }
 

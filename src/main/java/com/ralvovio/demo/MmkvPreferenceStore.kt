@@ -29,13 +29,12 @@ class MmkvPreferenceStore(
     private val listeners = hashSetOf<ChangeListener>()
 
     /**
-     * Logs every stored key each time a store is built. Values are read as strings, so non-string
-     * entries log the empty default.
+     * Logs every stored key, never its value, each time a store is built.
      */
     init {
         mmkv.allKeys()?.forEach {
             Logger2.d("MMKV_P", "foreach $it")
-            Logger2.d("MMKV_P", "$storeId foreach $it ${mmkv.getString(it, "")}")
+            Logger2.d("MMKV_P", "$storeId foreach $it")
         }
     }
 

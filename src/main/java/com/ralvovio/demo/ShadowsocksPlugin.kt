@@ -94,7 +94,7 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
         // A null list emits nothing at all, not even an empty list.
         if (configs == null) return Observable.empty()
         return Observable.from(configs).concatMap { config ->
-            val type = config.retryCount
+            val type = config.type
             // Only types 2 and 12 fetch a remote list; every other config contributes an empty
             // list, so flattening still gets one list per config.
             if (type == 2 || type == 12) {
@@ -102,8 +102,10 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
                     doAsync {
                         try {
                             val urlStr = URL(config.url).readText()
+                            // Decoded and parsed here, so a text that doesn't read takes the
+                            // catch below.
+                            val profiles = com.bravilin.shadowsocksr.utils.OooO0o.OooO00o_5.OooO0O0(com.bravilin.shadowsocksr.utils.OooO00o.OooO00o.OooO00o(urlStr))
                             uiThread {
-                                val profiles = com.bravilin.shadowsocksr.utils.OooO0o.OooO00o_5.OooO0O0(com.bravilin.shadowsocksr.utils.OooO00o.OooO00o.OooO00o(urlStr))
                                 val lines = List(profiles.size) { idx ->
                                     val profile = profiles[idx]
                                     Line().apply {
@@ -127,8 +129,8 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
                                 cw.onCompleted()
                             }
                         } catch (e: Exception) {
-                            // A failed fetch emits an empty list instead of an error, so one bad
-                            // URL does not fail the whole load.
+                            // A failed fetch or parse emits an empty list instead of an error, so
+                            // one bad URL does not fail the whole load.
                             cw.onNext(mutableListOf())
                             cw.onCompleted()
                         }

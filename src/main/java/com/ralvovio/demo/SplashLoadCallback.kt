@@ -14,11 +14,11 @@ class SplashLoadCallback(private val emitter: Subscriber<in AppOpenAd?>) : AppOp
     }
 
     override fun onAdLoaded(ad: AppOpenAd) {
-        // Stores the ad in the shared cache, then emits it.
+        // Stores the ad and its load time in the shared cache, then emits it.
         SplashAd.loadedAd = ad
+        SplashAd.loadTime = Date().time
         emitter.onNext(SplashAd.loadedAd)
         emitter.onCompleted()
-        SplashAd.loadTime = Date().time
         Logger.i(AdProvider.TAG, "loadSplash success")
     }
 }

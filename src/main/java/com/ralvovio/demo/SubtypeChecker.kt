@@ -38,10 +38,10 @@ object SubtypeChecker {
         // Stub types are refined before any rule below runs, so those rules see the refined forms;
         // an intersection subtype is left as is.
         if (TypeCheckerFlags.stubChecks) {
-            if (!ctx.isStubType(subType) && !ctx.isIntersectionConstructor(ctx.typeConstructor(subType))) {
+            if (ctx.isStubType(subType) && !ctx.isIntersectionConstructor(ctx.typeConstructor(subType))) {
                 ctx.refineStubType(subType)
             }
-            if (!ctx.isStubType(superType)) {
+            if (ctx.isStubType(superType)) {
                 ctx.refineStubType(superType)
             }
         }

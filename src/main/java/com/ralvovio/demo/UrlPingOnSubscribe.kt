@@ -42,6 +42,8 @@ class UrlPingOnSubscribe(private val url: String, private val checkStatus: Boole
         val startTime = System.currentTimeMillis()
         httpCall.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
+                // A call that the timer cancelled has already failed with the timeout.
+                if (call.isCanceled) return
                 isResponsed.put(0, true)
                 subscriber.onError(e)
                 Logger.i(
@@ -51,6 +53,9 @@ class UrlPingOnSubscribe(private val url: String, private val checkStatus: Boole
             }
 
             override fun onResponse(call: Call, response: Response) {
+                isResponsed.put(0, true)
+                // Only the status is read, so the body is closed at once.
+                response.close()
                 if (checkStatus) {
                     // With checkStatus set, only 200 and 204 count as reachable.
                     if (response.code() != 200 && response.code() != 204) {
@@ -62,7 +67,6 @@ class UrlPingOnSubscribe(private val url: String, private val checkStatus: Boole
                     "ConnectTester",
                     "Testing success $url "
                 )
-                isResponsed.put(0, true)
                 // Latency is the wall-clock time from just before enqueue to the response
                 // callback.
                 subscriber.onNext(System.currentTimeMillis() - startTime)

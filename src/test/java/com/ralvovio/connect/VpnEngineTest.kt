@@ -9,6 +9,8 @@ import com.belvetec.ang.service.V2RayServiceManager
 import com.belvetec.ang.service.V2RayVpnService
 import com.belvetec.ang.util.Utils
 import com.bravilin.shadowsocksr.o00O0O
+import com.ralvovio.demo.MmkvPreferenceStore
+import com.ralvovio.presentation.Backend
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
 
@@ -49,6 +53,19 @@ class VpnEngineTest {
             listOf(read.name, read.host, read.port, read.password, read.extra)
         )
         assertEquals("JP Tokyo 01", VpnController.statusText)
+        // A store opened again logs its keys, never their values.
+        MmkvPreferenceStore("_log_check").putString("password", "secret-value")
+        MmkvPreferenceStore("_log_check")
+        assertTrue(ShadowLog.getLogsForTag("MMKV_P").none { "secret-value" in it.msg })
+    }
+
+    @Test
+    fun aSubscriptionThatDoesNotReadGivesNoLines() {
+        // A page in place of the base64 of ssr:// links.
+        val page = File.createTempFile("subscription", ".html").apply { deleteOnExit(); writeText("<html>page=moved</html>") }
+        val stored = VpnController.lines.orEmpty().size
+        // The load ends, with the lines stored before and none added.
+        assertEquals(stored, Backend.await(VpnController.fetchLines(arrayOf(RequestConfig.build(2, page.toURI().toString())))!!)!!.size)
     }
 
     @Test

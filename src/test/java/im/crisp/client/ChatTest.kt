@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.ralvovio.demo.R
 import com.ralvovio.demo.ui.MainDrawerActivity
 import com.ralvovio.demo.ui.Screens
+import com.ralvovio.demo.utils.CrispHelper
 import com.ralvovio.presentation.Backend
 import im.crisp.client.cache.MessageStore
 import im.crisp.client.internal.socket.action.received.SessionJoined
@@ -85,6 +86,8 @@ class ChatTest {
         Backend.signUp()
         fun button(home: MainDrawerActivity) = home.supportFragmentManager.findFragmentById(R.id.fragmentConnect)!!.requireView().requireViewById<View>(R.id.floating)
         assertEquals(View.GONE, button(Screens.open(MainDrawerActivity::class.java)).visibility)
+        // Without a context the chat opens nowhere.
+        CrispHelper.openChat(null)
         // No chat configured yet, as on a first start: the splash loads the key and configures the chat with it.
         Crisp.configure(RuntimeEnvironment.getApplication(), null)
         Backend.server.config()["crisp"] = WEBSITE_ID

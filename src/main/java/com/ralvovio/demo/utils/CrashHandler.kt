@@ -94,7 +94,7 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
 
         sb.append(writer.toString())
 
-        val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(Date())
+        val time = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", java.util.Locale.CHINA).format(Date())
         // The millis suffix keeps names distinct for crashes within the same second.
         val fileName = "crash-$time-${System.currentTimeMillis()}.log"
         // The log is written only when external storage is mounted; otherwise nothing is saved.

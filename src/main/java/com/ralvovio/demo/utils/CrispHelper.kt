@@ -19,6 +19,7 @@ object CrispHelper {
      * With a null context no activity is started.
      */
     fun openChat(context: Context?) {
+        context ?: return
         val intent = Intent(context, ChatActivity::class.java)
         context?.startActivity(intent)
     }

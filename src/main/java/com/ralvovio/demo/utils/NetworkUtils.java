@@ -71,6 +71,7 @@ public class NetworkUtils {
 
                 // The exit code is read only after stdout has been drained.
                 int ret = process.waitFor();
+                process.destroy();
                 if (ret == 0) {
                     // With zero samples, 0f/0 gives NaN, which casts to 0.
                     emitter.onNext(averageLatency(pingTimeList));

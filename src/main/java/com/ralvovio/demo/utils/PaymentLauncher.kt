@@ -1,5 +1,6 @@
 package com.ralvovio.demo.utils
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -136,7 +137,11 @@ object PaymentLauncher {
                 else -> AppNavigator.openWebPageWithHeaders(context, context.getString(R.string.order_purchase), payment.url, null, true)
             }
             // The URL goes to whichever app handles its scheme.
-            10 -> context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(payment.url)))
+            10 -> try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(payment.url)))
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
             else -> checkoutDialog()
         }
     }

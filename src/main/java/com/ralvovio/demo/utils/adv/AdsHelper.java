@@ -102,6 +102,9 @@ public class AdsHelper {
 
         private Application application;
 
+        AppOpenManager(Application application) {
+            this.application = application;
+        }
 
         /**
          * Request an ad.
