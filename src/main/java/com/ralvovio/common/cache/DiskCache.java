@@ -92,7 +92,8 @@ public class DiskCache {
                 // read before the rest is parsed.
                 DataInputStream dataInputStream = new DataInputStream(value.getInputStream(0));
                 if (expiry.isExpired(dataInputStream.readLong())) {
-                    // An expired entry is deleted on read, so later reads miss it too.
+                    // An expired entry is closed and deleted on read, so later reads miss it too.
+                    dataInputStream.close();
                     remove(key);
                     return null;
                 }
@@ -109,11 +110,11 @@ public class DiskCache {
         if (stream == null) {
             return null;
         }
-        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream));
         String line = "";
 
         StringBuilder sb = new StringBuilder();
-        try {
+        // The reader closes the entry's stream once the value is read.
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream))) {
             // readLine drops line breaks, so a multi-line value comes back joined into one line.
             while ((line = bufferedReader.readLine()) != null) {
                 sb.append(line);
@@ -165,15 +166,18 @@ public class DiskCache {
         }
         key = this.encodeKey(key);
         String value = "";
+        DiskLruCache.Editor editor = null;
         try {
-            DiskLruCache.Editor editor = cache.edit(key);
+            editor = cache.edit(key);
 
-            // each entry starts with the time it was written, followed by the JSON data
-            DataOutputStream dataOutputStream = new DataOutputStream(editor.newOutputStream(0));
-            // This write time must come before the JSON; getStream reads exactly one long before
-            // handing the stream on.
-            dataOutputStream.writeLong(System.currentTimeMillis());
-            JsonUtils.writeJson(dataOutputStream, data);
+            // each entry starts with the time it was written, followed by the JSON data; the
+            // stream is closed before the entry is committed
+            try (DataOutputStream dataOutputStream = new DataOutputStream(editor.newOutputStream(0))) {
+                // This write time must come before the JSON; getStream reads exactly one long
+                // before handing the stream on.
+                dataOutputStream.writeLong(System.currentTimeMillis());
+                JsonUtils.writeJson(dataOutputStream, data);
+            }
             editor.commit();
             cache.flush();
             // Returns the cache directory joined with the stored key. Null means the store was
@@ -181,6 +185,10 @@ public class DiskCache {
             value = cache.getDirectory() + "/" + key;
         } catch (IOException e) {
             e.printStackTrace();
+            // A failed write gives the entry up, so later puts can edit it again.
+            if (editor != null) {
+                editor.abortUnlessCommitted();
+            }
             return null;
         }
         return value;
@@ -200,7 +208,7 @@ public class DiskCache {
     }
 
     public enum Expiry {
-        Never(-1L), TenMinute(10 * 60 * 1000L), Hour(60 * 60 * 1000L), Day(24 * 60 * 60 * 1000L), Week(7 * 24 * 60 * 60 * 1000L), Month(30 * 7 * 24 * 60 * 60 * 1000L);
+        Never(-1L), TenMinute(10 * 60 * 1000L), Hour(60 * 60 * 1000L), Day(24 * 60 * 60 * 1000L), Week(7 * 24 * 60 * 60 * 1000L), Month(30 * 24 * 60 * 60 * 1000L);
 
         long millis;
 

@@ -354,14 +354,15 @@ public class PlusRefreshLayout extends FrameLayout {
     /**
      * Only two targets animate: the full header or footer height (hold open) or 0 (close). Any
      * other target leaves the offsets unchanged until the next layout. When holding, the start
-     * distance is the current pull. When closing, it is the full height.
+     * distance is the current pull. When closing, it is the current pull, or the full height once
+     * the pull has ended (a held header or footer).
      */
     private void prepareScrollBack(boolean isHeader, int moveToOffset, int moveToSpecifyOffset) {
         if (moveToOffset == moveToSpecifyOffset) {
             scrollBackDistance = Math.abs(currentOffset);
             smoothScrollBack(isHeader, moveToOffset);
         } else if (moveToOffset == 0) {
-            scrollBackDistance = moveToSpecifyOffset;
+            scrollBackDistance = currentOffset != 0 ? Math.abs(currentOffset) : moveToSpecifyOffset;
             smoothScrollBack(isHeader, moveToOffset);
         }
     }
@@ -514,7 +515,7 @@ public class PlusRefreshLayout extends FrameLayout {
                     pointerY = isHeader ? event.getY(index) : event.getY();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    pointerY = getY();
+                    pointerY = event.getY();
                 }
                 // A zero lastPointerY means no reference point yet, so the first move after a
                 // reset only records the position.
