@@ -91,7 +91,7 @@ public final class ImageCache {
             OutputStream out = null;
             HttpsURLConnection conn = null;
             InputStream in = null;
-            DiskLruCache.Editor editor;
+            DiskLruCache.Editor editor = null;
             try {
                 // Put a GIF value into the disk cache
                 String gifKey = GIF_KEY_PREFIX + url.hashCode();
@@ -138,6 +138,11 @@ public final class ImageCache {
                 } catch (IOException ignore) {}
                 if (conn != null) {
                     conn.disconnect();
+                }
+                // A download that failed or was cancelled gives its entry up, so a later fetch can
+                // edit it again.
+                if (editor != null) {
+                    editor.abortUnlessCommitted();
                 }
             }
             return url;
@@ -191,7 +196,7 @@ public final class ImageCache {
             OutputStream out = null;
             HttpsURLConnection conn = null;
             InputStream in = null;
-            DiskLruCache.Editor editor;
+            DiskLruCache.Editor editor = null;
             try {
                 // Put a preview value into the disk cache
                 String imageKey = PREVIEW_KEY_PREFIX + url.hashCode();
@@ -228,6 +233,11 @@ public final class ImageCache {
                 } catch (IOException ignore) {}
                 if (conn != null) {
                     conn.disconnect();
+                }
+                // A download that failed or was cancelled gives its entry up, so a later fetch can
+                // edit it again.
+                if (editor != null) {
+                    editor.abortUnlessCommitted();
                 }
             }
             return url;
@@ -352,8 +362,10 @@ public final class ImageCache {
             if (snapshot != null) {
                 InputStream is = snapshot.getInputStream(0);
                 // decodeStream returns null for data it cannot decode, which callers handle as a
-                // cache miss.
-                return BitmapFactory.decodeStream(is);
+                // cache miss. The snapshot is closed once decoded.
+                Bitmap bitmap = BitmapFactory.decodeStream(is);
+                snapshot.close();
+                return bitmap;
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -362,18 +374,23 @@ public final class ImageCache {
     }
 
     private boolean storeBitmap(@NonNull Bitmap bitmap, @NonNull String imageKey) {
+        DiskLruCache.Editor editor = null;
         try {
-            DiskLruCache.Editor editor = diskCache.edit(imageKey);
+            editor = diskCache.edit(imageKey);
             if (editor == null) {
                 return false;
             }
             OutputStream out = editor.newOutputStream(0);
             // PNG is lossless, so the quality argument has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
             editor.commit();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+            if (editor != null) {
+                editor.abortUnlessCommitted();
+            }
             return false;
         }
     }
@@ -402,8 +419,10 @@ public final class ImageCache {
             if (snapshot != null) {
                 GifDecoder decoder = new GifDecoder();
                 InputStream in = snapshot.getInputStream(0);
-                // Any status other than 0 ends in null, which callers report as failure.
+                // Any status other than 0 ends in null, which callers report as failure. The
+                // decoder holds the bytes, so the snapshot is closed once read.
                 int status = decoder.read(in, in.available());
+                snapshot.close();
                 switch (status) {
                     case 0:
                         // Ok

@@ -91,9 +91,9 @@ public final class ConnectivityMonitor {
         String[] pathSegments = path.split("/");
         websiteId = pathSegments[pathSegments.length - 1];
       }
-    } catch (MalformedURLException | URISyntaxException e) {
-      // Both parse failures surface as one ConfigurationException. websiteId stays null, so the
-      // next call tries again.
+    } catch (MalformedURLException | URISyntaxException | ArrayIndexOutOfBoundsException e) {
+      // Both parse failures, and an ID with no path segment, surface as one
+      // ConfigurationException. websiteId stays null, so the next call tries again.
       throw new ConfigurationException("Invalid WebsiteID", e);
     }
 

@@ -175,7 +175,7 @@ public final class SocketManager {
     private OkHttpClient buildTlsSpec() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectionSpecs(Collections.singletonList(new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
-                .tlsVersions(TlsVersion.TLS_1_0)
+                .tlsVersions(TlsVersion.TLS_1_2)
                 .allEnabledCipherSuites()
                 .build()));
         return builder.build();
@@ -203,7 +203,7 @@ public final class SocketManager {
         handleAction(sessionId != null ? new ResumeSession(sessionId) : new ClearSession());
     }
 
-    private void flushPendingActions() {
+    private synchronized void flushPendingActions() {
         List<OutboundAction> actions = new ArrayList<>(pendingActions);
         pendingActions.clear();
         for (OutboundAction sendingAction : actions) {
@@ -252,7 +252,7 @@ public final class SocketManager {
      *
      * @param listener A listener instance
      */
-    public final void addListener(@NonNull SocketListener listener) {
+    public final synchronized void addListener(@NonNull SocketListener listener) {
         ListenerReference<SocketListener> ref = new ListenerReference<>(listener);
         if (!listeners.contains(ref)) {
             listeners.add(ref);
@@ -279,7 +279,7 @@ public final class SocketManager {
      *
      * @param listener The listener instance to remove.
      */
-    public final void removeListener(@NonNull SocketListener listener) {
+    public final synchronized void removeListener(@NonNull SocketListener listener) {
         ListenerReference<SocketListener> ref = new ListenerReference<>(listener);
         listeners.remove(ref);
         String log_message = "Removing listener. Number of listeners is " + listeners.size() + ".";
@@ -290,11 +290,13 @@ public final class SocketManager {
 
 // send api
     /**
-     * Send an action through the bound websocket, or queue it until the session is joined.
+     * Send an action through the bound websocket, or queue it until the session is joined. The
+     * queue and the listeners are shared by the socket, timer and UI threads, so the methods that
+     * touch them hold this manager's lock.
      *
      * @param action Action to send
      */
-    public final void handleAction(OutboundAction action) {
+    public final synchronized void handleAction(OutboundAction action) {
         if (isConnected()) {
             String actionName = action.getName();
             JSONObject body = action.getData();
@@ -533,14 +535,14 @@ public final class SocketManager {
         notifyAction(action);
     }
 
-    private void notifyConnected() {
+    private synchronized void notifyConnected() {
         pruneListeners();
         for (WeakReference<SocketListener> ref : listeners) {
             ref.get().onConnected();
         }
     }
 
-    private void notifyDisconnected() {
+    private synchronized void notifyDisconnected() {
         pruneListeners();
         for (WeakReference<SocketListener> ref : listeners) {
             ref.get().onDisconnected();
@@ -612,7 +614,7 @@ public final class SocketManager {
         return socket != null && socket.connected();
     }
 
-    private void pruneListeners() {
+    private synchronized void pruneListeners() {
         Iterator<ListenerReference<SocketListener>> iterator = listeners.iterator();
         while (iterator.hasNext()) {
             if (iterator.next().get() == null) {
@@ -621,14 +623,14 @@ public final class SocketManager {
         }
     }
 
-    private void notifyAction(Action action) {
+    private synchronized void notifyAction(Action action) {
         pruneListeners();
         for (WeakReference<SocketListener> ref : listeners) {
             ref.get().onAction(action);
         }
     }
 
-    private void notifyError(Throwable error) {
+    private synchronized void notifyError(Throwable error) {
         pruneListeners();
         for (WeakReference<SocketListener> ref : listeners) {
             ref.get().onError(error);

@@ -126,6 +126,7 @@ public final class AvatarLoader {
                   // A successful response with no body calls neither onSuccess nor onFailure.
                   if (body != null) {
                     final Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
+                    body.close();
                     // decodeStream returns null for data it cannot decode; that is reported as
                     // "decoding_image".
                     if (bitmap != null) {
@@ -173,6 +174,7 @@ public final class AvatarLoader {
               final ResponseBody body = response.body();
               if (body != null) {
                 final Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
+                body.close();
                 if (bitmap != null) {
                   callback.onSuccess(bitmap);
                 } else {
