@@ -70,15 +70,9 @@ class MainConnectFragment2 : MainBaseConnectFragment(){
         RxBus.get().register(this)
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
-    }
-
     override fun onDestroyView() {
         RxBus.get().unregister(this)
-        connectAnimator?.cancel()
-        connectAnimator = null
+        hideConnectAnim()
         super.onDestroyView()
     }
 

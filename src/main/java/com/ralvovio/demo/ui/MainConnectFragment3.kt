@@ -297,10 +297,6 @@ class MainConnectFragment3 : MainBaseConnectFragment() {
         super.onUserInfoUpdated(name)
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

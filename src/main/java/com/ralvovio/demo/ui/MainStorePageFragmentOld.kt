@@ -52,14 +52,6 @@ class MainStorePageFragmentOld : ParentPlusWebFragment() {
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
     @Subscribe(
         tags = [Tag("sign_in_status_changed")],
             thread = EventThread.MAIN_THREAD
