@@ -22,7 +22,7 @@ public class DiskCache {
 
     private String cachePath;
     private int version;
-    private boolean encryptKeys = false;
+    private boolean hashKeys = false;
     private DiskLruCache diskCache;
 
     /**
@@ -84,13 +84,13 @@ public class DiskCache {
             return null;
         }
         try {
-            DiskLruCache.Snapshot value = cache.get(encodeKey(key));
-            if (value == null) {
+            DiskLruCache.Snapshot snapshot = cache.get(encodeKey(key));
+            if (snapshot == null) {
                 return null;
             } else {
                 // Entry layout is an 8-byte write time followed by the JSON, so the time must be
                 // read before the rest is parsed.
-                DataInputStream dataInputStream = new DataInputStream(value.getInputStream(0));
+                DataInputStream dataInputStream = new DataInputStream(snapshot.getInputStream(0));
                 if (expiry.isExpired(dataInputStream.readLong())) {
                     // An expired entry is closed and deleted on read, so later reads miss it too.
                     dataInputStream.close();
@@ -127,7 +127,7 @@ public class DiskCache {
     }
 
     private String encodeKey(String key) {
-        return encryptKeys ? MD5.encode(key) : key;
+        return hashKeys ? MD5.encode(key) : key;
     }
 
     public synchronized void clear() {
@@ -155,8 +155,7 @@ public class DiskCache {
             return null;
         }
         Logger2.info(value);
-        T result = JsonUtils.fromJson(value, type);
-        return result;
+        return JsonUtils.fromJson(value, type);
     }
 
     public synchronized <T> String put(String key, T data) {
@@ -165,7 +164,7 @@ public class DiskCache {
             return null;
         }
         key = this.encodeKey(key);
-        String value = "";
+        String path = "";
         DiskLruCache.Editor editor = null;
         try {
             editor = cache.edit(key);
@@ -182,7 +181,7 @@ public class DiskCache {
             cache.flush();
             // Returns the cache directory joined with the stored key. Null means the store was
             // unavailable or writing failed.
-            value = cache.getDirectory() + "/" + key;
+            path = cache.getDirectory() + "/" + key;
         } catch (IOException e) {
             e.printStackTrace();
             // A failed write gives the entry up, so later puts can edit it again.
@@ -191,7 +190,7 @@ public class DiskCache {
             }
             return null;
         }
-        return value;
+        return path;
     }
 
     public synchronized boolean remove(String key) {
@@ -225,8 +224,8 @@ public class DiskCache {
          * before now. For example, written at 1,000,000 with TenMinute (600,000), it expires once
          * now passes 1,600,000. Never never expires.
          */
-        public boolean isExpired(long expired) {
-            return (this != Never && expired + this.getMillis() - System.currentTimeMillis() < 0);
+        public boolean isExpired(long writeTime) {
+            return (this != Never && writeTime + this.getMillis() - System.currentTimeMillis() < 0);
         }
     }
 }
