@@ -136,7 +136,7 @@ public class PlusRefreshLayout extends FrameLayout {
     private boolean canScrollDown(View target) {
         // Below API 14 list views are checked from their child positions and padding. Other views
         // also count their scrollY.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (target instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) target;
                 return absListView.getChildCount() > 0
@@ -152,7 +152,7 @@ public class PlusRefreshLayout extends FrameLayout {
     }
 
     private boolean canScrollUp(View target) {
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (target instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) target;
                 return absListView.getChildCount() > 0
@@ -256,14 +256,14 @@ public class PlusRefreshLayout extends FrameLayout {
         }
         //z轴
         int childCount = getChildCount();
-        List<View> listV = new ArrayList();
+        List<View> otherChildren = new ArrayList();
         for (int i = 0; i < childCount; i++) {
             View view = getChildAt(i);
             if (view != headerView && view != footerView && view != contentView) {
-                listV.add(view);
+                otherChildren.add(view);
             }
         }
-        for (View view : listV) {
+        for (View view : otherChildren) {
             bringChildToFront(view);
         }
     }
@@ -303,14 +303,13 @@ public class PlusRefreshLayout extends FrameLayout {
      * 0.24. It is 0 once the pull reaches the full height.
      */
     private float getInterpolatedRatio(View view) {
-        int mHeight = view.getMeasuredHeight();
-        return Math.abs(currentOffset) >= mHeight
+        int height = view.getMeasuredHeight();
+        return Math.abs(currentOffset) >= height
             ? 0 : interpolator.getInterpolation(
-            (float) (1.0f - Math.abs(currentOffset) / (float) view.getMeasuredHeight()));
+            1.0f - Math.abs(currentOffset) / (float) view.getMeasuredHeight());
     }
 
     private void onAppBarOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        int harfHeight = this.appBarLayout.getMeasuredHeight() / 2;
         // Only offset 0 counts as expanded. A partly collapsed bar blocks refresh.
         appBarExpanded = verticalOffset == 0;
     }
@@ -463,8 +462,7 @@ public class PlusRefreshLayout extends FrameLayout {
      * it.
      */
     private float getRatio() {
-        float ratio = 1.0f - Math.abs(totalMove) / (float) getMeasuredHeight() - friction * 0.3f;
-        return ratio;
+        return 1.0f - Math.abs(totalMove) / (float) getMeasuredHeight() - friction * 0.3f;
     }
 
     private boolean handleTouch(MotionEvent event, boolean isHeader) {
@@ -549,7 +547,7 @@ public class PlusRefreshLayout extends FrameLayout {
                         // The progress is a fraction of headerHeight and exceeds 1 past the
                         // header. For example, a 75 px pull on a 150 px header gives 0.5.
                         getHeaderInterface()
-                            .onPullProgress((float) Math.abs(currentOffset) / (float) headerHeight);
+                            .onPullProgress((float) Math.abs(currentOffset) / headerHeight);
                     } else {
                         //动画效果跟进
                         setBackgroundResource(loadMoreBackground);
@@ -558,7 +556,7 @@ public class PlusRefreshLayout extends FrameLayout {
                             getFooterInterface().onThresholdReached();
                         }
                         getFooterInterface()
-                            .onPullProgress((float) Math.abs(currentOffset) / (float) footerHeight);
+                            .onPullProgress((float) Math.abs(currentOffset) / footerHeight);
                     }
                 }
                 return true;
@@ -714,12 +712,12 @@ public class PlusRefreshLayout extends FrameLayout {
                 float diffX = eventX - lastTouchX;
                 lastTouchY = eventY;
                 lastTouchX = eventX;
-                boolean flagX = Math.abs(diffY) > Math.abs(diffX);
+                boolean vertical = Math.abs(diffY) > Math.abs(diffX);
                 // Refresh needs more than 2 px of mostly vertical downward motion, while load more
                 // takes any upward motion.
-                if (diffY > 2 && flagX && canRefresh()) {
+                if (diffY > 2 && vertical && canRefresh()) {
                     state = STATE_REFRESH;
-                } else if (diffY < 0 && flagX && canLoadMore()) {
+                } else if (diffY < 0 && vertical && canLoadMore()) {
                     state = STATE_LOAD_MORE;
                 } else {
                     state = STATE_NONE;
@@ -811,10 +809,10 @@ public class PlusRefreshLayout extends FrameLayout {
                 float diffX = eventX - lastTouchX;
                 lastTouchY = eventY;
                 lastTouchX = eventX;
-                boolean flagX = Math.abs(diffY) > Math.abs(diffX);
-                if (diffY > 0 && flagX && canRefresh()) {
+                boolean vertical = Math.abs(diffY) > Math.abs(diffX);
+                if (diffY > 0 && vertical && canRefresh()) {
                     state = STATE_REFRESH;
-                } else if (diffY < 0 && flagX && canLoadMore()) {
+                } else if (diffY < 0 && vertical && canLoadMore()) {
                     state = STATE_LOAD_MORE;
                 } else {
                     state = STATE_NONE;
