@@ -23,7 +23,7 @@ import java.util.Arrays;
 public class PlusRecyclerDecorationView extends FrameLayout {
 
     /* 是否为 Header, Header 时为 true, Footer 时为 false*/
-    private boolean reversed = true;
+    private boolean isHeader = true;
     /* 是否可加载更多 */
     private boolean loadEnabled = true;
     /* 是否已绑定 RecyclerView */
@@ -99,7 +99,7 @@ public class PlusRecyclerDecorationView extends FrameLayout {
         // Swapping the manager later leaves direction and edge checks using the old one until
         // attach is called again.
         if (recyclerView.getLayoutManager() == null) throw new IllegalStateException("no LayoutManager.");
-        reversed = header;
+        isHeader = header;
         this.recyclerView = recyclerView;
         this.layoutManager = recyclerView.getLayoutManager();
 
@@ -186,7 +186,7 @@ public class PlusRecyclerDecorationView extends FrameLayout {
     private void checkLoadMore() {
         // A header shows only at the list start and a footer only at the end. With no items it is
         // hidden either way.
-        if (reversed) {
+        if (isHeader) {
             updateVisibility(hasItems() && isAtStart());
         } else {
             updateVisibility(hasItems() && isAtEnd());
@@ -217,7 +217,7 @@ public class PlusRecyclerDecorationView extends FrameLayout {
     private int computeTranslation() {
         // With reverseLayout the start and end of the list swap, so a header uses the tail offset
         // and a footer the head offset.
-        return reversed ? computeOffset(!reverseLayout) : computeOffset(reverseLayout);
+        return isHeader ? computeOffset(!reverseLayout) : computeOffset(reverseLayout);
     }
 
     /**
@@ -228,13 +228,12 @@ public class PlusRecyclerDecorationView extends FrameLayout {
     private boolean hasItems() {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter == null) return false;
-        RecyclerView.Adapter recyclerAdapter = recyclerView.getAdapter();
         // A HeaderAdapter is judged by getDataItemCount rather than getItemCount.
-        if (recyclerAdapter instanceof HeaderAdapter) {
-            HeaderAdapter headerAdapter = ((HeaderAdapter) recyclerAdapter);
+        if (adapter instanceof HeaderAdapter) {
+            HeaderAdapter headerAdapter = ((HeaderAdapter) adapter);
             return headerAdapter.getDataItemCount() > 0;
         }
-        return recyclerAdapter.getItemCount() > 0;
+        return adapter.getItemCount() > 0;
     }
 
     /**
@@ -325,11 +324,11 @@ public class PlusRecyclerDecorationView extends FrameLayout {
     /**
      * 更新属性
      */
-    private void updateVisibility(boolean changed) {
+    private void updateVisibility(boolean visible) {
         // INVISIBLE rather than GONE keeps the view laid out, so getWidth and getHeight stay
         // usable for measuring.
-        setVisibility(changed ? VISIBLE : INVISIBLE);
-        if (changed) {
+        setVisibility(visible ? VISIBLE : INVISIBLE);
+        if (visible) {
             // Loading fires once per hide-then-show cycle. Hiding sets pendingShow, and firing
             // clears it and loadable. loadable stays false until enableLoading.
             if (loadEnabled && loadable && pendingShow && loadMoreListener != null) {
@@ -337,10 +336,10 @@ public class PlusRecyclerDecorationView extends FrameLayout {
                 pendingShow = false;
                 loadable = false;
             }
-            final int value = computeTranslation();
+            final int translation = computeTranslation();
             // The translation is applied only along the scroll axis.
-            if (vertical) setTranslationY(value);
-            else setTranslationX(value);
+            if (vertical) setTranslationY(translation);
+            else setTranslationX(translation);
         } else pendingShow = true;
     }
 
