@@ -16,7 +16,7 @@ import com.ralvovio.demo.IdRes;
 import com.ralvovio.demo.LayoutRes;
 
 /**
- * Text-and-arrow refresh view. The arrow turns once each time the pull offset crosses 1.0.
+ * Text-and-arrow refresh view. The arrow turns once each time the pull fraction crosses 1.0.
  */
 public class ClassicRefreshView extends FrameLayout implements PlusRefreshView {
     private Animation rotateUp;
@@ -67,12 +67,12 @@ public class ClassicRefreshView extends FrameLayout implements PlusRefreshView {
     }
 
     @Override
-    public void onPull(float offset) {
+    public void onPull(float fraction) {
         arrowView.setVisibility(VISIBLE);
         progressBar.setVisibility(GONE);
-        // Below 1.0 shows the pull text, and 1.0 or more shows the release text. An offset of 0.6
+        // Below 1.0 shows the pull text, and 1.0 or more shows the release text. A fraction of 0.6
         // shows pull, and 1.0 shows release.
-        if (offset < 1.0f) {
+        if (fraction < 1.0f) {
             if (rotated) {
                 arrowView.clearAnimation();
                 arrowView.startAnimation(rotateDown);

@@ -76,11 +76,11 @@ class PlusDefaultHeaderView extends FrameLayout implements PlusRefreshView {
     }
 
     @Override
-    public void onPull(float offset) {
+    public void onPull(float fraction) {
         arrowView.setVisibility(VISIBLE);
         progressBar.setVisibility(GONE);
         // Below 1.0 shows pull text; 1.0 or more shows release text and turns the arrow once.
-        if (offset < 1.0f) {
+        if (fraction < 1.0f) {
             if (rotated) {
                 arrowView.clearAnimation();
                 arrowView.startAnimation(rotateDown);
