@@ -37,7 +37,7 @@ public class TabListViewGroup extends TabViewBase<ViewGroup> {
     }
 
     @Override
-    public boolean isTabView(View v) {
+    public boolean isTabView(View view) {
         return true;
     }
 

@@ -251,9 +251,9 @@ public abstract class TabViewBase<T extends View> extends LinearLayout {
 
     /**
      * set OnSelectorChangedListener Interface to {@link TabViewBase}
-     * @param l listener
+     * @param listener listener
      */
-    public void setOnSelectorChangedListener(OnSelectorChangedListener<T> l) {
-        selectorListener = l;
+    public void setOnSelectorChangedListener(OnSelectorChangedListener<T> listener) {
+        selectorListener = listener;
     }
 }
