@@ -32,7 +32,7 @@ class AccountTest {
 
     @Test
     fun remoteConfig() {
-        assertEquals(server.baseUrl(), RemoteConfigRepository.host2)
+        assertEquals(server.baseUrl(), RemoteConfigRepository.panelHost)
         assertEquals("support@localhost", RemoteConfigRepository.email)
         // A value that the config leaves out falls back to the caller's default.
         server.config().remove("captchaLogin")

@@ -154,14 +154,14 @@ class InviteActivity : ParentActivity() {
 									1 -> join.invoke(
 										StringUtils.noEmpty(
 											invite?.host,
-											repo.host2
+											repo.panelHost
 										),
 										"/#/register?code=${itemObject}"
 									)
 									else ->  join.invoke(
 										StringUtils.noEmpty(
 											invite?.host,
-											repo.host2
+											repo.panelHost
 										),
 										"/auth/register?code=${itemObject}"
 									)

@@ -87,7 +87,7 @@ object RemoteConfigRepository {
     val hostList: List<String>?
         get() = getStringSetting("_hl", "")?.split(",")?.filter { it.isNotEmpty() }
 
-    val host2: String
+    val panelHost: String
         get() {
             // noEmpty guards against a stored empty value as well as a missing one.
             val host: String? = getStringSetting("_h", "https://host-b.example/")
@@ -112,7 +112,7 @@ object RemoteConfigRepository {
         }
 
     fun buildUrl(path: String): String {
-        var host = host2
+        var host = panelHost
         if (host.endsWith("/")) host = host.substring(
             0, host.length - 1
         )
@@ -120,7 +120,7 @@ object RemoteConfigRepository {
     }
 
     val shopUrl: String
-        get() = "$host2/user/shop"
+        get() = "$panelHost/user/shop"
 
     val email: String
         get() = getStringSetting("email", "contact@mail.example") ?: ""
@@ -143,10 +143,10 @@ object RemoteConfigRepository {
         get() = getIntSetting("target")
 
     val geetestUrl: String
-        get() = "$host2/geetest/geetest.html"
+        get() = "$panelHost/geetest/geetest.html"
 
     val reCaptchaUrl: String
-        get() = "$host2/reCAPTCHA.html"
+        get() = "$panelHost/reCAPTCHA.html"
 
     fun isCodeRegister(): Boolean {
         val codeDefault = BuildConfig.USER_REGISTE_REQUEST_CODE
@@ -253,7 +253,7 @@ object RemoteConfigRepository {
     fun switchHost(isTest: Boolean = false, callback: Action0? = null) {
         // Leaves out the current host so a switch actually moves. A test run keeps it in the
         // candidates.
-        Observable.from(hostList).filter { host -> isTest || host != host2 }.toList()
+        Observable.from(hostList).filter { host -> isTest || host != panelHost }.toList()
             .flatMap { hosts -> pickAndSaveHost(hosts) }
             .subscribe({ _ ->
                 callback?.call()
@@ -358,7 +358,7 @@ object RemoteConfigRepository {
         get() {
             val save = { host: String ->
                 Logger.debug("rcm h success")
-                setHost(host)
+                setPanelHost(host)
                 RxBus.get().post("host_changed", host)
             }
             val hosts = hostList
@@ -409,7 +409,7 @@ object RemoteConfigRepository {
     private fun pickAndSaveHost(hostListSources: List<String>?): Observable<String> {
         val save = { host: String ->
             Logger.debug("rcm h success")
-            setHost(host)
+            setPanelHost(host)
             RxBus.get().post("host_changed", host)
         }
         // Probes run concurrently and the first reachable host wins. If every probe returns -1,
@@ -429,7 +429,7 @@ object RemoteConfigRepository {
             .doOnNext { save(it) }
     }
 
-    private fun setHost(host: String?) {
+    private fun setPanelHost(host: String?) {
         putStringSetting("_h", host)
     }
 

@@ -68,31 +68,31 @@ class LineListViewModel(application: Application) : BaseViewModel<List<Line>, Re
 				"1" -> cs.add(
 					RequestConfig.build(
 						11,
-						if (l.startsWith("/")) RemoteConfigRepository.host2 + l else l
+						if (l.startsWith("/")) RemoteConfigRepository.panelHost + l else l
 					)
 				)
 				"2" -> cs.add(
 					RequestConfig.build(
 						12,
-						if (l.startsWith("/")) RemoteConfigRepository.host2 + l else l
+						if (l.startsWith("/")) RemoteConfigRepository.panelHost + l else l
 					)
 				)
 				"3" -> cs.add(
 					RequestConfig.build(
 						13,
-						if (l.startsWith("/")) RemoteConfigRepository.host2 + l else l
+						if (l.startsWith("/")) RemoteConfigRepository.panelHost + l else l
 					)
 				)
 				"5" -> cs.add(
 					RequestConfig.build(
 						15,
-						if (l.startsWith("/")) RemoteConfigRepository.host2 + l else l
+						if (l.startsWith("/")) RemoteConfigRepository.panelHost + l else l
 					)
 				)
 				"6" -> cs.add(
 					RequestConfig.build(
 						16,
-						if (l.startsWith("/")) RemoteConfigRepository.host2 + l else l
+						if (l.startsWith("/")) RemoteConfigRepository.panelHost + l else l
 					)
 				)
 			}
@@ -105,7 +105,7 @@ class LineListViewModel(application: Application) : BaseViewModel<List<Line>, Re
 		if (TextUtils.isEmpty(url)) return ""
 		// A non-empty link without a valid protocol makes URL() throw MalformedURLException.
 		val u = URL(url)
-		val host = RemoteConfigRepository.host2
+		val host = RemoteConfigRepository.panelHost
 			.replace("https://", "")
 			.replace("http://", "")
 		return if (u.getHost() != host) url.replace(u.getHost(), host) else ""
