@@ -99,8 +99,8 @@ object RemoteConfigRepository {
     fun isLoginless(): Boolean {
         // Needs both a positive flag and a non-empty link list.
         if ((getIntSetting("loginless", 0) ?: 0) <= 0) return false
-        val hasLoginlessLink = loginlessLinks
-        return hasLoginlessLink != null && hasLoginlessLink.isNotEmpty()
+        val links = loginlessLinks
+        return links != null && links.isNotEmpty()
     }
 
     val loginlessLinks: List<String>?
@@ -406,7 +406,7 @@ object RemoteConfigRepository {
             .doOnNext { RxBus.get().post("remote_config_changed", "") }
     }
 
-    private fun pickAndSaveHost(hostListSources: List<String>?): Observable<String> {
+    private fun pickAndSaveHost(hosts: List<String>?): Observable<String> {
         val save = { host: String ->
             Logger.debug("rcm h success")
             setPanelHost(host)
@@ -415,7 +415,7 @@ object RemoteConfigRepository {
         // Probes run concurrently and the first reachable host wins. If every probe returns -1,
         // the stream completes with no value and nothing is saved. The fallback host is used only
         // when the stream errors.
-        return Observable.from(hostListSources).flatMap { host ->
+        return Observable.from(hosts).flatMap { host ->
             NetworkProbe.pingLatency(host, 1).onErrorReturn { -1L }.map { delay ->
                 val entity = HostEntity()
                 entity.delay = delay
