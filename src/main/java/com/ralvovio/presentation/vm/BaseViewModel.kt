@@ -37,7 +37,7 @@ abstract class BaseViewModel<T, R : Resource<out T>?>(application: Application) 
 
     protected val data = MutableLiveData<R>()
 
-    protected val netDataStore: UserRepository
+    protected val repository: UserRepository
         get() {
             return AccountRepository
         }

@@ -13,7 +13,7 @@ class OrderListViewModel(application: Application) :
 
     fun list() {
         // The result arrives through the inherited data as a Success carrying the order list.
-        val api = netDataStore.orders()
+        val api = repository.orders()
         request(api)
     }
 

@@ -15,7 +15,7 @@ class PayOrderViewModel(application: Application) :
     fun get(editor: PayRequestEditor) {
         // Uses the same editor type as PayRequestViewModel but calls payOrder, which yields a
         // Response.
-        val api = netDataStore.checkout(editor)
+        val api = repository.checkout(editor)
         request(api)
     }
 

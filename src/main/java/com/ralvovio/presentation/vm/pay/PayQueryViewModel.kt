@@ -12,7 +12,7 @@ class PayQueryViewModel(application: Application) :
 
     fun get(pid: String) {
         // The Boolean query result for pid arrives as a Success in data.
-        val api = netDataStore.checkPayment(pid)
+        val api = repository.checkPayment(pid)
         request(api)
 
     }

@@ -15,7 +15,7 @@ class PayRequestViewModel(application: Application) :
     fun get(editor: PayRequestEditor) {
         // Success carries the Payment built from the editor. Failures follow the shared error
         // handling.
-        val api = netDataStore.requestPayment(editor)
+        val api = repository.requestPayment(editor)
         request(api)
     }
 

@@ -13,7 +13,7 @@ class PlanListViewModel(application: Application) :
 
     fun list() {
         // The plan list arrives as a Success. Network errors may trigger a retry of this call.
-        val api = netDataStore.getPlans()
+        val api = repository.getPlans()
         request(api)
     }
 

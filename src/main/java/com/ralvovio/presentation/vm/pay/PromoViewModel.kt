@@ -23,7 +23,7 @@ class PromoViewModel(application: Application) :
             return
         }
         // planId may be null and is passed on as is.
-        val api = netDataStore.getPromo(code, planId)
+        val api = repository.getPromo(code, planId)
         request(api)
     }
 

@@ -14,7 +14,7 @@ class PurchaseViewModel(application: Application) :
 
     fun purchase(editor: PurchaseEditor) {
         // Success carries the Response. Auth errors may log out or ask for sign-in instead.
-        val api = netDataStore.purchase(editor)
+        val api = repository.purchase(editor)
         request(api)
     }
 

@@ -11,6 +11,6 @@ class InviteViewModel(application: Application) : BaseViewModel<Invite, Resource
      * Fetches invite data through the base class request handling.
      */
     fun get() {
-        request(netDataStore.getInvite())
+        request(repository.getInvite())
     }
 }

@@ -10,7 +10,7 @@ class UserCheckInViewModel(application: Application) : CaptchaViewModel<Result?,
 	fun checkin() {
 		// The captcha is obtained first, and its result feeds the check-in request.
 		val o = doCaptcha().flatMap { captcha ->
-			netDataStore.checkIn(
+			repository.checkIn(
 				captcha
 			)
 		}

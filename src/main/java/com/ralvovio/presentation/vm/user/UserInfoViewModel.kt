@@ -15,7 +15,7 @@ class UserInfoViewModel(application: Application) : BaseViewModel<Response, Reso
 
 	fun info(post: Boolean = true) {
 		this.post = post
-		val o = netDataStore.info()
+		val o = repository.info()
 		request(o)
 	}
 

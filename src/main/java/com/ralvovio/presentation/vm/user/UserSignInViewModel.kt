@@ -19,7 +19,7 @@ class UserSignInViewModel(application: Application) : CaptchaViewModel<Response?
 			return
 		}
 		val o =
-			doCaptcha().flatMap { captcha -> netDataStore.login2(editor.captcha(captcha)) }
+			doCaptcha().flatMap { captcha -> repository.login2(editor.captcha(captcha)) }
 		request(o)
 	}
 
@@ -41,7 +41,7 @@ class UserSignInViewModel(application: Application) : CaptchaViewModel<Response?
 		editor.email = UserSignHelper.getInstance().email
 		editor.password = UserSignHelper.getInstance().password
 		editor.code = UserSignHelper.getInstance().getCode()
-		val o = netDataStore.login2(editor)
+		val o = repository.login2(editor)
 		request(o)
 	}
 

@@ -18,7 +18,7 @@ class UserUpdatePwdViewModel(application: Application) :
             return
         }
 
-        val observable = netDataStore.updatePassword(editor)
+        val observable = repository.updatePassword(editor)
 
         request(observable)
     }
