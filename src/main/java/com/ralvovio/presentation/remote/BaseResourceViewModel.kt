@@ -28,7 +28,7 @@ open class BaseResourceViewModel<T, R : Resource<T>>(application: Application) :
         liveData.observe(owner, observer)
     }
 
-    private fun subscribe(): Subscriber<T> {
+    private fun subscriber(): Subscriber<T> {
         return object : Subscriber<T>() {
             override fun onCompleted() {
                 view?.onSuccess()
@@ -64,7 +64,7 @@ open class BaseResourceViewModel<T, R : Resource<T>>(application: Application) :
         // Results arrive on the main thread, which LiveData.value requires.
         req.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(subscribe())
+            .subscribe(subscriber())
     }
 
     protected open fun postSuccess(data: T) {

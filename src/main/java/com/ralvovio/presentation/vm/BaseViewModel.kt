@@ -42,7 +42,7 @@ abstract class BaseViewModel<T, R : Resource<out T>?>(application: Application) 
             return AccountRepository
         }
 
-    private fun subscribe(): Subscriber<T> {
+    private fun subscriber(): Subscriber<T> {
         return object : Subscriber<T>() {
 
             override fun onCompleted() {
@@ -141,7 +141,7 @@ abstract class BaseViewModel<T, R : Resource<out T>?>(application: Application) 
         req
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(subscribe())
+            .subscribe(subscriber())
     }
 
     protected fun showMessage(resId: Int) {
