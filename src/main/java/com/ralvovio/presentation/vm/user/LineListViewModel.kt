@@ -23,8 +23,8 @@ class LineListViewModel(application: Application) : BaseViewModel<List<Line>, Re
 		// The controller status is reset before each fetch, so every call to list() starts from a
 		// reset state.
 		VpnController.resetStatus()
-		val o = VpnController.fetchLines(sub().toTypedArray()) as Observable<List<Line>>
-		request(o)
+		val observable = VpnController.fetchLines(sub().toTypedArray()) as Observable<List<Line>>
+		request(observable)
 	}
 
 	private fun sub(): ArrayList<RequestConfig> {

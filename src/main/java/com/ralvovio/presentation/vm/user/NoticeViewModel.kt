@@ -9,7 +9,7 @@ class NoticeViewModel(application: Application) : BaseViewModel<Notification?, R
 
 	fun get() {
 		// Fetches one notice; the result may be null.
-		val o = repository.getNotice()
-		request(o)
+		val observable = repository.getNotice()
+		request(observable)
 	}
 }

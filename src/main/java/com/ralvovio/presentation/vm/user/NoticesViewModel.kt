@@ -9,7 +9,7 @@ class NoticesViewModel(application: Application) : BaseViewModel<List<Notificati
 
 	fun get() {
 		// Fetches all notices; the list and its items may be null.
-		val o = repository.getNotifications()
-		request(o)
+		val observable = repository.getNotifications()
+		request(observable)
 	}
 }

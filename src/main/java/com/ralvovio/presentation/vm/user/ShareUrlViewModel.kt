@@ -9,7 +9,7 @@ class ShareUrlViewModel(application: Application) : BaseViewModel<String?, Resou
 
 	fun get() {
 		// Fetches the share URL and keeps it in the session, where the share screen's code reads it; the result may be null.
-		val o = repository.getShareUrl().doOnNext { UserSession.getInstance().saveShareUrl(it) }
-		request(o)
+		val observable = repository.getShareUrl().doOnNext { UserSession.getInstance().saveShareUrl(it) }
+		request(observable)
 	}
 }

@@ -9,7 +9,7 @@ class TicketCloseViewModel(application: Application) : BaseViewModel<Response?, 
 
 	fun close(id: String?) {
 		// id may be null and is passed through unchecked.
-		val o = repository.closeTicket(id)
-		request(o)
+		val observable = repository.closeTicket(id)
+		request(observable)
 	}
 }

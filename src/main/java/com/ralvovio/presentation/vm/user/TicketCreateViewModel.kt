@@ -10,7 +10,7 @@ class TicketCreateViewModel(application: Application) : BaseViewModel<Response?,
 
 	fun create(editor: TicketEditor) {
 		// The editor is sent as is, with no local validation.
-		val o = repository.createTicket(editor)
-		request(o)
+		val observable = repository.createTicket(editor)
+		request(observable)
 	}
 }

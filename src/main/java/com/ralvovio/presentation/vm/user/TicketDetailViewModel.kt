@@ -9,7 +9,7 @@ class TicketDetailViewModel(application: Application) : BaseViewModel<Ticket?, R
 
 	fun get(id: String?) {
 		// id may be null and is passed through unchecked.
-		val o = repository.getTicket(id)
-		request(o)
+		val observable = repository.getTicket(id)
+		request(observable)
 	}
 }

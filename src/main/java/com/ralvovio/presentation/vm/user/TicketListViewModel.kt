@@ -9,7 +9,7 @@ class TicketListViewModel(application: Application) : BaseViewModel<List<Ticket?
 
 	fun list() {
 		// Fetches the ticket list; the list and its items may be null.
-		val o = repository.getTickets()
-		request(o)
+		val observable = repository.getTickets()
+		request(observable)
 	}
 }

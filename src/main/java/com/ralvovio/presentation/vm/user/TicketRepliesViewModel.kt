@@ -9,7 +9,7 @@ class TicketRepliesViewModel(application: Application) : BaseViewModel<List<Repl
 
 	fun replies(id: String?) {
 		// id may be null and is passed through unchecked.
-		val o = repository.getTicketReplies(id)
-		request(o)
+		val observable = repository.getTicketReplies(id)
+		request(observable)
 	}
 }

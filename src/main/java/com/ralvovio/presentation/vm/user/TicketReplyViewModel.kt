@@ -10,7 +10,7 @@ class TicketReplyViewModel(application: Application) : BaseViewModel<Response?, 
 
 	fun reply(editor: TicketEditor) {
 		// The editor is sent as is, with no local validation.
-		val o = repository.replyTicket(editor)
-		request(o)
+		val observable = repository.replyTicket(editor)
+		request(observable)
 	}
 }

@@ -8,7 +8,7 @@ class UserBalanceViewModel(application: Application) : BaseViewModel<String?, Re
 
 	fun get() {
 		// The balance comes back as a nullable String.
-		val o = repository.getMoney()
-		request(o)
+		val observable = repository.getMoney()
+		request(observable)
 	}
 }

@@ -9,12 +9,12 @@ class UserCheckInViewModel(application: Application) : CaptchaViewModel<Result?,
 
 	fun checkin() {
 		// The captcha is obtained first, and its result feeds the check-in request.
-		val o = doCaptcha().flatMap { captcha ->
+		val observable = doCaptcha().flatMap { captcha ->
 			repository.checkIn(
 				captcha
 			)
 		}
-		request(o)
+		request(observable)
 	}
 
 	override fun captcha(): Int {

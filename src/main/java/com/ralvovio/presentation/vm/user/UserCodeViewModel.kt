@@ -20,7 +20,7 @@ class UserCodeViewModel(application: Application) : BaseViewModel<Response?, Res
 			showMessage(R.string.error_email_format)
 			return
 		}
-		val o = repository.sendRegisterCode(email)
-		request(o)
+		val observable = repository.sendRegisterCode(email)
+		request(observable)
 	}
 }

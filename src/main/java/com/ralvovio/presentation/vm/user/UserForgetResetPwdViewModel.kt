@@ -20,7 +20,7 @@ class UserForgetResetPwdViewModel(application: Application) : BaseViewModel<Resp
 			showMessage(R.string.error_email_format)
 			return
 		}
-		val o = repository.resetPassword(editor)
-		request(o)
+		val observable = repository.resetPassword(editor)
+		request(observable)
 	}
 }

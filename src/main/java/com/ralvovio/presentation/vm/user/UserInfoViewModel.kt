@@ -15,8 +15,8 @@ class UserInfoViewModel(application: Application) : BaseViewModel<Response, Reso
 
 	fun info(post: Boolean = true) {
 		this.post = post
-		val o = repository.info()
-		request(o)
+		val observable = repository.info()
+		request(observable)
 	}
 
 	override fun postSuccess(t: Response) {

@@ -18,9 +18,9 @@ class UserSignInViewModel(application: Application) : CaptchaViewModel<Response?
 			showMessage(R.string.error_input_email)
 			return
 		}
-		val o =
+		val observable =
 			doCaptcha().flatMap { captcha -> repository.login2(editor.captcha(captcha)) }
-		request(o)
+		request(observable)
 	}
 
 	fun autoSign(force: Boolean = false) {
@@ -41,8 +41,8 @@ class UserSignInViewModel(application: Application) : CaptchaViewModel<Response?
 		editor.email = UserSignHelper.getInstance().email
 		editor.password = UserSignHelper.getInstance().password
 		editor.code = UserSignHelper.getInstance().getCode()
-		val o = repository.login2(editor)
-		request(o)
+		val observable = repository.login2(editor)
+		request(observable)
 	}
 
 	override fun captcha(): Int {
