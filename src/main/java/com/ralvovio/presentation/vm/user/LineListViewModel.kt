@@ -23,91 +23,91 @@ class LineListViewModel(application: Application) : BaseViewModel<List<Line>, Re
 		// The controller status is reset before each fetch, so every call to list() starts from a
 		// reset state.
 		VpnController.resetStatus()
-		val observable = VpnController.fetchLines(sub().toTypedArray()) as Observable<List<Line>>
+		val observable = VpnController.fetchLines(subscriptionConfigs().toTypedArray()) as Observable<List<Line>>
 		request(observable)
 	}
 
-	private fun sub(): ArrayList<RequestConfig> {
-		val ls = UserSession.getInstance().getSubLink()
-		val cs = ArrayList<RequestConfig>()
+	private fun subscriptionConfigs(): ArrayList<RequestConfig> {
+		val subLink = UserSession.getInstance().getSubLink()
+		val configs = ArrayList<RequestConfig>()
 		// The elvis is evaluated before the comparison, so a null session link or an empty string
 		// adds nothing. Type codes 1, 2 and 3 mark ss, ssr and v2ray.
-		if (ls?.getSs()?.length ?: 0 > 0) cs.add(RequestConfig.build(
+		if (subLink?.getSs()?.length ?: 0 > 0) configs.add(RequestConfig.build(
 			1,
-			ls.getSs(),
-			generalSpareUrl(
-				ls.getSs()
+			subLink.getSs(),
+			spareUrl(
+				subLink.getSs()
 			)
 		))
-		if (ls?.getSsr()?.length ?: 0 > 0) cs.add(RequestConfig.build(
+		if (subLink?.getSsr()?.length ?: 0 > 0) configs.add(RequestConfig.build(
 			2,
-			ls.getSsr(),
-			generalSpareUrl(ls.getSsr())
+			subLink.getSsr(),
+			spareUrl(subLink.getSsr())
 		))
-		if (ls?.getV2ray()?.length ?: 0 > 0) cs.add(RequestConfig.build(
+		if (subLink?.getV2ray()?.length ?: 0 > 0) configs.add(RequestConfig.build(
 			3,
-			ls.getV2ray(),
-			generalSpareUrl(
-				ls.getV2ray()
+			subLink.getV2ray(),
+			spareUrl(
+				subLink.getV2ray()
 			)
 		))
 		// Loginless configs are appended after the user's own links.
-		if (RemoteConfigRepository.isLoginless()) cs.addAll(loginlessSub())
-		return cs
+		if (RemoteConfigRepository.isLoginless()) configs.addAll(loginlessConfigs())
+		return configs
 	}
 
 	// The "lt" query parameter selects the line type; relative links are resolved against the configured host.
-	private fun loginlessSub(): ArrayList<RequestConfig> {
-		val cs = ArrayList<RequestConfig>()
-		val ls = RemoteConfigRepository.loginlessLinks
+	private fun loginlessConfigs(): ArrayList<RequestConfig> {
+		val configs = ArrayList<RequestConfig>()
+		val links = RemoteConfigRepository.loginlessLinks
 		// A null link list adds nothing. A link whose "lt" is missing or not 1, 2, 3, 5 or 6 is
 		// skipped. The type code is 10 plus lt.
-		for (l in ls ?: emptyList()) {
-			val uri = Uri.parse(l)
+		for (link in links ?: emptyList()) {
+			val uri = Uri.parse(link)
 			when (uri.getQueryParameter("lt")) {
-				"1" -> cs.add(
+				"1" -> configs.add(
 					RequestConfig.build(
 						11,
-						if (l.startsWith("/")) RemoteConfigRepository.panelHost + l else l
+						if (link.startsWith("/")) RemoteConfigRepository.panelHost + link else link
 					)
 				)
-				"2" -> cs.add(
+				"2" -> configs.add(
 					RequestConfig.build(
 						12,
-						if (l.startsWith("/")) RemoteConfigRepository.panelHost + l else l
+						if (link.startsWith("/")) RemoteConfigRepository.panelHost + link else link
 					)
 				)
-				"3" -> cs.add(
+				"3" -> configs.add(
 					RequestConfig.build(
 						13,
-						if (l.startsWith("/")) RemoteConfigRepository.panelHost + l else l
+						if (link.startsWith("/")) RemoteConfigRepository.panelHost + link else link
 					)
 				)
-				"5" -> cs.add(
+				"5" -> configs.add(
 					RequestConfig.build(
 						15,
-						if (l.startsWith("/")) RemoteConfigRepository.panelHost + l else l
+						if (link.startsWith("/")) RemoteConfigRepository.panelHost + link else link
 					)
 				)
-				"6" -> cs.add(
+				"6" -> configs.add(
 					RequestConfig.build(
 						16,
-						if (l.startsWith("/")) RemoteConfigRepository.panelHost + l else l
+						if (link.startsWith("/")) RemoteConfigRepository.panelHost + link else link
 					)
 				)
 			}
 		}
-		return cs
+		return configs
 	}
 
 	// Swaps the link's host for the configured host; empty when the link is empty or already uses that host.
-	private fun generalSpareUrl(url: String): String {
+	private fun spareUrl(url: String): String {
 		if (TextUtils.isEmpty(url)) return ""
 		// A non-empty link without a valid protocol makes URL() throw MalformedURLException.
-		val u = URL(url)
+		val linkUrl = URL(url)
 		val host = RemoteConfigRepository.panelHost
 			.replace("https://", "")
 			.replace("http://", "")
-		return if (u.getHost() != host) url.replace(u.getHost(), host) else ""
+		return if (linkUrl.getHost() != host) url.replace(linkUrl.getHost(), host) else ""
 	}
 }
