@@ -33,19 +33,19 @@ class LineListViewModel(application: Application) : BaseViewModel<List<Line>, Re
 		// The elvis is evaluated before the comparison, so a null session link or an empty string
 		// adds nothing. Type codes 1, 2 and 3 mark ss, ssr and v2ray.
 		if (subLink?.getSs()?.length ?: 0 > 0) configs.add(RequestConfig.build(
-			1,
+			Line.TYPE_SS,
 			subLink.getSs(),
 			spareUrl(
 				subLink.getSs()
 			)
 		))
 		if (subLink?.getSsr()?.length ?: 0 > 0) configs.add(RequestConfig.build(
-			2,
+			Line.TYPE_SSR,
 			subLink.getSsr(),
 			spareUrl(subLink.getSsr())
 		))
 		if (subLink?.getV2ray()?.length ?: 0 > 0) configs.add(RequestConfig.build(
-			3,
+			Line.TYPE_V2RAY,
 			subLink.getV2ray(),
 			spareUrl(
 				subLink.getV2ray()
@@ -67,31 +67,31 @@ class LineListViewModel(application: Application) : BaseViewModel<List<Line>, Re
 			when (uri.getQueryParameter("lt")) {
 				"1" -> configs.add(
 					RequestConfig.build(
-						11,
+						Line.TYPE_LOGINLESS_SS,
 						if (link.startsWith("/")) RemoteConfigRepository.panelHost + link else link
 					)
 				)
 				"2" -> configs.add(
 					RequestConfig.build(
-						12,
+						Line.TYPE_LOGINLESS_SSR,
 						if (link.startsWith("/")) RemoteConfigRepository.panelHost + link else link
 					)
 				)
 				"3" -> configs.add(
 					RequestConfig.build(
-						13,
+						Line.TYPE_LOGINLESS_V2RAY,
 						if (link.startsWith("/")) RemoteConfigRepository.panelHost + link else link
 					)
 				)
 				"5" -> configs.add(
 					RequestConfig.build(
-						15,
+						Line.TYPE_LOGINLESS_VLESS,
 						if (link.startsWith("/")) RemoteConfigRepository.panelHost + link else link
 					)
 				)
 				"6" -> configs.add(
 					RequestConfig.build(
-						16,
+						Line.TYPE_LOGINLESS_TROJAN,
 						if (link.startsWith("/")) RemoteConfigRepository.panelHost + link else link
 					)
 				)
