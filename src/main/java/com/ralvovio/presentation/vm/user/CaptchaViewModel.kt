@@ -69,22 +69,22 @@ abstract class CaptchaViewModel<T, R : Resource<out T>?>(
             ReCaptcha -> {
                 val activity = activity() ?: return Observable.error(NullPointerException())
                 showLoading()
-                Observable.create { sb ->
+                Observable.create { subscriber ->
                     doAsync {
                         uiThread {
-                            val wv = CaptchaWebView(activity)
+                            val webView = CaptchaWebView(activity)
                             val dialog = MessageDialog.Builder(activity)
-                                .setView(wv)
+                                .setView(webView)
                                 .create()
                             // Dismissing the dialog always destroys the WebView, whether or not a
                             // token arrived.
-                            dialog.setOnDismissListener { wv.destroy() }
+                            dialog.setOnDismissListener { webView.destroy() }
                             // The dialog is dismissed before the token is emitted, so subscribers
                             // see the dialog already gone.
-                            wv.action = Action1<String> { token ->
+                            webView.action = Action1<String> { token ->
                                 dialog.dismiss()
-                                sb.onNext(token)
-                                sb.onCompleted()
+                                subscriber.onNext(token)
+                                subscriber.onCompleted()
                             }
                             dialog.show()
                         }
@@ -94,18 +94,18 @@ abstract class CaptchaViewModel<T, R : Resource<out T>?>(
             Geetest -> {
                 val activity = activity() ?: return Observable.error(NullPointerException())
                 showLoading()
-                Observable.create { sb ->
+                Observable.create { subscriber ->
                     doAsync {
                         uiThread {
-                            val wv = GeetestWebView(activity)
+                            val webView = GeetestWebView(activity)
                             val dialog = MessageDialog.Builder(activity)
-                                .setView(wv)
+                                .setView(webView)
                                 .create()
-                            dialog.setOnDismissListener { wv.destroy() }
-                            wv.action = Action1<String> { token ->
+                            dialog.setOnDismissListener { webView.destroy() }
+                            webView.action = Action1<String> { token ->
                                 dialog.dismiss()
-                                sb.onNext(token)
-                                sb.onCompleted()
+                                subscriber.onNext(token)
+                                subscriber.onCompleted()
                             }
                             dialog.show()
                         }
