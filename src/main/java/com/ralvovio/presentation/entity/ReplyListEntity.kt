@@ -18,14 +18,14 @@ class ReplyListEntity {
         val replies = ArrayList<Reply>()
         val entities = data?.data
         if (entities != null) {
-            for (e in entities) {
-                val t = Reply()
-                t.id = e.id
-                t.content = e.content
-                t.userId = e.userid
+            for (entity in entities) {
+                val reply = Reply()
+                reply.id = entity.id
+                reply.content = entity.content
+                reply.userId = entity.userid
                 // datetime is in seconds, so 1000 becomes 1000000 ms. Null maps to the epoch.
-                t.createDate = Date((e.datetime ?: 0L) * 1000)
-                replies.add(t)
+                reply.createDate = Date((entity.datetime ?: 0L) * 1000)
+                replies.add(reply)
             }
         }
         return replies

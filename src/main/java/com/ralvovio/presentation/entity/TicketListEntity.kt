@@ -18,17 +18,17 @@ class TicketListEntity {
         val tickets = ArrayList<Ticket>()
         val entities = data?.data
         if (entities != null) {
-            for (e in entities) {
-                val t = Ticket()
-                t.id = e.id
-                t.title = e.title
-                t.content = e.content
+            for (entity in entities) {
+                val ticket = Ticket()
+                ticket.id = entity.id
+                ticket.title = entity.title
+                ticket.content = entity.content
                 // Only status 0 means closed. Every other value counts as open.
-                t.status = if (e.status == 0) Ticket.State.Closed else Ticket.State.Open
+                ticket.status = if (entity.status == 0) Ticket.State.Closed else Ticket.State.Open
                 // Seconds to milliseconds, so 1000 becomes 1000000. A null datetime yields the
                 // epoch.
-                t.createDate = Date((e.datetime ?: 0L) * 1000)
-                tickets.add(t)
+                ticket.createDate = Date((entity.datetime ?: 0L) * 1000)
+                tickets.add(ticket)
             }
         }
         return tickets
