@@ -61,7 +61,7 @@ class SignatureInterceptor private constructor() : Interceptor {
         if (request.method().equals("POST")) {
             // URLs containing "__raw_json" resend the form fields as a JSON body. The body must be
             // a FormBody here, or the cast throws.
-            val jsonBody = if (url.contains("__raw_json")) {
+            val newBody = if (url.contains("__raw_json")) {
                 origin = request.body() as FormBody
                 var originParameter: String
                 if (origin.size() > 0) {
@@ -107,27 +107,27 @@ class SignatureInterceptor private constructor() : Interceptor {
             } else {
                 // A fresh form is built without empty values. A body that is not a FormBody
                 // becomes an empty form.
-                val requestBody = FormBody.Builder()
+                val formBuilder = FormBody.Builder()
                 val body = request.body()
                 if (body is FormBody) {
                     for (i in 0 until body.size()) {
                         if (StringUtils.isEmpty(body.value(i))) {
                             continue
                         }
-                        requestBody.add(body.name(i), body.value(i))
+                        formBuilder.add(body.name(i), body.value(i))
                     }
                 }
-                val build = requestBody.build()
+                val form = formBuilder.build()
                 sb.append("\n-----------")
-                for (i in 0 until build.size()) {
+                for (i in 0 until form.size()) {
                     sb.append("\n")
-                    sb.append(build.name(i))
+                    sb.append(form.name(i))
                         .append(" : ")
-                        .append(build.value(i))
+                        .append(form.value(i))
                 }
-                build
+                form
             }
-            newRequest.post(jsonBody)
+            newRequest.post(newBody)
         }
 
         // An exception here only prints. Later headers are skipped, but the request is still sent.
@@ -166,10 +166,10 @@ class SignatureInterceptor private constructor() : Interceptor {
         }
 
         newRequest.url(url)
-        val newChain = chain.proceed(newRequest.build())
+        val response = chain.proceed(newRequest.build())
 
         // string() consumes the response body, so the response is rebuilt below for later readers.
-        var body = newChain.body()!!.string()
+        var body = response.body()!!.string()
         sb.append("\n-----------\n")
         if (body.startsWith("{")) {
             try {
@@ -226,8 +226,8 @@ class SignatureInterceptor private constructor() : Interceptor {
         }
 
         // The original content type is kept. The text may have been replaced by errorJson.
-        return newChain.newBuilder()
-            .body(ResponseBody.create(newChain.body()!!.contentType(), body)).build()
+        return response.newBuilder()
+            .body(ResponseBody.create(response.body()!!.contentType(), body)).build()
     }
 
     companion object Signer {
