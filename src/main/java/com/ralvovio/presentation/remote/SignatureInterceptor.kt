@@ -76,12 +76,11 @@ class SignatureInterceptor private constructor() : Interceptor {
                             if (TextUtils.isEmpty(origin.value(i))) {
                                 continue
                             }
-                            val str = String.format(
+                            parameter.append(String.format(
                                 "%s:%s,",
                                 JSONObject.quote(origin.name(i)),
                                 JSONObject.quote(origin.value(i))
-                            )
-                            parameter.append(str)
+                            ))
                         }
                         originParameter = parameter.toString()
                         // Removes the trailing comma. If every value was empty, the body becomes
