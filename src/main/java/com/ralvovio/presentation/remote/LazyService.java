@@ -15,7 +15,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
  * This builds the Retrofit service for T once, on first use, and reuses it afterwards.
  */
 public class LazyService<T> {
-    private Class<T> m_t;
+    private Class<T> serviceClass;
     private T mService;
     private static Feature[] features = new Feature[] {Feature.UseObjectArray};
     /**
@@ -23,7 +23,7 @@ public class LazyService<T> {
      * Without one, the superclass is not a ParameterizedType and the cast throws.
      */
     public LazyService() {
-        m_t = (Class<T>)
+        serviceClass = (Class<T>)
                 ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 
@@ -45,7 +45,7 @@ public class LazyService<T> {
     protected T getService() {
         Object o = mService;
         if (o == null) {
-            o = buildRetrofit().create(m_t);
+            o = buildRetrofit().create(serviceClass);
             mService = (T) o;
         }
         return (T) o;
