@@ -43,12 +43,12 @@ public class LazyService<T> {
     }
 
     protected T getService() {
-        Object o = mService;
-        if (o == null) {
-            o = buildRetrofit().create(serviceClass);
-            mService = (T) o;
+        T service = mService;
+        if (service == null) {
+            service = buildRetrofit().create(serviceClass);
+            mService = service;
         }
-        return (T) o;
+        return service;
     }
 
     /** Drops the built service, so that the next call builds it for the current host. */
