@@ -13,7 +13,7 @@ class PayOrderViewModel(application: Application) :
     BaseViewModel<Response, Resource<Response>>(application) {
 
     fun get(editor: PayRequestEditor) {
-        // Uses the same editor type as PayRequestViewModel but calls payOrder, which yields a
+        // Uses the same editor type as PayRequestViewModel but calls checkout, which yields a
         // Response.
         val api = repository.checkout(editor)
         request(api)
