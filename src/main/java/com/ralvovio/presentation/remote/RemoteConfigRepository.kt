@@ -345,13 +345,13 @@ object RemoteConfigRepository {
             }
             // The cached probe results are allowed for the remote list (fromCache true) but not
             // for the fixed list.
-            val cloud = selectBestHost(mergeHostSources, true)
-            val fromLocal = "https://gitee.com/sample-owner/app/raw/master/,https://gitlab.com/sample-owner/app/-/raw/master/".split(",")
-            val localHost: List<HostEntity> = fromLocal.map { HostEntity(it) }.toMutableList()
-            val git = selectBestHost(Observable.just(localHost), false)
+            val remoteHost = selectBestHost(mergeHostSources, true)
+            val fixedUrls = "https://gitee.com/sample-owner/app/raw/master/,https://gitlab.com/sample-owner/app/-/raw/master/".split(",")
+            val fixedHosts: List<HostEntity> = fixedUrls.map { HostEntity(it) }.toMutableList()
+            val fixedHost = selectBestHost(Observable.just(fixedHosts), false)
             // The remote sources are tried first. Any error falls back to the fixed list: both
             // fetches failing, an empty list, or no reachable host.
-            return cloud.onErrorResumeNext(git)
+            return remoteHost.onErrorResumeNext(fixedHost)
         }
 
     val hostName: Observable<String>
