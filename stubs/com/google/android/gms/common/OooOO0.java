@@ -2,7 +2,7 @@
 // certificate bytes it is given.
 package com.google.android.gms.common;
 
-class OooOO0 extends OooO0o {
+class OooOO0 extends LazyCertificateData {
     private final byte[] certificate;
 
     OooOO0(byte[] certificate) {
@@ -11,7 +11,7 @@ class OooOO0 extends OooO0o {
     }
 
     @Override
-    protected byte[] o00000Oo() {
+    protected byte[] createBytes() {
         return certificate;
     }
 }

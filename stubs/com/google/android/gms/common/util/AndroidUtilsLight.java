@@ -10,7 +10,7 @@ public final class AndroidUtilsLight {
     }
 
     /** The digest for the algorithm, or null where the platform has none. */
-    public static MessageDigest OooO0O0(String algorithm) {
+    public static MessageDigest getDigest(String algorithm) {
         try {
             return MessageDigest.getInstance(algorithm);
         } catch (NoSuchAlgorithmException e) {

@@ -13,15 +13,15 @@ import com.google.android.gms.dynamic.ObjectWrapper;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
-abstract class OooO0O0 extends zzn {
-    private int OooO0oO;
+abstract class CertificateData extends zzn {
+    private int hash;
 
-    protected OooO0O0(byte[] bArr) {
-        Preconditions.checkArgument(bArr.length == 25);
-        this.OooO0oO = Arrays.hashCode(bArr);
+    protected CertificateData(byte[] bytes) {
+        Preconditions.checkArgument(bytes.length == 25);
+        this.hash = Arrays.hashCode(bytes);
     }
 
-    protected static byte[] o00000OO(String str) {
+    protected static byte[] latin1Bytes(String str) {
         try {
             return str.getBytes("ISO-8859-1");
         } catch (UnsupportedEncodingException e) {
@@ -43,22 +43,22 @@ abstract class OooO0O0 extends zzn {
             if (wrapper == null) {
                 return false;
             }
-            return Arrays.equals(o00000O(), (byte[]) ObjectWrapper.unwrap(wrapper));
+            return Arrays.equals(getBytes(), (byte[]) ObjectWrapper.unwrap(wrapper));
         } catch (RemoteException unused) {
             return false;
         }
     }
 
-    abstract byte[] o00000O();
+    abstract byte[] getBytes();
 
     @Override
     public int hashCode() {
-        return this.OooO0oO;
+        return this.hash;
     }
 
     @Override
     public final IObjectWrapper zzb() {
-        return ObjectWrapper.wrap(o00000O());
+        return ObjectWrapper.wrap(getBytes());
     }
 
     @Override

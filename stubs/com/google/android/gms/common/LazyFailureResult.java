@@ -4,16 +4,16 @@ package com.google.android.gms.common;
 
 import java.util.concurrent.Callable;
 
-final class OooOOOO extends OooOOO {
+final class LazyFailureResult extends CertificateCheckResult {
     private final Callable<String> errorMessage;
 
-    OooOOOO(Callable<String> errorMessage) {
+    LazyFailureResult(Callable<String> errorMessage) {
         super(false, null, null);
         this.errorMessage = errorMessage;
     }
 
     @Override
-    String OooO0o() {
+    String getErrorMessage() {
         try {
             return errorMessage.call();
         } catch (Exception e) {
