@@ -12,9 +12,9 @@ import java.util.Map;
 
 public abstract class Tracker {
     /** Whether the next hit starts a session. */
-    Flag OooO0o0;
+    Flag sessionStart;
     /** The hit rate limiter. */
-    RateLimiter OooO0Oo;
+    RateLimiter rateLimiter;
 
     abstract zza zzcr();
 
@@ -32,7 +32,7 @@ public abstract class Tracker {
     abstract HitStore zzcs();
 
     interface Flag {
-        boolean OooO0O0();
+        boolean isSet();
     }
 
     interface RateLimiter {

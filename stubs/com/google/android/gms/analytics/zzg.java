@@ -2,5 +2,5 @@
 package com.google.android.gms.analytics;
 
 interface zzg {
-    zzn OooOO0O();
+    zzn getListener();
 }

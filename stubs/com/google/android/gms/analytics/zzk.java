@@ -1,24 +1,20 @@
 // Stand-in for Play Services' analytics measurement service (not served): the listeners and the
-// uncaught-exception handler its tasks read, and the accessor through which a task hands a hit
-// back to it.
+// uncaught-exception handler its tasks read, and the method through which a task hands a
+// measurement back to it.
 package com.google.android.gms.analytics;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 abstract class zzk {
-    final List<zzn> OooO0OO = new CopyOnWriteArrayList<>();
-    Thread.UncaughtExceptionHandler OooO0oO;
+    final List<zzn> listeners = new CopyOnWriteArrayList<>();
+    Thread.UncaughtExceptionHandler uncaughtExceptionHandler;
 
-    /** Completes the dispatch of a hit. */
-    abstract void zzb(zzg hit);
-
-    static void access$2700(zzk owner, zzg hit) {
-        owner.zzb(hit);
-    }
+    /** Completes the dispatch of a measurement. */
+    abstract void completeDispatch(zzg measurement);
 
     /** The measurement executor, with the field through which its tasks reach the service. */
-    static class OooO00o {
-        zzk this$0;
+    static class MeasurementExecutor {
+        zzk service;
     }
 }

@@ -2,5 +2,5 @@
 package com.google.android.gms.analytics;
 
 interface zzn {
-    void OooO00o(zzg measurement);
+    void onMeasurement(zzg measurement);
 }

@@ -2,9 +2,9 @@ package com.google.android.gms.analytics;
 
 import java.util.Comparator;
 
-final class OooO0O0 implements Comparator<zzi> {
+final class ClassNameComparator implements Comparator<zzi> {
 
-    OooO0O0(zze parent) {
+    ClassNameComparator(zze parent) {
     }
 
     @Override

@@ -4,17 +4,17 @@ import android.util.Log;
 
 import java.util.concurrent.FutureTask;
 
-final class OooO0o extends FutureTask {
-    private final zzk.OooO00o OooO0oO;
+final class MeasurementFutureTask extends FutureTask {
+    private final zzk.MeasurementExecutor executor;
 
-    OooO0o(zzk.OooO00o owner, Runnable runnable, Object result) {
+    MeasurementFutureTask(zzk.MeasurementExecutor executor, Runnable runnable, Object result) {
         super(runnable, result);
-        this.OooO0oO = owner;
+        this.executor = executor;
     }
 
     @Override
     protected final void setException(Throwable th) {
-        Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.OooO0oO.this$0.OooO0oO;
+        Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.executor.service.uncaughtExceptionHandler;
         if (uncaughtExceptionHandler != null) {
             uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), th);
         } else if (Log.isLoggable("", 6)) {
