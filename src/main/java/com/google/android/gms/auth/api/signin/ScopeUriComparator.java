@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.Scope;
 
 import java.util.Comparator;
 
-final class OooO00o implements Comparator<Scope> {
+final class ScopeUriComparator implements Comparator<Scope> {
 
     @Override
     public final int compare(Scope scope, Scope scope2) {
