@@ -4,7 +4,7 @@ package com.romainpiel.shimmer;
  * Pass ShimmerView to obtainStyledAttributes, then read each value at its index constant. The
  * array and the index must stay in step.
  */
-public final class OooO00o {
+public final class StyleableResources {
         /**
          * Attributes that can be used with a ShimmerView.
          */
