@@ -3,7 +3,7 @@ package com.mikepenz.iconics.utils
 /**
  * Main interface for performing logging
  */
-interface OooO0OO {
+interface IconicsLogger {
     /**
      * Writes a log using the received data
      *
@@ -12,7 +12,7 @@ interface OooO0OO {
      * the class or activity where the log call occurs.
      * @param msg       The message you would like logged.
      */
-    fun OooO00o(priority: Int, tag: String, msg: String, t: Throwable?)
+    fun log(priority: Int, tag: String, msg: String, t: Throwable?)
 
     /**
      * A shared default instance. The Android implementation's constructor is internal, so code
@@ -22,9 +22,9 @@ interface OooO0OO {
         /**
          * Return the default logger provided by Android.
          *
-         * @return A [OooO0OO] instance.
+         * @return A [IconicsLogger] instance.
          */
         @JvmField
-        val OooO00o: OooO0OO = OooO0O0()
+        val DEFAULT: IconicsLogger = AndroidIconicsLogger()
     }
 }

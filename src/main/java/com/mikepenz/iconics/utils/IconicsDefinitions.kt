@@ -7,47 +7,47 @@ import java.lang.reflect.Field
  * Finds string resources whose names start with a fixed prefix in the app's R$string class and
  * returns their values.
  */
-object OooO00o {
+object IconicsDefinitions {
     @JvmStatic
-    fun OooO00o(ctx: Context): Array<String> {
+    fun getDefinedFonts(ctx: Context): Array<String> {
         var clazz: Class<*>? = null
         val pkgName = ctx.packageName
-        clazz = OooO0o(pkgName)
+        clazz = resolveRClass(pkgName)
         return if(clazz != null) {
-            OooO0O0(ctx, clazz.fields)
+            getDefinedFonts(ctx, clazz.fields)
         } else {
             arrayOf()
         }
     }
 
-    private fun OooO0O0(ctx: Context, fields: Array<Field>): Array<String> {
+    private fun getDefinedFonts(ctx: Context, fields: Array<Field>): Array<String> {
         val fonts = ArrayList<Field>()
         // clazz.fields returns only public fields, in no guaranteed order, so the result order is
         // not fixed.
         fields.filterTo(fonts) { it.name.startsWith("define_font_") }
-        return fonts.map { OooO0o0(ctx, it.name)}.toTypedArray()
+        return fonts.map { getStringResourceByName(ctx, it.name)}.toTypedArray()
     }
 
     @JvmStatic
-    fun OooO0OO(ctx: Context): Array<String> {
+    fun getDefinedProcessors(ctx: Context): Array<String> {
         var clazz: Class<*>? = null
         val pkgName = ctx.packageName
-        clazz = OooO0o(pkgName)
+        clazz = resolveRClass(pkgName)
         return if(clazz != null) {
-            OooO0Oo(ctx, clazz.fields)
+            getDefinedProcessors(ctx, clazz.fields)
         } else {
             arrayOf()
         }
     }
 
-    private fun OooO0Oo(ctx: Context, fields: Array<Field>): Array<String> {
-        val fonts = ArrayList<Field>()
-        fields.filterTo(fonts) { it.name.startsWith("define_processor_") }
-        return fonts.map { OooO0o0(ctx, it.name)}.toTypedArray()
+    private fun getDefinedProcessors(ctx: Context, fields: Array<Field>): Array<String> {
+        val processors = ArrayList<Field>()
+        fields.filterTo(processors) { it.name.startsWith("define_processor_") }
+        return processors.map { getStringResourceByName(ctx, it.name)}.toTypedArray()
     }
 
     // Walks up the package name until an R$string class is found
-    private fun OooO0o(pkgName: String): Class<*>? {
+    private fun resolveRClass(pkgName: String): Class<*>? {
         var pkgName = pkgName
         while (true) {
             try {
@@ -67,7 +67,7 @@ object OooO00o {
         return null
     }
 
-    private fun OooO0o0(ctx: Context, name: String): String {
+    private fun getStringResourceByName(ctx: Context, name: String): String {
         val id = ctx.resources.getIdentifier(name, "string", ctx.packageName)
         // A missing resource gives an empty entry instead of an exception, so there is still one
         // entry per matching field.

@@ -1,7 +1,7 @@
 package com.mikepenz.iconics.utils
 
-class OooO0O0 internal constructor() : OooO0OO {
-    override fun OooO00o(priority: Int, tag: String, message: String, t: Throwable?) {
+class AndroidIconicsLogger internal constructor() : IconicsLogger {
+    override fun log(priority: Int, tag: String, message: String, t: Throwable?) {
         android.util.Log.println(priority, tag, message)
         // The stack trace is written as a second entry with the same priority and tag, and only
         // when t is given.
