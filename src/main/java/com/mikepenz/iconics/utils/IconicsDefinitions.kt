@@ -10,9 +10,7 @@ import java.lang.reflect.Field
 object IconicsDefinitions {
     @JvmStatic
     fun getDefinedFonts(ctx: Context): Array<String> {
-        var clazz: Class<*>? = null
-        val pkgName = ctx.packageName
-        clazz = resolveRClass(pkgName)
+        val clazz = resolveRClass(ctx.packageName)
         return if(clazz != null) {
             getDefinedFonts(ctx, clazz.fields)
         } else {
@@ -30,9 +28,7 @@ object IconicsDefinitions {
 
     @JvmStatic
     fun getDefinedProcessors(ctx: Context): Array<String> {
-        var clazz: Class<*>? = null
-        val pkgName = ctx.packageName
-        clazz = resolveRClass(pkgName)
+        val clazz = resolveRClass(ctx.packageName)
         return if(clazz != null) {
             getDefinedProcessors(ctx, clazz.fields)
         } else {
