@@ -6,7 +6,7 @@ public final class zzc {
     }
 
     /** A random value to keep in, or roll into, the range from zzg to zzh. */
-    public interface zzc_2 {
+    public interface GaExperimentRandom {
         boolean hasKey();
 
         String getKey();

@@ -7,5 +7,5 @@ public final class zzh {
     /** Values to push. */
     public zzl[] zzpe = new zzl[0];
     /** Random values to roll or keep. */
-    public zzc.zzc_2[] zzpg = new zzc.zzc_2[0];
+    public zzc.GaExperimentRandom[] zzpg = new zzc.GaExperimentRandom[0];
 }

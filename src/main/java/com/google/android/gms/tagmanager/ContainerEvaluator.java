@@ -750,7 +750,7 @@ final class ContainerEvaluator {
                         }
                     }
 
-                    for (zzc.zzc_2 randomConfig : confResource.zzqi.zzpg) {
+                    for (zzc.GaExperimentRandom randomConfig : confResource.zzqi.zzpg) {
                         if (!randomConfig.hasKey()) {
                             GtmDebugLog.warn("GaExperimentRandom: No key");
                         } else {
