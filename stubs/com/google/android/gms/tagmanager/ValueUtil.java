@@ -12,7 +12,7 @@ import java.util.Map;
 
 final class ValueUtil {
     private static final zzl DEFAULT_VALUE = plain(1, "");
-    private static final o0O0OOOo DEFAULT_NUMBER = o0O0OOOo.OooOOO0(0);
+    private static final TypedNumber DEFAULT_NUMBER = TypedNumber.fromLong(0);
     private static final Long DEFAULT_INT64 = Long.valueOf(Long.MIN_VALUE);
 
     private ValueUtil() {
@@ -23,7 +23,7 @@ final class ValueUtil {
         return DEFAULT_VALUE;
     }
 
-    static o0O0OOOo getDefaultNumber() {
+    static TypedNumber getDefaultNumber() {
         return DEFAULT_NUMBER;
     }
 
@@ -81,8 +81,8 @@ final class ValueUtil {
             case 5:
                 return value.zzqr;
             case 6:
-                o0O0OOOo number = parseNumber(value.zzqr);
-                return number.OooOO0O() ? (Object) number.longValue() : (Object) number.doubleValue();
+                TypedNumber number = parseNumber(value.zzqr);
+                return number.isLong() ? (Object) number.longValue() : (Object) number.doubleValue();
             case 8:
                 return Boolean.valueOf(value.zzqr);
             case 2:
@@ -121,25 +121,25 @@ final class ValueUtil {
     /** "true" in any case is true, a number is true unless zero; anything else is false. */
     static Boolean valueToBoolean(zzl value) {
         if (value != null && value.type == 6) {
-            o0O0OOOo number = valueToNumber(value);
+            TypedNumber number = valueToNumber(value);
             return number != DEFAULT_NUMBER && number.doubleValue() != 0;
         }
         return Boolean.valueOf(valueToString(value));
     }
 
     /** The number the value holds, or the default number. */
-    static o0O0OOOo valueToNumber(zzl value) {
+    static TypedNumber valueToNumber(zzl value) {
         return parseNumber(valueToString(value));
     }
 
     static Long valueToInt64(zzl value) {
-        o0O0OOOo number = valueToNumber(value);
+        TypedNumber number = valueToNumber(value);
         return number == DEFAULT_NUMBER ? DEFAULT_INT64 : Long.valueOf(number.longValue());
     }
 
-    private static o0O0OOOo parseNumber(String text) {
+    private static TypedNumber parseNumber(String text) {
         try {
-            return o0O0OOOo.OooO0o(text);
+            return TypedNumber.fromString(text);
         } catch (NumberFormatException e) {
             return DEFAULT_NUMBER;
         }

@@ -5,15 +5,15 @@ package com.google.android.gms.tagmanager;
 import com.google.android.gms.internal.gtm.zzl;
 
 final class o0O00000 {
-    private final o00O00OO<zzl> result;
+    private final CacheableResult<zzl> result;
     private final zzl pushValue;
 
-    o0O00000(o00O00OO<zzl> result, zzl pushValue) {
+    o0O00000(CacheableResult<zzl> result, zzl pushValue) {
         this.result = result;
         this.pushValue = pushValue;
     }
 
-    o00O00OO<zzl> OooO0O0() {
+    CacheableResult<zzl> OooO0O0() {
         return result;
     }
 
@@ -23,6 +23,6 @@ final class o0O00000 {
 
     /** The entry's weight: the length of its values' text. */
     int OooO00o() {
-        return String.valueOf(result.OooO00o()).length() + String.valueOf(pushValue).length();
+        return String.valueOf(result.getValue()).length() + String.valueOf(pushValue).length();
     }
 }

@@ -5,12 +5,12 @@ package com.google.android.gms.tagmanager;
 import com.google.android.gms.internal.gtm.zzl;
 import com.google.android.gms.internal.gtm.zzot;
 
-final class o0O00o0 implements zzs<zzot, o00O00OO<zzl>> {
+final class o0O00o0 implements zzs<zzot, CacheableResult<zzl>> {
     o0O00o0(ContainerEvaluator evaluator) {
     }
 
     @Override
-    public int OooO00o(zzot key, o00O00OO<zzl> value) {
-        return String.valueOf(value.OooO00o()).length();
+    public int OooO00o(zzot key, CacheableResult<zzl> value) {
+        return String.valueOf(value.getValue()).length();
     }
 }

@@ -23,7 +23,7 @@ final class ContainerEvaluator {
      * Shared failure sentinel. Identity with this instance, not its contents, marks a result as
      * undefined throughout the class.
      */
-    private static final o00O00OO<com.google.android.gms.internal.gtm.zzl> UNDEFINED = new o00O00OO<>(ValueUtil.getDefaultValue(), true);
+    private static final CacheableResult<com.google.android.gms.internal.gtm.zzl> UNDEFINED = new CacheableResult<>(ValueUtil.getDefaultValue(), true);
     private final DataLayer dataLayer;
     private final Map<String, MacroFunction> functions;
     private final o0oOo0O0<String, o0O00000> macroCache;
@@ -31,7 +31,7 @@ final class ContainerEvaluator {
     private final Map<String, o0O0000O> macroInfos;
     private final Map<String, MacroFunction> predicateFunctions;
     private final Map<String, MacroFunction> valueFunctions;
-    private final o0oOo0O0<zzot, o00O00OO<com.google.android.gms.internal.gtm.zzl>> resultCache;
+    private final o0oOo0O0<zzot, CacheableResult<com.google.android.gms.internal.gtm.zzl>> resultCache;
     private final zzov resource;
     private final Set<zzox> rules;
     /**
@@ -58,7 +58,7 @@ final class ContainerEvaluator {
         new o0O0oo00<>();
         // Both caches use the same bound of 1048576, each with an object built from this
         // evaluator.
-        o0oOo0O0<zzot, o00O00OO<com.google.android.gms.internal.gtm.zzl>> resultTable = o0O0oo00.OooO00o(1048576, sizeComparator);
+        o0oOo0O0<zzot, CacheableResult<com.google.android.gms.internal.gtm.zzl>> resultTable = o0O0oo00.OooO00o(1048576, sizeComparator);
         resultCache = resultTable;
         oo00oO sizeComparator2 = new oo00oO(this);
         new o0O0oo00<>();
@@ -166,7 +166,7 @@ final class ContainerEvaluator {
         }
     }
 
-    private final o00O00OO<com.google.android.gms.internal.gtm.zzl> expandValue(
+    private final CacheableResult<com.google.android.gms.internal.gtm.zzl> expandValue(
         com.google.android.gms.internal.gtm.zzl value,
         Set<String> macroChain,
         RangeBuilder context
@@ -175,7 +175,7 @@ final class ContainerEvaluator {
         // Composite values rebuilt below are always flagged non-static, even when every part was
         // static.
         if (!value.zzqw) {
-            return new o00O00OO<com.google.android.gms.internal.gtm.zzl>(value, true);
+            return new CacheableResult<com.google.android.gms.internal.gtm.zzl>(value, true);
         } else {
             // Nested values are expanded recursively; any undefined part makes the whole value undefined
             switch (value.type) {
@@ -187,7 +187,7 @@ final class ContainerEvaluator {
                         expandedValue.zzqu = new com.google.android.gms.internal.gtm.zzl[value.zzqu.length];
 
                         for (int valueIndex = 0; valueIndex < value.zzqu.length; valueIndex++) {
-                            o00O00OO<com.google.android.gms.internal.gtm.zzl> expandedResult = expandValue(
+                            CacheableResult<com.google.android.gms.internal.gtm.zzl> expandedResult = expandValue(
                                 value.zzqu[valueIndex],
                                 macroChain,
                                 context.OooO0Oo(valueIndex)
@@ -198,10 +198,10 @@ final class ContainerEvaluator {
                             if (expandedResult == UNDEFINED) {
                                 return UNDEFINED;
                             }
-                            expandedValue.zzqu[valueIndex] = (com.google.android.gms.internal.gtm.zzl) expandedResult.OooO00o();
+                            expandedValue.zzqu[valueIndex] = (com.google.android.gms.internal.gtm.zzl) expandedResult.getValue();
                         }
 
-                        return new o00O00OO<com.google.android.gms.internal.gtm.zzl>(expandedValue, false);
+                        return new CacheableResult<com.google.android.gms.internal.gtm.zzl>(expandedValue, false);
                     }
                 case 3:
                     {
@@ -222,12 +222,12 @@ final class ContainerEvaluator {
                         expandedValue.zzqp = new com.google.android.gms.internal.gtm.zzl[value.zzqo.length];
 
                         for (int index = 0; index < value.zzqo.length; index++) {
-                            o00O00OO<com.google.android.gms.internal.gtm.zzl> predicateResult = expandValue(
+                            CacheableResult<com.google.android.gms.internal.gtm.zzl> predicateResult = expandValue(
                                 value.zzqo[index],
                                 macroChain,
                                 context.OooO0O0(index)
                             );
-                            o00O00OO<com.google.android.gms.internal.gtm.zzl> valueResult = expandValue(
+                            CacheableResult<com.google.android.gms.internal.gtm.zzl> valueResult = expandValue(
                                 value.zzqp[index],
                                 macroChain,
                                 context.zzx(index)
@@ -238,11 +238,11 @@ final class ContainerEvaluator {
                             if (predicateResult == UNDEFINED || valueResult == UNDEFINED) {
                                 return UNDEFINED;
                             }
-                            expandedValue.zzqo[index] = (com.google.android.gms.internal.gtm.zzl) predicateResult.OooO00o();
-                            expandedValue.zzqp[index] = (com.google.android.gms.internal.gtm.zzl) valueResult.OooO00o();
+                            expandedValue.zzqo[index] = (com.google.android.gms.internal.gtm.zzl) predicateResult.getValue();
+                            expandedValue.zzqp[index] = (com.google.android.gms.internal.gtm.zzl) valueResult.getValue();
                         }
 
-                        return new o00O00OO<com.google.android.gms.internal.gtm.zzl>(expandedValue, false);
+                        return new CacheableResult<com.google.android.gms.internal.gtm.zzl>(expandedValue, false);
                     }
                 case 4:
                     {
@@ -269,7 +269,7 @@ final class ContainerEvaluator {
                         // same macro, such as a list holding it twice, are then not mistaken for a
                         // cycle; only the current path counts.
                         macroChain.add(value.zzqq);
-                        o00O00OO<com.google.android.gms.internal.gtm.zzl> expandedResult = o0O0o00O.OooO0O0(
+                        CacheableResult<com.google.android.gms.internal.gtm.zzl> expandedResult = ValueEscaper.applyEscapings(
                             resolveMacro(value.zzqq, macroChain, context.OooO0OO()),
                             value.zzqv
                         );
@@ -282,7 +282,7 @@ final class ContainerEvaluator {
                         expandedValue.zzqn = new com.google.android.gms.internal.gtm.zzl[value.zzqn.length];
 
                         for (int valueIndex = 0; valueIndex < value.zzqn.length; valueIndex++) {
-                            o00O00OO<com.google.android.gms.internal.gtm.zzl> expandedResult = expandValue(
+                            CacheableResult<com.google.android.gms.internal.gtm.zzl> expandedResult = expandValue(
                                 value.zzqn[valueIndex],
                                 macroChain,
                                 context.OooO00o(valueIndex)
@@ -290,10 +290,10 @@ final class ContainerEvaluator {
                             if (expandedResult == UNDEFINED) {
                                 return UNDEFINED;
                             }
-                            expandedValue.zzqn[valueIndex] = (com.google.android.gms.internal.gtm.zzl) expandedResult.OooO00o();
+                            expandedValue.zzqn[valueIndex] = (com.google.android.gms.internal.gtm.zzl) expandedResult.getValue();
                         }
 
-                        return new o00O00OO<com.google.android.gms.internal.gtm.zzl>(expandedValue, false);
+                        return new CacheableResult<com.google.android.gms.internal.gtm.zzl>(expandedValue, false);
                     }
                 default:
                     GtmDebugLog.error(
@@ -308,21 +308,21 @@ final class ContainerEvaluator {
     }
 
     @VisibleForTesting
-    private final o00O00OO<Boolean> evaluatePredicate(zzot predicate, Set<String> context, RuleSet configOverrides) {
-        o00O00OO<com.google.android.gms.internal.gtm.zzl> predicateResult = evaluateFunctionCall(
+    private final CacheableResult<Boolean> evaluatePredicate(zzot predicate, Set<String> context, RuleSet configOverrides) {
+        CacheableResult<com.google.android.gms.internal.gtm.zzl> predicateResult = evaluateFunctionCall(
             predicateFunctions,
             predicate,
             context,
             configOverrides
         );
-        Boolean predicateValue = ValueUtil.valueToBoolean((com.google.android.gms.internal.gtm.zzl) predicateResult.OooO00o());
+        Boolean predicateValue = ValueUtil.valueToBoolean((com.google.android.gms.internal.gtm.zzl) predicateResult.getValue());
         // The predicate's Boolean is passed back through OooOO0 to configOverrides. The returned
         // flag keeps the call's cacheability.
         configOverrides.OooO0O0(ValueUtil.objectToValue(predicateValue));
-        return new o00O00OO<Boolean>(predicateValue, predicateResult.OooO0O0());
+        return new CacheableResult<Boolean>(predicateValue, predicateResult.isCacheable());
     }
 
-    private final o00O00OO<com.google.android.gms.internal.gtm.zzl> resolveMacro(
+    private final CacheableResult<com.google.android.gms.internal.gtm.zzl> resolveMacro(
         String macroName,
         Set<String> macroChain,
         o000O context
@@ -363,7 +363,7 @@ final class ContainerEvaluator {
                 Map<zzox, List<zzot>> negativeTags = macroData.OooOO0O();
                 Map<zzox, List<String>> negativeMacros = macroData.OooOO0();
                 RuleContainer resourceSource = context.zzhs();
-                o00O00OO<Set<zzot>> predicatesResult = resolveActiveRules(
+                CacheableResult<Set<zzot>> predicatesResult = resolveActiveRules(
                     ruleKeys,
                     macroChain,
                     new o0oOOo(
@@ -376,10 +376,10 @@ final class ContainerEvaluator {
                     resourceSource
                 );
                 zzot macroTag;
-                if ((predicatesResult.OooO00o()).isEmpty()) {
+                if ((predicatesResult.getValue()).isEmpty()) {
                     macroTag = macroData.OooOO0o();
                 } else {
-                    if ((predicatesResult.OooO00o()).size() > 1) {
+                    if ((predicatesResult.getValue()).size() > 1) {
                         String depthPrefix = getDepthPrefix();
                         GtmDebugLog.warn(
                             new StringBuilder(
@@ -396,34 +396,34 @@ final class ContainerEvaluator {
 
                     // HashSet iteration order is unspecified, so which tag wins when several are
                     // active is not stable.
-                    macroTag = (zzot) (predicatesResult.OooO00o()).iterator().next();
+                    macroTag = (zzot) (predicatesResult.getValue()).iterator().next();
                 }
 
                 if (macroTag == null) {
                     evaluationDepth--;
                     return UNDEFINED;
                 } else {
-                    o00O00OO<com.google.android.gms.internal.gtm.zzl> macroResult = evaluateFunctionCall(
+                    CacheableResult<com.google.android.gms.internal.gtm.zzl> macroResult = evaluateFunctionCall(
                         valueFunctions,
                         macroTag,
                         macroChain,
                         context.zzil()
                     );
                     // The result may only be cached when both the rule selection and the macro value are static
-                    boolean isCacheable = predicatesResult.OooO0O0() && macroResult.OooO0O0();
+                    boolean isCacheable = predicatesResult.isCacheable() && macroResult.isCacheable();
 
                     // UNDEFINED is passed through unchanged so callers' identity checks still see
                     // it. Any other result is rewrapped with the combined cacheability flag.
-                    o00O00OO<com.google.android.gms.internal.gtm.zzl> resultToReturn = macroResult == UNDEFINED
+                    CacheableResult<com.google.android.gms.internal.gtm.zzl> resultToReturn = macroResult == UNDEFINED
                         ? macroResult
-                        : new o00O00OO<>(
-                            macroResult.OooO00o(),
+                        : new CacheableResult<>(
+                            macroResult.getValue(),
                             isCacheable
                         );
                     // The tag's zzji value is stored alongside the result. A cache hit then pushes
                     // the same value to the data layer as a fresh evaluation would.
                     com.google.android.gms.internal.gtm.zzl resultToCache = macroTag.zzji();
-                    if (resultToReturn.OooO0O0()) {
+                    if (resultToReturn.isCacheable()) {
                         macroCache.zza(macroName, new o0O00000(resultToReturn, resultToCache));
                     }
 
@@ -435,7 +435,7 @@ final class ContainerEvaluator {
         }
     }
 
-    private final o00O00OO<com.google.android.gms.internal.gtm.zzl> evaluateFunctionCall(
+    private final CacheableResult<com.google.android.gms.internal.gtm.zzl> evaluateFunctionCall(
         Map<String, MacroFunction> lookup,
         zzot macro,
         Set<String> macroChain,
@@ -462,7 +462,7 @@ final class ContainerEvaluator {
             } else {
                 // The cache is keyed by the tag object and checked only after the function name
                 // resolves, so an unknown function is logged on every call.
-                o00O00OO<com.google.android.gms.internal.gtm.zzl> cachedResult = (o00O00OO<com.google.android.gms.internal.gtm.zzl>) resultCache.get(macro);
+                CacheableResult<com.google.android.gms.internal.gtm.zzl> cachedResult = (CacheableResult<com.google.android.gms.internal.gtm.zzl>) resultCache.get(macro);
                 if (cachedResult != null) {
                     macroSource.OooO00o();
                     return cachedResult;
@@ -472,7 +472,7 @@ final class ContainerEvaluator {
 
                     for (Map.Entry<String, com.google.android.gms.internal.gtm.zzl> entry : macro.zzlu().entrySet()) {
                         ValueConverter converter = configOverride.OooO00o(entry.getKey());
-                        o00O00OO<com.google.android.gms.internal.gtm.zzl> argResult = expandValue(
+                        CacheableResult<com.google.android.gms.internal.gtm.zzl> argResult = expandValue(
                             entry.getValue(),
                             macroChain,
                             converter.convert(entry.getValue())
@@ -481,17 +481,17 @@ final class ContainerEvaluator {
                             return UNDEFINED;
                         }
 
-                        if (argResult.OooO0O0()) {
+                        if (argResult.isCacheable()) {
                             // An argument that expanded to a static value is written back onto the
                             // tag, so later evaluations of the same tag find it already expanded.
-                            macro.zza(entry.getKey(), (com.google.android.gms.internal.gtm.zzl) argResult.OooO00o());
+                            macro.zza(entry.getKey(), (com.google.android.gms.internal.gtm.zzl) argResult.getValue());
                         } else {
                             isCacheable = false;
                         }
 
                         evaluatedArgs.put(
                             (String) entry.getKey(),
-                            (com.google.android.gms.internal.gtm.zzl) argResult.OooO00o()
+                            (com.google.android.gms.internal.gtm.zzl) argResult.getValue()
                         );
                     }
 
@@ -516,7 +516,7 @@ final class ContainerEvaluator {
                         // reports isCacheable as true. One dynamic argument disables caching for the
                         // whole call.
                         boolean macroInfoDebug = isCacheable && function.isCacheable();
-                        o00O00OO<com.google.android.gms.internal.gtm.zzl> result = new o00O00OO<>(
+                        CacheableResult<com.google.android.gms.internal.gtm.zzl> result = new CacheableResult<>(
                             function.evaluate(evaluatedArgs),
                             macroInfoDebug
                         );
@@ -524,7 +524,7 @@ final class ContainerEvaluator {
                             resultCache.zza(macro, result);
                         }
 
-                        configOverride.OooO0O0((com.google.android.gms.internal.gtm.zzl) result.OooO00o());
+                        configOverride.OooO0O0((com.google.android.gms.internal.gtm.zzl) result.getValue());
                         return result;
                     }
                 }
@@ -538,7 +538,7 @@ final class ContainerEvaluator {
         );
     }
 
-    private final o00O00OO<Set<zzot>> resolveActiveRules(
+    private final CacheableResult<Set<zzot>> resolveActiveRules(
         Set<zzox> ruleRefs,
         Set<String> macroChain,
         o0 collector,
@@ -553,68 +553,68 @@ final class ContainerEvaluator {
         for (zzox ruleKey : ruleRefs) {
             ServiceProvider provider = resources.getProvider();
             boolean predicatesUnknown = true;
-            o00O00OO<Boolean> finalResult = null;
+            CacheableResult<Boolean> finalResult = null;
 
             // A rule is active when none of its negative predicates and all of its positive predicates hold
             for (zzot predicate : ruleKey.zzlx()) {
                 // Negative predicates run first. The first one that holds deactivates the rule and
                 // skips the rest, including every positive predicate.
-                o00O00OO<Boolean> result = evaluatePredicate(predicate, macroChain, provider.getConfig());
-                if ((result.OooO00o()).booleanValue()) {
+                CacheableResult<Boolean> result = evaluatePredicate(predicate, macroChain, provider.getConfig());
+                if ((result.getValue()).booleanValue()) {
                     ValueUtil.objectToValue(Boolean.FALSE);
                     // For a short-circuited rule, cacheability comes only from the deciding
                     // predicate; earlier predicates do not affect it.
-                    finalResult = new o00O00OO<>(
+                    finalResult = new CacheableResult<>(
                         Boolean.FALSE,
-                        result.OooO0O0()
+                        result.isCacheable()
                     );
                     break;
                 }
 
-                predicatesUnknown = predicatesUnknown && result.OooO0O0();
+                predicatesUnknown = predicatesUnknown && result.isCacheable();
             }
 
             if (finalResult == null) {
                 for (zzot predicate : ruleKey.zzlw()) {
-                    o00O00OO<Boolean> result = evaluatePredicate(predicate, macroChain, provider.getFunctions());
-                    if (!(result.OooO00o()).booleanValue()) {
+                    CacheableResult<Boolean> result = evaluatePredicate(predicate, macroChain, provider.getFunctions());
+                    if (!(result.getValue()).booleanValue()) {
                         ValueUtil.objectToValue(Boolean.FALSE);
-                        finalResult = new o00O00OO<>(
+                        finalResult = new CacheableResult<>(
                             Boolean.FALSE,
-                            result.OooO0O0()
+                            result.isCacheable()
                         );
                         break;
                     }
 
-                    predicatesUnknown = predicatesUnknown && result.OooO0O0();
+                    predicatesUnknown = predicatesUnknown && result.isCacheable();
                 }
             }
 
             if (finalResult == null) {
                 ValueUtil.objectToValue(Boolean.TRUE);
-                finalResult = new o00O00OO<>(Boolean.TRUE, predicatesUnknown);
+                finalResult = new CacheableResult<>(Boolean.TRUE, predicatesUnknown);
             }
 
-            if ((finalResult.OooO00o()).booleanValue()) {
+            if ((finalResult.getValue()).booleanValue()) {
                 collector.OooO00o(ruleKey, activeTags, negativeTags, provider);
             }
 
-            everUnknown = everUnknown && finalResult.OooO0O0();
+            everUnknown = everUnknown && finalResult.isCacheable();
         }
 
         // Removal runs after all rules, so a tag excluded by any active rule stays out even when
         // another active rule selected it.
         activeTags.removeAll(negativeTags);
         resources.setRules(activeTags);
-        return new o00O00OO<Set<zzot>>(activeTags, everUnknown);
+        return new CacheableResult<Set<zzot>>(activeTags, everUnknown);
     }
 
     private final void pushAfterEvaluate(com.google.android.gms.internal.gtm.zzl value, Set<String> macroChain) {
         // Nothing is pushed for a null value or for a value whose expansion fails.
         if (value != null) {
-            o00O00OO<com.google.android.gms.internal.gtm.zzl> expandResult = expandValue(value, macroChain, new o00O00O());
+            CacheableResult<com.google.android.gms.internal.gtm.zzl> expandResult = expandValue(value, macroChain, new o00O00O());
             if (expandResult != UNDEFINED) {
-                Object valueObject = ValueUtil.valueToObject((com.google.android.gms.internal.gtm.zzl) expandResult.OooO00o());
+                Object valueObject = ValueUtil.valueToObject((com.google.android.gms.internal.gtm.zzl) expandResult.getValue());
                 if (valueObject instanceof Map) {
                     dataLayer.push((Map) valueObject);
                 } else if (valueObject instanceof List) {
@@ -694,7 +694,7 @@ final class ContainerEvaluator {
             new HashSet<String>(),
             new o0O0o(this),
             settings.zzhs()
-        ).OooO00o();
+        ).getValue();
 
         for (zzot rule : effectiveRules) {
             // Each tag starts with an empty macro chain, and return values are not used here.
@@ -704,7 +704,7 @@ final class ContainerEvaluator {
         setCurrentEventName(null);
     }
 
-    public final o00O00OO<com.google.android.gms.internal.gtm.zzl> evaluateMacroByName(String macroName) {
+    public final CacheableResult<com.google.android.gms.internal.gtm.zzl> evaluateMacroByName(String macroName) {
         // Resets depth so log prefixes for this lookup start from the top level.
         evaluationDepth = 0;
         o0O0O00 context = macroSource.OooO0O0(macroName);

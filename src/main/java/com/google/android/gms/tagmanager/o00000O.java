@@ -14,8 +14,8 @@ final class o00000O extends oOO00O {
     }
 
     @Override
-    protected final boolean OooO0oO(o0O0OOOo left, o0O0OOOo right, Map<String, zzl> collection) {
+    protected final boolean OooO0oO(TypedNumber left, TypedNumber right, Map<String, zzl> collection) {
         // Strictly greater: a comparison result of 0 (equal values) gives false.
-        return left.OooO00o(right) > 0;
+        return left.compareTo(right) > 0;
     }
 }

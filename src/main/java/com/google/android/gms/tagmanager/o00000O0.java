@@ -14,8 +14,8 @@ final class o00000O0 extends oOO00O {
 	}
 
 	@Override
-	protected final boolean OooO0oO(o0O0OOOo left, o0O0OOOo right, Map<String, zzl> collection) {
+	protected final boolean OooO0oO(TypedNumber left, TypedNumber right, Map<String, zzl> collection) {
 		// Equal values pass here because a comparison result of 0 counts as a match.
-		return left.OooO00o(right) >= 0;
+		return left.compareTo(right) >= 0;
 	}
 }

@@ -24,18 +24,18 @@ final class o0000OO0 extends MacroFunction {
 
 	// URL-encodes or backslash-escapes the value depending on the escape type
 	private static String OooO0o(String value, int escapeMethod, Set<Character> extraEscapeChars) {
-		if (escapeMethod == zzcz.OooO0O0) {
+		if (escapeMethod == JoinerEscapeType.URL) {
 			try {
 				// If the encoding is unsupported, the error is logged and the raw value is used
 				// unescaped.
-				return o0O0o00O.OooO0OO(value);
+				return ValueEscaper.urlEncode(value);
 			}
 			catch (UnsupportedEncodingException e) {
 				GtmDebugLog.warn("Joiner: unsupported encoding", e);
 				return value;
 			}
 		}
-		if (escapeMethod == zzcz.OooO0OO) {
+		if (escapeMethod == JoinerEscapeType.BACKSLASH) {
 			// Backslashes are doubled first, so the backslashes added below for separator
 			// characters are not doubled again. For example, a\b becomes a\\b, and with separator
 			// = the text a=b becomes a\=b.
@@ -92,7 +92,7 @@ final class o0000OO0 extends MacroFunction {
 			keyValueSeparator = ValueUtil.valueToString(keyValueSeparatorObject);
 		}
 
-		int escapeType = zzcz.OooO00o;
+		int escapeType = JoinerEscapeType.NONE;
 
 		Set<Character> extraEscapeChars = null;
 
@@ -103,11 +103,11 @@ final class o0000OO0 extends MacroFunction {
 			String escape = ValueUtil.valueToString(escapeTypeObject);
 
 			if ("url".equals(escape)) {
-				escapeType = zzcz.OooO0O0;
+				escapeType = JoinerEscapeType.URL;
 			}
 			else if ("backslash".equals(escape)) {
 
-				escapeType = zzcz.OooO0OO;
+				escapeType = JoinerEscapeType.BACKSLASH;
 				extraEscapeChars = new HashSet<Character>();
 
 				// Every character of both separators is escaped inside items, so separators in the

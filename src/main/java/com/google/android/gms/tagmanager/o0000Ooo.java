@@ -48,7 +48,7 @@ final class o0000Ooo extends MacroFunction {
       // getBytes() without a charset uses the platform default encoding.
       bytes = value.getBytes();
     } else if ("base16".equals(inputFormat)) {
-      bytes = zzo.OooO00o(value);
+      bytes = Base16.decode(value);
     } else {
       // Only "text" and "base16" are accepted. Any other format is logged and yields the failure
       // value.
@@ -63,7 +63,7 @@ final class o0000Ooo extends MacroFunction {
       // case is logged below and yields the failure value.
       MessageDigest md = MessageDigest.getInstance(algorithm);
       md.update(bytes);
-      return ValueUtil.objectToValue(zzo.OooO0O0(md.digest()));
+      return ValueUtil.objectToValue(Base16.encode(md.digest()));
     } catch (NoSuchAlgorithmException e) {
       String valueStr = String.valueOf(algorithm);
       GtmDebugLog.error(valueStr.length() != 0 ? "Hash: unknown algorithm: " + valueStr

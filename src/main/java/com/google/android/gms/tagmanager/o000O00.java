@@ -16,7 +16,7 @@ final class o000O00 extends oOO00O {
   }
 
   @Override
-  protected boolean OooO0oO(o0O0OOOo arg0, o0O0OOOo arg1, Map<String, zzl> params) {
-    return arg0.OooO00o(arg1) <= 0;
+  protected boolean OooO0oO(TypedNumber arg0, TypedNumber arg1, Map<String, zzl> params) {
+    return arg0.compareTo(arg1) <= 0;
   }
 }

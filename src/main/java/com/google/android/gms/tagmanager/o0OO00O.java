@@ -56,7 +56,7 @@ final class o0OO00O extends MacroFunction {
                 // getBytes() uses the platform default charset.
                 bytes = input.getBytes();
             } else if ("base16".equals(inputFormat)) {
-                bytes = zzo.OooO00o(input);
+                bytes = Base16.decode(input);
             } else if ("base64".equals(inputFormat)) {
                 bytes = Base64.decode(input, flags);
             } else if ("base64url".equals(inputFormat)) {
@@ -73,7 +73,7 @@ final class o0OO00O extends MacroFunction {
         }
         String encoded;
         if ("base16".equals(outputFormat)) {
-            encoded = zzo.OooO0O0(bytes);
+            encoded = Base16.encode(bytes);
         } else if ("base64".equals(outputFormat)) {
             // For example, text "hi" gives "aGk=", or "aGk" with NO_PADDING set.
             encoded = Base64.encodeToString(bytes, flags);

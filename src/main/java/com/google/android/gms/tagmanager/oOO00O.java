@@ -9,12 +9,12 @@ abstract class oOO00O extends zzef {
         super(functionName);
     }
 
-    protected abstract boolean OooO0oO(o0O0OOOo number1, o0O0OOOo number2, Map<String, zzl> map);
+    protected abstract boolean OooO0oO(TypedNumber number1, TypedNumber number2, Map<String, zzl> map);
 
     @Override
     protected final boolean OooO0o(zzl value1, zzl value2, Map<String, zzl> map) {
-        o0O0OOOo number = ValueUtil.valueToNumber(value1);
-        o0O0OOOo number2 = ValueUtil.valueToNumber(value2);
+        TypedNumber number = ValueUtil.valueToNumber(value1);
+        TypedNumber number2 = ValueUtil.valueToNumber(value2);
         // If either operand converts to the ValueUtil.getDefaultNumber() sentinel, the result is false and
         // OooO0oO is never called.
         if (number == ValueUtil.getDefaultNumber() || number2 == ValueUtil.getDefaultNumber()) {

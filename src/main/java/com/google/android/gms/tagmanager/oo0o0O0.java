@@ -23,8 +23,8 @@ final class oo0o0O0 extends MacroFunction {
         double max;
         // Missing, non-numeric or inverted bounds fall back to [0, Integer.MAX_VALUE].
         if (minValue != null && minValue != ValueUtil.getDefaultValue() && maxValue != null && maxValue != ValueUtil.getDefaultValue()) {
-            o0O0OOOo minNumber = ValueUtil.valueToNumber(minValue);
-            o0O0OOOo maxNumber = ValueUtil.valueToNumber(maxValue);
+            TypedNumber minNumber = ValueUtil.valueToNumber(minValue);
+            TypedNumber maxNumber = ValueUtil.valueToNumber(maxValue);
             if (minNumber != ValueUtil.getDefaultNumber() && maxNumber != ValueUtil.getDefaultNumber()) {
                 min = minNumber.doubleValue();
                 max = maxNumber.doubleValue();

@@ -5,17 +5,17 @@ import com.google.android.gms.internal.gtm.zzl;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-final class o0O0o00O {
+final class ValueEscaper {
     /**
      * If the encoding is unsupported, the input is returned as is, with its second component
      * unchanged.
      */
-    private static o00O00OO<zzl> OooO00o(o00O00OO<zzl> arizonaResource) {
+    private static CacheableResult<zzl> escapeUri(CacheableResult<zzl> value) {
         try {
-            return new o00O00OO<>(ValueUtil.objectToValue(OooO0OO(ValueUtil.valueToString(arizonaResource.OooO00o()))), arizonaResource.OooO0O0());
+            return new CacheableResult<>(ValueUtil.objectToValue(urlEncode(ValueUtil.valueToString(value.getValue()))), value.isCacheable());
         } catch (UnsupportedEncodingException e) {
             GtmDebugLog.warn("Escape URI: unsupported encoding", e);
-            return arizonaResource;
+            return value;
         }
     }
 
@@ -23,13 +23,13 @@ final class o0O0o00O {
      * Applies the codes in the given order, and only 12 has an effect. A non-string value or an
      * unknown code is logged and the value is left unchanged. Later codes still run.
      */
-    static o00O00OO<zzl> OooO0O0(o00O00OO<zzl> arizonaResource, int... escapeType) {
+    static CacheableResult<zzl> applyEscapings(CacheableResult<zzl> value, int... escapeType) {
         for (int i : escapeType) {
-            if (!(ValueUtil.valueToObject(arizonaResource.OooO00o()) instanceof String)) {
+            if (!(ValueUtil.valueToObject(value.getValue()) instanceof String)) {
                 GtmDebugLog.error("Escaping can only be applied to strings.");
             } else if (i == 12) {
                 // 12 selects URI escaping
-                arizonaResource = OooO00o(arizonaResource);
+                value = escapeUri(value);
             } else {
                 StringBuilder stringBuilder = new StringBuilder(39);
                 stringBuilder.append("Unsupported Value Escaping: ");
@@ -37,10 +37,10 @@ final class o0O0o00O {
                 GtmDebugLog.error(stringBuilder.toString());
             }
         }
-        return arizonaResource;
+        return value;
     }
 
-    static String OooO0OO(String str) throws UnsupportedEncodingException {
+    static String urlEncode(String str) throws UnsupportedEncodingException {
         // URLEncoder writes spaces as "+". Replacing them gives %20, so "a b" becomes "a%20b".
         return URLEncoder.encode(str, "UTF-8").replaceAll("\\+", "%20");
     }

@@ -1,33 +1,33 @@
 package com.google.android.gms.tagmanager;
 
 /**
- * Holds either an exact long or a double; OooO is true for the long form and selects which field
+ * Holds either an exact long or a double; holdsLong is true for the long form and selects which field
  * every accessor reads.
  */
-final class o0O0OOOo extends Number implements Comparable {
-    private double OooO0oO;
-    private boolean OooO;
-    private long OooO0oo;
+final class TypedNumber extends Number implements Comparable {
+    private double doubleNumber;
+    private boolean holdsLong;
+    private long longNumber;
 
-    private o0O0OOOo(double value) {
-        OooO0oO = value;
-        OooO = false;
+    private TypedNumber(double value) {
+        doubleNumber = value;
+        holdsLong = false;
     }
 
-    public static o0O0OOOo OooO0O0(Double d) {
-        return new o0O0OOOo(d.doubleValue());
+    public static TypedNumber fromDouble(Double d) {
+        return new TypedNumber(d.doubleValue());
     }
 
     /**
      * Tries long first so integer text stays exact: "5" becomes a long, while "5.0" and "1e3"
      * become doubles. If neither parse succeeds, it throws.
      */
-    public static o0O0OOOo OooO0o(String str) throws NumberFormatException {
+    public static TypedNumber fromString(String str) throws NumberFormatException {
         try {
-            return new o0O0OOOo(Long.parseLong(str));
+            return new TypedNumber(Long.parseLong(str));
         } catch (NumberFormatException ignored) {
             try {
-                return new o0O0OOOo(Double.parseDouble(str));
+                return new TypedNumber(Double.parseDouble(str));
             } catch (NumberFormatException ignored2) {
                 String valueOf = String.valueOf(str);
                 throw new NumberFormatException(valueOf.length() != 0 ? valueOf.concat(" is not a valid TypedNumber") : new String(" is not a valid TypedNumber"));
@@ -35,34 +35,34 @@ final class o0O0OOOo extends Number implements Comparable {
         }
     }
 
-    public static o0O0OOOo OooOOO0(long v) {
-        return new o0O0OOOo(v);
+    public static TypedNumber fromLong(long v) {
+        return new TypedNumber(v);
     }
 
-    private o0O0OOOo(long l) {
-        OooO0oo = l;
-        OooO = true;
+    private TypedNumber(long l) {
+        longNumber = l;
+        holdsLong = true;
     }
 
     /**
      * Two longs compare exactly. Any mix of forms compares as doubles, so 5 and 5.0 compare as
      * equal.
      */
-    public final int OooO00o(o0O0OOOo typedNumber) {
-        if (OooO && typedNumber.OooO) {
-            return new Long(OooO0oo).compareTo(typedNumber.OooO0oo);
+    public final int compareTo(TypedNumber typedNumber) {
+        if (holdsLong && typedNumber.holdsLong) {
+            return new Long(longNumber).compareTo(typedNumber.longNumber);
         }
         return Double.compare(doubleValue(), typedNumber.doubleValue());
     }
 
     @Override
     public final double doubleValue() {
-        return OooO ? (double) OooO0oo : OooO0oO;
+        return holdsLong ? (double) longNumber : doubleNumber;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof o0O0OOOo) && OooO00o((o0O0OOOo) obj) == 0;
+        return (obj instanceof TypedNumber) && compareTo((TypedNumber) obj) == 0;
     }
 
     @Override
@@ -77,12 +77,12 @@ final class o0O0OOOo extends Number implements Comparable {
         return new Long(longValue()).hashCode();
     }
 
-    public final boolean OooO0oO() {
-        return !OooO;
+    public final boolean isDouble() {
+        return !holdsLong;
     }
 
-    public final boolean OooOO0O() {
-        return OooO;
+    public final boolean isLong() {
+        return holdsLong;
     }
 
     @Override
@@ -93,12 +93,12 @@ final class o0O0OOOo extends Number implements Comparable {
     @Override
     public final long longValue() {
         // A double is cast toward zero, so -2.9 gives -2.
-        return OooO ? OooO0oo : (long) OooO0oO;
+        return holdsLong ? longNumber : (long) doubleNumber;
     }
 
     @Override
     public final String toString() {
-        return OooO ? Long.toString(OooO0oo) : Double.toString(OooO0oO);
+        return holdsLong ? Long.toString(longNumber) : Double.toString(doubleNumber);
     }
 
     @Override
@@ -114,6 +114,6 @@ final class o0O0OOOo extends Number implements Comparable {
 
     @Override
     public final int compareTo(Object obj) {
-        return OooO00o((o0O0OOOo) obj);
+        return compareTo((TypedNumber) obj);
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for Play Services' hex codec (not served).
 package com.google.android.gms.tagmanager;
 
-final class zzo {
-    private zzo() {
+final class Base16 {
+    private Base16() {
     }
 
     /** Decodes hex text; text of odd length or with other characters throws. */
-    static byte[] OooO00o(String hex) {
+    static byte[] decode(String hex) {
         if (hex.length() % 2 != 0) {
             throw new IllegalArgumentException("purported base16 string has odd number of characters");
         }
@@ -22,7 +22,7 @@ final class zzo {
         return bytes;
     }
 
-    static String OooO0O0(byte[] bytes) {
+    static String encode(byte[] bytes) {
         StringBuilder builder = new StringBuilder(bytes.length * 2);
         for (byte b : bytes) {
             builder.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
