@@ -26,12 +26,12 @@ final class ContainerEvaluator {
     private static final CacheableResult<com.google.android.gms.internal.gtm.zzl> UNDEFINED = new CacheableResult<>(ValueUtil.getDefaultValue(), true);
     private final DataLayer dataLayer;
     private final Map<String, MacroFunction> functions;
-    private final o0oOo0O0<String, o0O00000> macroCache;
+    private final Cache<String, CachedMacro> macroCache;
     private final o000OOo macroSource;
     private final Map<String, o0O0000O> macroInfos;
     private final Map<String, MacroFunction> predicateFunctions;
     private final Map<String, MacroFunction> valueFunctions;
-    private final o0oOo0O0<zzot, CacheableResult<com.google.android.gms.internal.gtm.zzl>> resultCache;
+    private final Cache<zzot, CacheableResult<com.google.android.gms.internal.gtm.zzl>> resultCache;
     private final zzov resource;
     private final Set<zzox> rules;
     /**
@@ -54,15 +54,15 @@ final class ContainerEvaluator {
         rules = new HashSet<>(resource.zzls());
         this.dataLayer = dataLayer;
         this.macroSource = macroSource;
-        o0O00o0 sizeComparator = new o0O00o0(this);
-        new o0O0oo00<>();
+        ResultCacheSizeCalculator resultSizeCalculator = new ResultCacheSizeCalculator(this);
+        new CacheFactory<>();
         // Both caches use the same bound of 1048576, each with an object built from this
         // evaluator.
-        o0oOo0O0<zzot, CacheableResult<com.google.android.gms.internal.gtm.zzl>> resultTable = o0O0oo00.OooO00o(1048576, sizeComparator);
+        Cache<zzot, CacheableResult<com.google.android.gms.internal.gtm.zzl>> resultTable = CacheFactory.createCache(1048576, resultSizeCalculator);
         resultCache = resultTable;
-        oo00oO sizeComparator2 = new oo00oO(this);
-        new o0O0oo00<>();
-        o0oOo0O0<String, o0O00000> nameTable = o0O0oo00.OooO00o(1048576, sizeComparator2);
+        MacroCacheSizeCalculator macroSizeCalculator = new MacroCacheSizeCalculator(this);
+        new CacheFactory<>();
+        Cache<String, CachedMacro> nameTable = CacheFactory.createCache(1048576, macroSizeCalculator);
         macroCache = nameTable;
         // Each registry must exist before its add calls below, since registerFunction looks names
         // up in it.
@@ -330,15 +330,15 @@ final class ContainerEvaluator {
         // Every return path below decrements evaluationDepth again. An unbalanced exit would shift
         // the prefix of all later log lines.
         evaluationDepth++;
-        o0O00000 cachedMacro = (o0O00000) macroCache.get(macroName);
+        CachedMacro cachedMacro = (CachedMacro) macroCache.get(macroName);
 
         if (cachedMacro != null) {
             macroSource.OooO00o();
             // Cache hits replay the stored push, so the data layer sees the same update whether or
             // not the macro was evaluated again.
-            pushAfterEvaluate(cachedMacro.OooO0OO(), macroChain);
+            pushAfterEvaluate(cachedMacro.getPushValue(), macroChain);
             evaluationDepth--;
-            return cachedMacro.OooO0O0();
+            return cachedMacro.getResult();
         } else {
             o0O0000O macroData = (o0O0000O) macroInfos.get(macroName);
             // A name found in no rule tag and no default tag has no entry and is logged as
@@ -424,7 +424,7 @@ final class ContainerEvaluator {
                     // the same value to the data layer as a fresh evaluation would.
                     com.google.android.gms.internal.gtm.zzl resultToCache = macroTag.zzji();
                     if (resultToReturn.isCacheable()) {
-                        macroCache.zza(macroName, new o0O00000(resultToReturn, resultToCache));
+                        macroCache.put(macroName, new CachedMacro(resultToReturn, resultToCache));
                     }
 
                     pushAfterEvaluate(resultToCache, macroChain);
@@ -521,7 +521,7 @@ final class ContainerEvaluator {
                             macroInfoDebug
                         );
                         if (macroInfoDebug) {
-                            resultCache.zza(macro, result);
+                            resultCache.put(macro, result);
                         }
 
                         configOverride.OooO0O0((com.google.android.gms.internal.gtm.zzl) result.getValue());

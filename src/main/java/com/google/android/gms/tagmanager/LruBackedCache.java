@@ -7,27 +7,27 @@ import android.util.LruCache;
  * Least recently used cache whose entries are measured by a size calculator.
  */
 @TargetApi(12)
-final class o000O0o<K, V> implements o0oOo0O0<K, V> {
+final class LruBackedCache<K, V> implements Cache<K, V> {
 
     /**
      * Entries are weighed by the size calculator, so the 1024 * 1024 = 1048576 limit is in its
      * units, not a count of entries.
      */
-    private LruCache<K, V> OooO00o;
+    private LruCache<K, V> lruCache;
 
-    o000O0o(int maxSize, zzs<K, V> sizeCalculator) {
+    LruBackedCache(int maxSize, CacheSizeCalculator<K, V> sizeCalculator) {
         // The requested size is not used; the capacity is fixed.
-        OooO00o = new o000Oo0(this, 1024 * 1024, sizeCalculator);
+        lruCache = new WeighedLruCache(this, 1024 * 1024, sizeCalculator);
     }
 
     @Override
     public V get(K key) {
         // Returns null when the key is absent or has been evicted.
-        return OooO00o.get(key);
+        return lruCache.get(key);
     }
 
     @Override
-    public void zza(K key, V value) {
-        OooO00o.put(key, value);
+    public void put(K key, V value) {
+        lruCache.put(key, value);
     }
 }

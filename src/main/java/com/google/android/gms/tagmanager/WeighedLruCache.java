@@ -5,18 +5,18 @@ import android.util.LruCache;
 /**
  * LruCache that takes sizes into account when computing the number of available resources.
  */
-final class o000Oo0 extends LruCache {
-    private final zzs OooO00o;
+final class WeighedLruCache extends LruCache {
+    private final CacheSizeCalculator sizeCalculator;
 
-    o000Oo0(o000O0o lruCache, int maxSize, zzs sizeCalculator) {
+    WeighedLruCache(LruBackedCache cache, int maxSize, CacheSizeCalculator sizeCalculator) {
         // Because sizeOf is overridden, maxSize is in the units returned by the calculator.
         // LruCache throws if a size is negative.
         super(maxSize);
-        this.OooO00o = sizeCalculator;
+        this.sizeCalculator = sizeCalculator;
     }
 
     @Override
     protected int sizeOf(Object key, Object value) {
-        return OooO00o.OooO00o(key, value);
+        return sizeCalculator.sizeOf(key, value);
     }
 }

@@ -2,12 +2,12 @@
 // weighs 1.
 package com.google.android.gms.tagmanager;
 
-final class o0O<K, V> implements zzs<K, V> {
-    o0O(o0O0oo00<K, V> factory) {
+final class DefaultSizeCalculator<K, V> implements CacheSizeCalculator<K, V> {
+    DefaultSizeCalculator(CacheFactory<K, V> cacheFactory) {
     }
 
     @Override
-    public int OooO00o(K key, V value) {
+    public int sizeOf(K key, V value) {
         return 1;
     }
 }

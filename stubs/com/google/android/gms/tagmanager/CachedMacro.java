@@ -4,25 +4,25 @@ package com.google.android.gms.tagmanager;
 
 import com.google.android.gms.internal.gtm.zzl;
 
-final class o0O00000 {
+final class CachedMacro {
     private final CacheableResult<zzl> result;
     private final zzl pushValue;
 
-    o0O00000(CacheableResult<zzl> result, zzl pushValue) {
+    CachedMacro(CacheableResult<zzl> result, zzl pushValue) {
         this.result = result;
         this.pushValue = pushValue;
     }
 
-    CacheableResult<zzl> OooO0O0() {
+    CacheableResult<zzl> getResult() {
         return result;
     }
 
-    zzl OooO0OO() {
+    zzl getPushValue() {
         return pushValue;
     }
 
     /** The entry's weight: the length of its values' text. */
-    int OooO00o() {
+    int getSize() {
         return String.valueOf(result.getValue()).length() + String.valueOf(pushValue).length();
     }
 }

@@ -5,12 +5,12 @@ package com.google.android.gms.tagmanager;
 import com.google.android.gms.internal.gtm.zzl;
 import com.google.android.gms.internal.gtm.zzot;
 
-final class o0O00o0 implements zzs<zzot, CacheableResult<zzl>> {
-    o0O00o0(ContainerEvaluator evaluator) {
+final class ResultCacheSizeCalculator implements CacheSizeCalculator<zzot, CacheableResult<zzl>> {
+    ResultCacheSizeCalculator(ContainerEvaluator evaluator) {
     }
 
     @Override
-    public int OooO00o(zzot key, CacheableResult<zzl> value) {
+    public int sizeOf(zzot key, CacheableResult<zzl> value) {
         return String.valueOf(value.getValue()).length();
     }
 }
