@@ -44,8 +44,8 @@ final class ContainerEvaluator {
             Context context,
             zzov resource,
             DataLayer dataLayer,
-            zzan callbackMacroHandler,
-            zzan callbackFunctionHandler,
+            CustomCallHandler callbackMacroHandler,
+            CustomCallHandler callbackFunctionHandler,
             o000OOo macroSource
     ) {
         this.resource = (zzov) Objects.requireNonNull(resource, "resource cannot be null");
@@ -68,17 +68,17 @@ final class ContainerEvaluator {
         // up in it.
         functions = new HashMap<>();
         addFunction(new zzm(context));
-        addFunction(new OooOo00(callbackFunctionHandler));
+        addFunction(new FunctionCallMacro(callbackFunctionHandler));
         addFunction(new o00oO0o(dataLayer));
         addFunction(new zzgk(context, dataLayer));
         predicateFunctions = new HashMap<>();
-        addPredicateFunction(new OooOOO());
-        addPredicateFunction(new oo0o0Oo());
+        addPredicateFunction(new ContainsPredicate());
+        addPredicateFunction(new EndsWithPredicate());
         addPredicateFunction(new zzbm());
-        addPredicateFunction(new o00000O0());
-        addPredicateFunction(new o00000O());
-        addPredicateFunction(new o000O00());
-        addPredicateFunction(new o000O00O());
+        addPredicateFunction(new GreaterEqualsPredicate());
+        addPredicateFunction(new GreaterThanPredicate());
+        addPredicateFunction(new LessEqualsPredicate());
+        addPredicateFunction(new LessThanPredicate());
         addPredicateFunction(new oo0oOO0());
         addPredicateFunction(new o0O00o00());
         valueFunctions = new HashMap<>();
@@ -89,30 +89,30 @@ final class ContainerEvaluator {
         addValueFunction(new zzj(context));
         addValueFunction(new zzk(context));
         addValueFunction(new zzl(context));
-        addValueFunction(new o0OO000());
-        addValueFunction(new OooOOO0(resource.getVersion()));
-        addValueFunction(new OooOo00(callbackMacroHandler));
-        addValueFunction(new o000oOoO(dataLayer));
+        addValueFunction(new ConstantMacro());
+        addValueFunction(new ContainerVersionMacro(resource.getVersion()));
+        addValueFunction(new FunctionCallMacro(callbackMacroHandler));
+        addValueFunction(new CustomVarMacro(dataLayer));
         addValueFunction(new zzbc(context));
-        addValueFunction(new o0OOO0o());
-        addValueFunction(new o0OO00O());
-        addValueFunction(new o000000(this));
-        addValueFunction(new o00000OO());
-        addValueFunction(new o0000Ooo());
+        addValueFunction(new DeviceNameMacro());
+        addValueFunction(new EncodeMacro());
+        addValueFunction(new EventMacro(this));
+        addValueFunction(new GtmVersionMacro());
+        addValueFunction(new HashMacro());
         addValueFunction(new zzcv(context));
-        addValueFunction(new o0000OO0());
+        addValueFunction(new JoinerMacro());
         addValueFunction(new zzdd());
-        addValueFunction(new o000O0O0());
+        addValueFunction(new LowercaseStringMacro());
         addValueFunction(new zzdm(context));
-        addValueFunction(new o00O00o0());
-        addValueFunction(new o00O0O0());
-        addValueFunction(new oo0o0O0());
+        addValueFunction(new OsVersionMacro());
+        addValueFunction(new PlatformMacro());
+        addValueFunction(new RandomMacro());
         addValueFunction(new o00O0OOO());
         addValueFunction(new zzem(context));
         addValueFunction(new o0O000());
         addValueFunction(new o0O000O());
         addValueFunction(new o0O0O0o0());
-        addValueFunction(new oo0OOoo());
+        addValueFunction(new UppercaseStringMacro());
         addValueFunction(new RegexGroupFunction());
         macroInfos = new HashMap<>();
         // Tags from zzmq and zzmr of every rule are grouped by instance name, so each name
@@ -153,16 +153,16 @@ final class ContainerEvaluator {
 
     private static void registerFunction(Map<String, MacroFunction> registry, MacroFunction function) {
         // Names must be unique within one registry, and a duplicate throws and aborts
-        // construction. The same handler type may still sit in two registries, as OooOo00 does for
+        // construction. The same handler type may still sit in two registries, as FunctionCallMacro does for
         // functions and value functions.
-        if (registry.containsKey(function.OooO0Oo())) {
+        if (registry.containsKey(function.getFunctionId())) {
             throw new IllegalArgumentException(
-                String.valueOf(function.OooO0Oo()).length() != 0
-                    ? "Duplicate function type name: ".concat(String.valueOf(function.OooO0Oo()))
+                String.valueOf(function.getFunctionId()).length() != 0
+                    ? "Duplicate function type name: ".concat(String.valueOf(function.getFunctionId()))
                     : new String("Duplicate function type name: ")
             );
         } else {
-            registry.put(function.OooO0Oo(), function);
+            registry.put(function.getFunctionId(), function);
         }
     }
 
@@ -495,8 +495,8 @@ final class ContainerEvaluator {
                         );
                     }
 
-                    if (!function.OooO00o(evaluatedArgs.keySet())) {
-                        String requiredArgs = String.valueOf(function.OooO0o0());
+                    if (!function.hasRequiredKeys(evaluatedArgs.keySet())) {
+                        String requiredArgs = String.valueOf(function.getRequiredKeys());
                         String providedArgs = String.valueOf(evaluatedArgs.keySet());
                         GtmDebugLog.error(
                             new StringBuilder(

@@ -5,16 +5,16 @@ import java.util.Map;
 import java.util.Set;
 
 abstract class MacroFunction {
-    private final String OooO0O0;
-    private final Set<String> OooO00o;
+    private final String functionId;
+    private final Set<String> requiredKeys;
 
-    public MacroFunction(String name, String... args) {
-        this.OooO0O0 = name;
+    public MacroFunction(String functionId, String... requiredKeys) {
+        this.functionId = functionId;
         // Required argument names. Duplicates collapse into one entry in the set.
-        this.OooO00o = new HashSet<String>(args.length);
+        this.requiredKeys = new HashSet<String>(requiredKeys.length);
 
-        for (String arg : args) {
-            this.OooO00o.add(arg);
+        for (String key : requiredKeys) {
+            this.requiredKeys.add(key);
         }
     }
 
@@ -22,16 +22,16 @@ abstract class MacroFunction {
      * True when every required name is present. Extra names are allowed, and an empty requirement
      * set always passes.
      */
-    final boolean OooO00o(Set<String> argNames) {
-        return argNames.containsAll(this.OooO00o);
+    final boolean hasRequiredKeys(Set<String> keys) {
+        return keys.containsAll(this.requiredKeys);
     }
 
-    public String OooO0Oo() {
-        return this.OooO0O0;
+    public String getFunctionId() {
+        return this.functionId;
     }
 
-    public Set<String> OooO0o0() {
-        return this.OooO00o;
+    public Set<String> getRequiredKeys() {
+        return this.requiredKeys;
     }
 
     public abstract com.google.android.gms.internal.gtm.zzl evaluate(Map<String, com.google.android.gms.internal.gtm.zzl> collection);

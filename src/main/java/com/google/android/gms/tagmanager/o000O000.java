@@ -33,8 +33,8 @@ final class o000O000 {
     for (int i = 0; i < value.zzqo.length; i++) {
       container.zzc(zzot.zzml()
           .zzb(zzb.INSTANCE_NAME.toString(), value.zzqo[i])
-          .zzb(zzb.FUNCTION.toString(), ValueUtil.functionIdToValue(o0OO000.OooO0o()))
-          .zzb(o0OO000.OooO0oO(), value.zzqp[i])
+          .zzb(zzb.FUNCTION.toString(), ValueUtil.functionIdToValue(ConstantMacro.getFunctionName()))
+          .zzb(ConstantMacro.getValueName(), value.zzqp[i])
           .zzmm());
     }
     return container.zzmp();

@@ -7,26 +7,26 @@ import com.google.android.gms.internal.gtm.zzl;
 import java.util.Map;
 
 @VisibleForTesting
-final class o000oOoO extends MacroFunction {
-    private static final String OooO0OO =
+final class CustomVarMacro extends MacroFunction {
+    private static final String FUNCTION_ID =
             com.google.android.gms.internal.gtm.zza.CUSTOM_VAR.toString();
-    private static final String OooO0Oo = zzb.NAME.toString();
-    private static final String OooO0o0 = zzb.DEFAULT_VALUE.toString();
+    private static final String NAME = zzb.NAME.toString();
+    private static final String DEFAULT_VALUE = zzb.DEFAULT_VALUE.toString();
 
-    private final DataLayer OooO0o;
+    private final DataLayer dataLayer;
 
-    public o000oOoO(DataLayer dataLayer) {
-        super(OooO0OO, OooO0Oo);
-        this.OooO0o = dataLayer;
+    public CustomVarMacro(DataLayer dataLayer) {
+        super(FUNCTION_ID, NAME);
+        this.dataLayer = dataLayer;
     }
 
     @Override
     public zzl evaluate(Map<String, zzl> params) {
         // The value is looked up in the DataLayer by the NAME parameter.
-        Object value = OooO0o.get(ValueUtil.valueToString(params.get(OooO0Oo)));
+        Object value = dataLayer.get(ValueUtil.valueToString(params.get(NAME)));
         // Only null falls back to the default. Any other value is returned as it is.
         if (value == null) {
-            zzl defaultValue = params.get(OooO0o0);
+            zzl defaultValue = params.get(DEFAULT_VALUE);
             if (defaultValue != null) {
                 return defaultValue;
             }

@@ -7,15 +7,15 @@ import com.google.android.gms.internal.gtm.zzl;
 
 import java.util.Map;
 
-abstract class zzef extends MacroFunction {
+abstract class BinaryPredicate extends MacroFunction {
     private static final String ARG0 = zzb.ARG0.toString();
     private static final String ARG1 = zzb.ARG1.toString();
 
-    zzef(String functionId) {
+    BinaryPredicate(String functionId) {
         super(functionId, ARG0, ARG1);
     }
 
-    protected abstract boolean OooO0o(zzl left, zzl right, Map<String, zzl> parameters);
+    protected abstract boolean evaluateArgs(zzl left, zzl right, Map<String, zzl> parameters);
 
     @Override
     public boolean isCacheable() {
@@ -26,6 +26,6 @@ abstract class zzef extends MacroFunction {
     public zzl evaluate(Map<String, zzl> parameters) {
         zzl left = parameters.get(ARG0);
         zzl right = parameters.get(ARG1);
-        return ValueUtil.objectToValue(left != null && right != null && OooO0o(left, right, parameters));
+        return ValueUtil.objectToValue(left != null && right != null && evaluateArgs(left, right, parameters));
     }
 }

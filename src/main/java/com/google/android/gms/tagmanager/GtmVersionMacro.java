@@ -5,12 +5,12 @@ import com.google.android.gms.internal.gtm.zzl;
 
 import java.util.Map;
 
-final class o00000OO extends MacroFunction {
+final class GtmVersionMacro extends MacroFunction {
 
-    private static final String OooO0OO = zza.GTM_VERSION.toString();
+    private static final String FUNCTION_ID = zza.GTM_VERSION.toString();
 
-    public o00000OO() {
-    	super(OooO0OO);
+    public GtmVersionMacro() {
+    	super(FUNCTION_ID);
     }
 
     @Override

@@ -4,22 +4,22 @@ import com.google.android.gms.internal.gtm.zzl;
 
 import java.util.Map;
 
-abstract class oOO00O extends zzef {
-    public oOO00O(String functionName) {
+abstract class NumberPredicate extends BinaryPredicate {
+    public NumberPredicate(String functionName) {
         super(functionName);
     }
 
-    protected abstract boolean OooO0oO(TypedNumber number1, TypedNumber number2, Map<String, zzl> map);
+    protected abstract boolean evaluateNumbers(TypedNumber number1, TypedNumber number2, Map<String, zzl> map);
 
     @Override
-    protected final boolean OooO0o(zzl value1, zzl value2, Map<String, zzl> map) {
+    protected final boolean evaluateArgs(zzl value1, zzl value2, Map<String, zzl> map) {
         TypedNumber number = ValueUtil.valueToNumber(value1);
         TypedNumber number2 = ValueUtil.valueToNumber(value2);
         // If either operand converts to the ValueUtil.getDefaultNumber() sentinel, the result is false and
-        // OooO0oO is never called.
+        // evaluateNumbers is never called.
         if (number == ValueUtil.getDefaultNumber() || number2 == ValueUtil.getDefaultNumber()) {
             return false;
         }
-        return OooO0oO(number, number2, map);
+        return evaluateNumbers(number, number2, map);
     }
 }

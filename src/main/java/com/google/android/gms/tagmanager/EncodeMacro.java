@@ -8,15 +8,15 @@ import com.google.android.gms.internal.gtm.zzl;
 
 import java.util.Map;
 
-final class o0OO00O extends MacroFunction {
-    private static final String OooO0Oo = zzb.ARG0.toString();
-    private static final String OooO0OO = zza.ENCODE.toString();
-    private static final String OooO0o = zzb.INPUT_FORMAT.toString();
-    private static final String OooO0o0 = zzb.NO_PADDING.toString();
-    private static final String OooO0oO = zzb.OUTPUT_FORMAT.toString();
+final class EncodeMacro extends MacroFunction {
+    private static final String ARG0 = zzb.ARG0.toString();
+    private static final String FUNCTION_ID = zza.ENCODE.toString();
+    private static final String INPUT_FORMAT = zzb.INPUT_FORMAT.toString();
+    private static final String NO_PADDING = zzb.NO_PADDING.toString();
+    private static final String OUTPUT_FORMAT = zzb.OUTPUT_FORMAT.toString();
 
-    public o0OO00O() {
-        super(OooO0OO, OooO0Oo);
+    public EncodeMacro() {
+        super(FUNCTION_ID, ARG0);
     }
 
     @Override
@@ -33,18 +33,18 @@ final class o0OO00O extends MacroFunction {
     public final zzl evaluate(Map<String, zzl> parameters) {
         int flags;
         String str = "text";
-        zzl objectParam = parameters.get(OooO0Oo);
+        zzl objectParam = parameters.get(ARG0);
         if (objectParam == null || objectParam == ValueUtil.getDefaultValue()) {
             return ValueUtil.getDefaultValue();
         }
         String input = ValueUtil.valueToString(objectParam);
-        objectParam = parameters.get(OooO0o);
+        objectParam = parameters.get(INPUT_FORMAT);
         String inputFormat = objectParam == null ? str : ValueUtil.valueToString(objectParam);
-        objectParam = parameters.get(OooO0oO);
+        objectParam = parameters.get(OUTPUT_FORMAT);
         String outputFormat = objectParam == null ? "base16" : ValueUtil.valueToString(objectParam);
         // 2 is Base64.NO_WRAP, 3 adds NO_PADDING, "| 8" adds URL_SAFE
         flags = 2;
-        objectParam = parameters.get(OooO0o0);
+        objectParam = parameters.get(NO_PADDING);
         // Padding is dropped only when NO_PADDING is present and true. The same flags drive both
         // decoding and encoding.
         if (objectParam != null && ValueUtil.valueToBoolean(objectParam)) {

@@ -6,20 +6,20 @@ import com.google.android.gms.internal.gtm.zzl;
 
 import java.util.Map;
 
-final class o0OO000 extends MacroFunction {
-    private static final String OooO0OO = zza.CONSTANT.toString();
-    private static final String OooO0Oo = zzb.VALUE.toString();
+final class ConstantMacro extends MacroFunction {
+    private static final String FUNCTION_ID = zza.CONSTANT.toString();
+    private static final String VALUE = zzb.VALUE.toString();
 
-    public o0OO000() {
-        super(OooO0OO, OooO0Oo);
+    public ConstantMacro() {
+        super(FUNCTION_ID, VALUE);
     }
 
-    public static String OooO0o() {
-        return OooO0OO;
+    public static String getFunctionName() {
+        return FUNCTION_ID;
     }
 
-    public static String OooO0oO() {
-        return OooO0Oo;
+    public static String getValueName() {
+        return VALUE;
     }
 
     @Override
@@ -32,6 +32,6 @@ final class o0OO000 extends MacroFunction {
      */
     @Override
     public final zzl evaluate(Map<String, zzl> parameters) {
-        return parameters.get(OooO0Oo);
+        return parameters.get(VALUE);
     }
 }

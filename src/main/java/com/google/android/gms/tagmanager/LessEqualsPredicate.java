@@ -7,16 +7,16 @@ import java.util.Map;
 /**
  * Returns true if the first parameter is less than or equal to the second.
  */
-final class o000O00 extends oOO00O {
-  private static final String OooO0o0 =
+final class LessEqualsPredicate extends NumberPredicate {
+  private static final String FUNCTION_ID =
       com.google.android.gms.internal.gtm.zza.LESS_EQUALS.toString();
 
-  public o000O00() {
-    super(OooO0o0);
+  public LessEqualsPredicate() {
+    super(FUNCTION_ID);
   }
 
   @Override
-  protected boolean OooO0oO(TypedNumber arg0, TypedNumber arg1, Map<String, zzl> params) {
+  protected boolean evaluateNumbers(TypedNumber arg0, TypedNumber arg1, Map<String, zzl> params) {
     return arg0.compareTo(arg1) <= 0;
   }
 }

@@ -7,16 +7,16 @@ import com.google.android.gms.internal.gtm.zzl;
 import java.util.Map;
 
 @VisibleForTesting
-final class o000000 extends MacroFunction {
+final class EventMacro extends MacroFunction {
 
-	private static final String OooO0OO = zza.EVENT.toString();
+	private static final String FUNCTION_ID = zza.EVENT.toString();
 
-	private final ContainerEvaluator OooO0Oo;
+	private final ContainerEvaluator evaluator;
 
-	public o000000(ContainerEvaluator evaluator) {
-		super(OooO0OO);
+	public EventMacro(ContainerEvaluator evaluator) {
+		super(FUNCTION_ID);
 
-		this.OooO0Oo = evaluator;
+		this.evaluator = evaluator;
 	}
 
 	@Override
@@ -29,7 +29,7 @@ final class o000000 extends MacroFunction {
 
 		// The event name is read on every evaluation, so the value follows the evaluator's current
 		// event. Null becomes the default value.
-		String eventName = OooO0Oo.getCurrentEventName();
+		String eventName = evaluator.getCurrentEventName();
 
 		zzl value;
 

@@ -9,21 +9,21 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-final class o0000OO0 extends MacroFunction {
+final class JoinerMacro extends MacroFunction {
 
-	private static final String OooO0OO = zza.JOINER.toString();
-	private static final String OooO0Oo = zzb.ARG0.toString();
-	private static final String OooO0o0 = zzb.ITEM_SEPARATOR.toString();
-	private static final String OooO0o = zzb.KEY_VALUE_SEPARATOR.toString();
-	private static final String OooO0oO = zzb.ESCAPE.toString();
+	private static final String FUNCTION_ID = zza.JOINER.toString();
+	private static final String ARG0 = zzb.ARG0.toString();
+	private static final String ITEM_SEPARATOR = zzb.ITEM_SEPARATOR.toString();
+	private static final String KEY_VALUE_SEPARATOR = zzb.KEY_VALUE_SEPARATOR.toString();
+	private static final String ESCAPE = zzb.ESCAPE.toString();
 
-	public o0000OO0() {
+	public JoinerMacro() {
 		// Only ARG0 is required. The separators and the escape type are optional.
-		super(OooO0OO, OooO0Oo);
+		super(FUNCTION_ID, ARG0);
 	}
 
 	// URL-encodes or backslash-escapes the value depending on the escape type
-	private static String OooO0o(String value, int escapeMethod, Set<Character> extraEscapeChars) {
+	private static String escape(String value, int escapeMethod, Set<Character> extraEscapeChars) {
 		if (escapeMethod == JoinerEscapeType.URL) {
 			try {
 				// If the encoding is unsupported, the error is logged and the raw value is used
@@ -52,24 +52,24 @@ final class o0000OO0 extends MacroFunction {
 		return value;
 	}
 
-	private static void OooO0oO(StringBuilder builder, String value, int escapeMethod,
+	private static void appendEscaped(StringBuilder builder, String value, int escapeMethod,
 			Set<Character> extraEscapeChars) {
 
-		String escaped = OooO0o(value, escapeMethod, extraEscapeChars);
+		String escaped = escape(value, escapeMethod, extraEscapeChars);
 
 		builder.append(escaped);
 	}
 
-	private static void OooO0oo(Set<Character> builder, String value) {
+	private static void addCharacters(Set<Character> characters, String value) {
 		for (int index = 0; index < value.length(); index++) {
-			builder.add(Character.valueOf(value.charAt(index)));
+			characters.add(Character.valueOf(value.charAt(index)));
 		}
 	}
 
 	@Override
 	public final zzl evaluate(Map<String, zzl> collection) {
 
-		zzl arg0Object = collection.get(OooO0Oo);
+		zzl arg0Object = collection.get(ARG0);
 
 		// Without ARG0 there is nothing to join, so the default value is returned.
 		if (arg0Object == null)
@@ -78,7 +78,7 @@ final class o0000OO0 extends MacroFunction {
 		// Defaults are no item separator, "=" between key and value, and no escaping.
 		String itemSeparator = "";
 
-		zzl itemSeparatorObject = collection.get(OooO0o0);
+		zzl itemSeparatorObject = collection.get(ITEM_SEPARATOR);
 
 		if (itemSeparatorObject != null) {
 			itemSeparator = ValueUtil.valueToString(itemSeparatorObject);
@@ -86,7 +86,7 @@ final class o0000OO0 extends MacroFunction {
 
 		String keyValueSeparator = "=";
 
-		zzl keyValueSeparatorObject = collection.get(OooO0o);
+		zzl keyValueSeparatorObject = collection.get(KEY_VALUE_SEPARATOR);
 
 		if (keyValueSeparatorObject != null) {
 			keyValueSeparator = ValueUtil.valueToString(keyValueSeparatorObject);
@@ -96,7 +96,7 @@ final class o0000OO0 extends MacroFunction {
 
 		Set<Character> extraEscapeChars = null;
 
-		zzl escapeTypeObject = collection.get(OooO0oO);
+		zzl escapeTypeObject = collection.get(ESCAPE);
 
 		if (escapeTypeObject != null) {
 
@@ -112,8 +112,8 @@ final class o0000OO0 extends MacroFunction {
 
 				// Every character of both separators is escaped inside items, so separators in the
 				// output stay unambiguous.
-				OooO0oo(extraEscapeChars, itemSeparator);
-				OooO0oo(extraEscapeChars, keyValueSeparator);
+				addCharacters(extraEscapeChars, itemSeparator);
+				addCharacters(extraEscapeChars, keyValueSeparator);
 
 				// The backslash is already doubled in the first step, so it is dropped here to
 				// avoid escaping it twice.
@@ -144,7 +144,7 @@ final class o0000OO0 extends MacroFunction {
 
 				String item = ValueUtil.valueToString(object);
 
-				OooO0oO(builder, item, escapeType, extraEscapeChars);
+				appendEscaped(builder, item, escapeType, extraEscapeChars);
 
 				first = false;
 			}
@@ -164,9 +164,9 @@ final class o0000OO0 extends MacroFunction {
 				String key = ValueUtil.valueToString(arg0Object.zzqo[index]);
 				String value = ValueUtil.valueToString(arg0Object.zzqp[index]);
 
-				OooO0oO(builder, key, escapeType, extraEscapeChars);
+				appendEscaped(builder, key, escapeType, extraEscapeChars);
 				builder.append(keyValueSeparator);
-				OooO0oO(builder, value, escapeType, extraEscapeChars);
+				appendEscaped(builder, value, escapeType, extraEscapeChars);
 			}
 
 			break;
@@ -174,7 +174,7 @@ final class o0000OO0 extends MacroFunction {
 			// Any other type is converted to one string and escaped as a whole.
 			String arg0Values = ValueUtil.valueToString(arg0Object);
 
-			OooO0oO(builder, arg0Values, escapeType, extraEscapeChars);
+			appendEscaped(builder, arg0Values, escapeType, extraEscapeChars);
 		}
 
 		return ValueUtil.objectToValue(builder.toString());

@@ -5,16 +5,16 @@ import com.google.android.gms.internal.gtm.zzl;
 
 import java.util.Map;
 
-final class o00000O extends oOO00O {
+final class GreaterThanPredicate extends NumberPredicate {
 
-    private static final String OooO0o0 = zza.GREATER_THAN.toString();
+    private static final String FUNCTION_ID = zza.GREATER_THAN.toString();
 
-    public o00000O() {
-    	super(OooO0o0);
+    public GreaterThanPredicate() {
+    	super(FUNCTION_ID);
     }
 
     @Override
-    protected final boolean OooO0oO(TypedNumber left, TypedNumber right, Map<String, zzl> collection) {
+    protected final boolean evaluateNumbers(TypedNumber left, TypedNumber right, Map<String, zzl> collection) {
         // Strictly greater: a comparison result of 0 (equal values) gives false.
         return left.compareTo(right) > 0;
     }

@@ -6,18 +6,18 @@ import com.google.android.gms.internal.gtm.zzl;
 
 import java.util.Map;
 
-abstract class o0O00oO0 extends zzef {
-    o0O00oO0(String functionId) {
+abstract class StringPredicate extends BinaryPredicate {
+    StringPredicate(String functionId) {
         super(functionId);
     }
 
-    protected abstract boolean OooO0oO(String left, String right, Map<String, zzl> parameters);
+    protected abstract boolean evaluateStrings(String left, String right, Map<String, zzl> parameters);
 
     @Override
-    protected final boolean OooO0o(zzl left, zzl right, Map<String, zzl> parameters) {
+    protected final boolean evaluateArgs(zzl left, zzl right, Map<String, zzl> parameters) {
         if (left == ValueUtil.getDefaultValue() || right == ValueUtil.getDefaultValue()) {
             return false;
         }
-        return OooO0oO(ValueUtil.valueToString(left), ValueUtil.valueToString(right), parameters);
+        return evaluateStrings(ValueUtil.valueToString(left), ValueUtil.valueToString(right), parameters);
     }
 }

@@ -5,15 +5,15 @@ import com.google.android.gms.internal.gtm.zzl;
 
 import java.util.Map;
 
-final class oo0o0Oo extends o0O00oO0 {
-    private static final String OooO0o0 = zza.ENDS_WITH.toString();
+final class EndsWithPredicate extends StringPredicate {
+    private static final String FUNCTION_ID = zza.ENDS_WITH.toString();
 
-    public oo0o0Oo() {
-        super(OooO0o0);
+    public EndsWithPredicate() {
+        super(FUNCTION_ID);
     }
 
     @Override
-    protected final boolean OooO0oO(String value, String suffix, Map<String, zzl> map) {
+    protected final boolean evaluateStrings(String value, String suffix, Map<String, zzl> map) {
         // The match is case-sensitive, and an empty suffix matches every value.
         return value.endsWith(suffix);
     }

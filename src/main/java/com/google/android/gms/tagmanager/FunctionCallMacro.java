@@ -9,19 +9,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 @VisibleForTesting
-final class OooOo00 extends MacroFunction {
+final class FunctionCallMacro extends MacroFunction {
 
-    private static final String OooO0OO = zza.FUNCTION_CALL.toString();
-    private static final String OooO0Oo = zzb.FUNCTION_CALL_NAME.toString();
-    private static final String OooO0o0 = zzb.ADDITIONAL_PARAMS.toString();
+    private static final String FUNCTION_ID = zza.FUNCTION_CALL.toString();
+    private static final String FUNCTION_CALL_NAME = zzb.FUNCTION_CALL_NAME.toString();
+    private static final String ADDITIONAL_PARAMS = zzb.ADDITIONAL_PARAMS.toString();
 
-    private final zzan OooO0o;
+    private final CustomCallHandler handler;
 
-    public OooOo00(zzan executor) {
+    public FunctionCallMacro(CustomCallHandler handler) {
         // FUNCTION_CALL_NAME is a required argument. ADDITIONAL_PARAMS is optional.
-        super(OooO0OO, OooO0Oo);
+        super(FUNCTION_ID, FUNCTION_CALL_NAME);
 
-        this.OooO0o = executor;
+        this.handler = handler;
     }
 
     @Override
@@ -31,10 +31,10 @@ final class OooOo00 extends MacroFunction {
 
     @Override
     public final zzl evaluate(Map<String, zzl> collection) {
-        String functionName = ValueUtil.valueToString(collection.get(OooO0Oo));
+        String functionName = ValueUtil.valueToString(collection.get(FUNCTION_CALL_NAME));
         Map<String, Object> params = new HashMap<String, Object>();
 
-        zzl paramObject = collection.get(OooO0o0);
+        zzl paramObject = collection.get(ADDITIONAL_PARAMS);
 
         if (paramObject != null) {
 
@@ -60,7 +60,7 @@ final class OooOo00 extends MacroFunction {
         // Any exception from the custom function is logged and turned into the default value
         // instead of propagating.
         try {
-            Object functionValue = this.OooO0o.zza(functionName, params);
+            Object functionValue = this.handler.call(functionName, params);
             return ValueUtil.objectToValue(functionValue);
         }
         catch (Exception e) {

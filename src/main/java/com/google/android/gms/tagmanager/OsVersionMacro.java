@@ -6,12 +6,12 @@ import com.google.android.gms.internal.gtm.zzl;
 
 import java.util.Map;
 
-final class o00O00o0 extends MacroFunction {
-    private static final String OooO0OO = com.google.android.gms.internal.gtm.zza.OS_VERSION
+final class OsVersionMacro extends MacroFunction {
+    private static final String FUNCTION_ID = com.google.android.gms.internal.gtm.zza.OS_VERSION
             .toString();
 
-    public o00O00o0() {
-        super(OooO0OO);
+    public OsVersionMacro() {
+        super(FUNCTION_ID);
     }
 
     @Override

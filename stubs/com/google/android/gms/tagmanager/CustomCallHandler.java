@@ -3,6 +3,6 @@ package com.google.android.gms.tagmanager;
 
 import java.util.Map;
 
-interface zzan {
-    Object zza(String functionName, Map<String, Object> parameters);
+interface CustomCallHandler {
+    Object call(String functionName, Map<String, Object> parameters);
 }

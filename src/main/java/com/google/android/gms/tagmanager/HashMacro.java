@@ -14,20 +14,20 @@ import java.util.Map;
  * An error is emitted to the log stream if the algorithm or the input format
  * is not known, and the failure result is returned.
  */
-final class o0000Ooo extends MacroFunction {
-  private static final String OooO0OO =
+final class HashMacro extends MacroFunction {
+  private static final String FUNCTION_ID =
       com.google.android.gms.internal.gtm.zza.HASH.toString();
-  private static final String OooO0Oo = zzb.ARG0.toString();
-  private static final String OooO0o0 = zzb.ALGORITHM.toString();
-  private static final String OooO0o = zzb.INPUT_FORMAT.toString();
+  private static final String ARG0 = zzb.ARG0.toString();
+  private static final String ALGORITHM = zzb.ALGORITHM.toString();
+  private static final String INPUT_FORMAT = zzb.INPUT_FORMAT.toString();
 
-  public o0000Ooo() {
-    super(OooO0OO, OooO0Oo);
+  public HashMacro() {
+    super(FUNCTION_ID, ARG0);
   }
 
   @Override
   public zzl evaluate(Map<String, zzl> params) {
-    zzl input = params.get(OooO0Oo);
+    zzl input = params.get(ARG0);
     // A missing argument, or one that is the failure value itself, returns the failure value at
     // once without hashing.
     if (input == null || input == ValueUtil.getDefaultValue()) {
@@ -36,11 +36,11 @@ final class o0000Ooo extends MacroFunction {
 
     String value = ValueUtil.valueToString(input);
 
-    zzl algValue = params.get(OooO0o0);
+    zzl algValue = params.get(ALGORITHM);
     // When no algorithm is given, MD5 is used. When no input format is given, "text" is used.
     String algorithm = (algValue == null) ? "MD5" : ValueUtil.valueToString(algValue);
 
-    zzl inputFormatValue = params.get(OooO0o);
+    zzl inputFormatValue = params.get(INPUT_FORMAT);
     String inputFormat = (inputFormatValue == null) ? "text" : ValueUtil.valueToString(inputFormatValue);
 
     byte[] bytes = null;

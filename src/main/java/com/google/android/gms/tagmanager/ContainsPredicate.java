@@ -5,16 +5,16 @@ import com.google.android.gms.internal.gtm.zzl;
 
 import java.util.Map;
 
-final class OooOOO extends o0O00oO0 {
+final class ContainsPredicate extends StringPredicate {
 
-    private static final String OooO0o0 = zza.CONTAINS.toString();
+    private static final String FUNCTION_ID = zza.CONTAINS.toString();
 
-    public OooOOO() {
-    	super(OooO0o0);
+    public ContainsPredicate() {
+    	super(FUNCTION_ID);
     }
 
     @Override
-    protected final boolean OooO0oO(String value, String pattern, Map<String, zzl> collection) {
+    protected final boolean evaluateStrings(String value, String pattern, Map<String, zzl> collection) {
         // Case-sensitive substring test. An empty pattern always matches.
         return value.contains(pattern);
     }

@@ -6,19 +6,19 @@ import com.google.android.gms.internal.gtm.zzl;
 
 import java.util.Map;
 
-final class oo0o0O0 extends MacroFunction {
-    private static final String OooO0OO = zza.RANDOM.toString();
-    private static final String OooO0o0 = zzb.MAX.toString();
-    private static final String OooO0Oo = zzb.MIN.toString();
+final class RandomMacro extends MacroFunction {
+    private static final String FUNCTION_ID = zza.RANDOM.toString();
+    private static final String MAX = zzb.MAX.toString();
+    private static final String MIN = zzb.MIN.toString();
 
-    public oo0o0O0() {
-        super(OooO0OO);
+    public RandomMacro() {
+        super(FUNCTION_ID);
     }
 
     @Override
     public final zzl evaluate(Map<String, zzl> map) {
-        zzl minValue = map.get(OooO0Oo);
-        zzl maxValue = map.get(OooO0o0);
+        zzl minValue = map.get(MIN);
+        zzl maxValue = map.get(MAX);
         double min;
         double max;
         // Missing, non-numeric or inverted bounds fall back to [0, Integer.MAX_VALUE].

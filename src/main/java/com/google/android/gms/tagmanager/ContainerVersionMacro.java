@@ -7,19 +7,19 @@ import com.google.android.gms.internal.gtm.zzl;
 import java.util.Map;
 
 @VisibleForTesting
-final class OooOOO0 extends MacroFunction {
+final class ContainerVersionMacro extends MacroFunction {
 
-    private static final String OooO0OO = zza.CONTAINER_VERSION.toString();
+    private static final String FUNCTION_ID = zza.CONTAINER_VERSION.toString();
 
-    private final String OooO0Oo;
+    private final String version;
 
     /**
      * The version is fixed at construction, so every evaluation returns the same value.
      */
-    public OooOOO0(String version) {
-        super(OooO0OO);
+    public ContainerVersionMacro(String version) {
+        super(FUNCTION_ID);
 
-        this.OooO0Oo = version;
+        this.version = version;
     }
 
     @Override
@@ -29,7 +29,7 @@ final class OooOOO0 extends MacroFunction {
 
     @Override
     public final zzl evaluate(Map<String, zzl> collection) {
-        String version = this.OooO0Oo;
+        String version = this.version;
         zzl value;
 
         // A null version yields the default value from ValueUtil.getDefaultValue() instead of a string, and the

@@ -7,11 +7,11 @@ import com.google.android.gms.internal.gtm.zzl;
 
 import java.util.Map;
 
-final class o0OOO0o extends MacroFunction {
-    private static final String OooO0OO = zza.DEVICE_NAME.toString();
+final class DeviceNameMacro extends MacroFunction {
+    private static final String FUNCTION_ID = zza.DEVICE_NAME.toString();
 
-    public o0OOO0o() {
-        super(OooO0OO);
+    public DeviceNameMacro() {
+        super(FUNCTION_ID);
     }
 
     @Override

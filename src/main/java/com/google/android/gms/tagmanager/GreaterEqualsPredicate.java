@@ -5,16 +5,16 @@ import com.google.android.gms.internal.gtm.zzl;
 
 import java.util.Map;
 
-final class o00000O0 extends oOO00O {
+final class GreaterEqualsPredicate extends NumberPredicate {
 
-	private static final String OooO0o0 = zza.GREATER_EQUALS.toString();
+	private static final String FUNCTION_ID = zza.GREATER_EQUALS.toString();
 
-	public o00000O0() {
-		super(OooO0o0);
+	public GreaterEqualsPredicate() {
+		super(FUNCTION_ID);
 	}
 
 	@Override
-	protected final boolean OooO0oO(TypedNumber left, TypedNumber right, Map<String, zzl> collection) {
+	protected final boolean evaluateNumbers(TypedNumber left, TypedNumber right, Map<String, zzl> collection) {
 		// Equal values pass here because a comparison result of 0 counts as a match.
 		return left.compareTo(right) >= 0;
 	}

@@ -8,20 +8,20 @@ import java.util.Map;
 /**
  * Returns a value containing the lowercase equivalent of the input.
  */
-final class o000O0O0 extends MacroFunction {
-  private static final String OooO0OO =
+final class LowercaseStringMacro extends MacroFunction {
+  private static final String FUNCTION_ID =
       com.google.android.gms.internal.gtm.zza.LOWERCASE_STRING.toString();
-  private static final String OooO0Oo = zzb.ARG0.toString();
+  private static final String ARG0 = zzb.ARG0.toString();
 
-  public o000O0O0() {
-    super(OooO0OO, OooO0Oo);
+  public LowercaseStringMacro() {
+    super(FUNCTION_ID, ARG0);
   }
 
   @Override
   public zzl evaluate(Map<String, zzl> params) {
     // toLowerCase() without a Locale follows the device default locale, so results can differ
     // between devices.
-    String input = ValueUtil.valueToString(params.get(OooO0Oo));
+    String input = ValueUtil.valueToString(params.get(ARG0));
     return ValueUtil.objectToValue(input.toLowerCase());
   }
 
