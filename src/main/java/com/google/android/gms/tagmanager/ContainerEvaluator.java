@@ -28,7 +28,7 @@ final class ContainerEvaluator {
     private final Map<String, MacroFunction> functions;
     private final Cache<String, CachedMacro> macroCache;
     private final o000OOo macroSource;
-    private final Map<String, o0O0000O> macroInfos;
+    private final Map<String, MacroInfo> macroInfos;
     private final Map<String, MacroFunction> predicateFunctions;
     private final Map<String, MacroFunction> valueFunctions;
     private final Cache<zzot, CacheableResult<com.google.android.gms.internal.gtm.zzl>> resultCache;
@@ -121,31 +121,32 @@ final class ContainerEvaluator {
             for (int tagIndex = 0; tagIndex < rule.zzmq().size(); tagIndex++) {
                 zzot tag = (zzot) rule.zzmq().get(tagIndex);
                 String macroName = getInstanceName(tag);
-                o0O0000O builder = getOrCreateMacroInfo(macroInfos, macroName);
-                builder.OooO00o(rule);
-                builder.OooO0O0(rule, tag);
-                builder.OooO0OO(rule, "Unknown");
+                MacroInfo macroInfo = getOrCreateMacroInfo(macroInfos, macroName);
+                macroInfo.addRule(rule);
+                macroInfo.addAddedTag(rule, tag);
+                macroInfo.addAddedTagName(rule, "Unknown");
             }
             for (int tagIndex = 0; tagIndex < rule.zzmr().size(); tagIndex++) {
                 zzot tag = (zzot) rule.zzmr().get(tagIndex);
                 String macroName = getInstanceName(tag);
-                o0O0000O builder = getOrCreateMacroInfo(macroInfos, macroName);
-                builder.OooO00o(rule);
-                builder.OooO0o0(rule, tag);
-                builder.OooO0o(rule, "Unknown");
+                MacroInfo macroInfo = getOrCreateMacroInfo(macroInfos, macroName);
+                macroInfo.addRule(rule);
+                macroInfo.addBlockedTag(rule, tag);
+                macroInfo.addBlockedTagName(rule, "Unknown");
             }
         }
         for (Map.Entry<String, List<zzot>> macroTags : resource.zzmo().entrySet()) {
             for (zzot tag : macroTags.getValue()) {
-                // Tags whose NOT_DEFAULT_MACRO property is not true go to OooO0Oo. resolveMacro
-                // falls back to OooOO0o when no rule is active, and a null there yields UNDEFINED.
+                // Tags whose NOT_DEFAULT_MACRO property is not true go to setDefaultTag.
+                // resolveMacro falls back to getDefaultTag when no rule is active, and a null there
+                // yields UNDEFINED.
                 if (
                     !ValueUtil.valueToBoolean(
                         (com.google.android.gms.internal.gtm.zzl) tag.zzlu()
                             .get(zzb.NOT_DEFAULT_MACRO.toString())
                     )
                 ) {
-                    getOrCreateMacroInfo(macroInfos, macroTags.getKey()).OooO0Oo(tag);
+                    getOrCreateMacroInfo(macroInfos, macroTags.getKey()).setDefaultTag(tag);
                 }
             }
         }
@@ -308,11 +309,11 @@ final class ContainerEvaluator {
     }
 
     @VisibleForTesting
-    private final CacheableResult<Boolean> evaluatePredicate(zzot predicate, Set<String> context, RuleSet configOverrides) {
+    private final CacheableResult<Boolean> evaluatePredicate(zzot predicate, Set<String> macroChain, RuleSet configOverrides) {
         CacheableResult<com.google.android.gms.internal.gtm.zzl> predicateResult = evaluateFunctionCall(
             predicateFunctions,
             predicate,
-            context,
+            macroChain,
             configOverrides
         );
         Boolean predicateValue = ValueUtil.valueToBoolean((com.google.android.gms.internal.gtm.zzl) predicateResult.getValue());
@@ -340,10 +341,10 @@ final class ContainerEvaluator {
             evaluationDepth--;
             return cachedMacro.getResult();
         } else {
-            o0O0000O macroData = (o0O0000O) macroInfos.get(macroName);
+            MacroInfo macroInfo = (MacroInfo) macroInfos.get(macroName);
             // A name found in no rule tag and no default tag has no entry and is logged as
             // invalid.
-            if (macroData == null) {
+            if (macroInfo == null) {
                 String depthPrefix = getDepthPrefix();
                 GtmDebugLog.error(
                     new StringBuilder(
@@ -357,29 +358,29 @@ final class ContainerEvaluator {
                 evaluationDepth--;
                 return UNDEFINED;
             } else {
-                Set<zzox> ruleKeys = macroData.OooO0oO();
-                Map<zzox, List<zzot>> ruleTags = macroData.OooO0oo();
-                Map<zzox, List<String>> ruleMacros = macroData.OooO();
-                Map<zzox, List<zzot>> negativeTags = macroData.OooOO0O();
-                Map<zzox, List<String>> negativeMacros = macroData.OooOO0();
+                Set<zzox> rules = macroInfo.getRules();
+                Map<zzox, List<zzot>> addedTags = macroInfo.getAddedTags();
+                Map<zzox, List<String>> addedTagNames = macroInfo.getAddedTagNames();
+                Map<zzox, List<zzot>> blockedTags = macroInfo.getBlockedTags();
+                Map<zzox, List<String>> blockedTagNames = macroInfo.getBlockedTagNames();
                 RuleContainer resourceSource = context.zzhs();
-                CacheableResult<Set<zzot>> predicatesResult = resolveActiveRules(
-                    ruleKeys,
+                CacheableResult<Set<zzot>> activeTagsResult = resolveActiveRules(
+                    rules,
                     macroChain,
-                    new o0oOOo(
+                    new MacroTagCollector(
                         this,
-                        ruleTags,
-                        ruleMacros,
-                        negativeTags,
-                        negativeMacros
+                        addedTags,
+                        addedTagNames,
+                        blockedTags,
+                        blockedTagNames
                     ),
                     resourceSource
                 );
                 zzot macroTag;
-                if ((predicatesResult.getValue()).isEmpty()) {
-                    macroTag = macroData.OooOO0o();
+                if ((activeTagsResult.getValue()).isEmpty()) {
+                    macroTag = macroInfo.getDefaultTag();
                 } else {
-                    if ((predicatesResult.getValue()).size() > 1) {
+                    if ((activeTagsResult.getValue()).size() > 1) {
                         String depthPrefix = getDepthPrefix();
                         GtmDebugLog.warn(
                             new StringBuilder(
@@ -396,7 +397,7 @@ final class ContainerEvaluator {
 
                     // HashSet iteration order is unspecified, so which tag wins when several are
                     // active is not stable.
-                    macroTag = (zzot) (predicatesResult.getValue()).iterator().next();
+                    macroTag = (zzot) (activeTagsResult.getValue()).iterator().next();
                 }
 
                 if (macroTag == null) {
@@ -410,7 +411,7 @@ final class ContainerEvaluator {
                         context.zzil()
                     );
                     // The result may only be cached when both the rule selection and the macro value are static
-                    boolean isCacheable = predicatesResult.isCacheable() && macroResult.isCacheable();
+                    boolean isCacheable = activeTagsResult.isCacheable() && macroResult.isCacheable();
 
                     // UNDEFINED is passed through unchanged so callers' identity checks still see
                     // it. Any other result is rewrapped with the combined cacheability flag.
@@ -515,12 +516,12 @@ final class ContainerEvaluator {
                         // A result is cached only when every argument was static and the function
                         // reports isCacheable as true. One dynamic argument disables caching for the
                         // whole call.
-                        boolean macroInfoDebug = isCacheable && function.isCacheable();
+                        boolean cacheResult = isCacheable && function.isCacheable();
                         CacheableResult<com.google.android.gms.internal.gtm.zzl> result = new CacheableResult<>(
                             function.evaluate(evaluatedArgs),
-                            macroInfoDebug
+                            cacheResult
                         );
-                        if (macroInfoDebug) {
+                        if (cacheResult) {
                             resultCache.put(macro, result);
                         }
 
@@ -539,24 +540,24 @@ final class ContainerEvaluator {
     }
 
     private final CacheableResult<Set<zzot>> resolveActiveRules(
-        Set<zzox> ruleRefs,
+        Set<zzox> rules,
         Set<String> macroChain,
-        o0 collector,
+        TagCollector collector,
         RuleContainer resources
     ) {
         Set<zzot> activeTags = new HashSet<zzot>();
         Set<zzot> negativeTags = new HashSet<zzot>();
         // Starts true and is ANDed over every rule, so an empty rule set yields an empty tag set
         // flagged true.
-        boolean everUnknown = true;
+        boolean allCacheable = true;
 
-        for (zzox ruleKey : ruleRefs) {
+        for (zzox rule : rules) {
             ServiceProvider provider = resources.getProvider();
-            boolean predicatesUnknown = true;
+            boolean predicatesCacheable = true;
             CacheableResult<Boolean> finalResult = null;
 
             // A rule is active when none of its negative predicates and all of its positive predicates hold
-            for (zzot predicate : ruleKey.zzlx()) {
+            for (zzot predicate : rule.zzlx()) {
                 // Negative predicates run first. The first one that holds deactivates the rule and
                 // skips the rest, including every positive predicate.
                 CacheableResult<Boolean> result = evaluatePredicate(predicate, macroChain, provider.getConfig());
@@ -571,11 +572,11 @@ final class ContainerEvaluator {
                     break;
                 }
 
-                predicatesUnknown = predicatesUnknown && result.isCacheable();
+                predicatesCacheable = predicatesCacheable && result.isCacheable();
             }
 
             if (finalResult == null) {
-                for (zzot predicate : ruleKey.zzlw()) {
+                for (zzot predicate : rule.zzlw()) {
                     CacheableResult<Boolean> result = evaluatePredicate(predicate, macroChain, provider.getFunctions());
                     if (!(result.getValue()).booleanValue()) {
                         ValueUtil.objectToValue(Boolean.FALSE);
@@ -586,27 +587,27 @@ final class ContainerEvaluator {
                         break;
                     }
 
-                    predicatesUnknown = predicatesUnknown && result.isCacheable();
+                    predicatesCacheable = predicatesCacheable && result.isCacheable();
                 }
             }
 
             if (finalResult == null) {
                 ValueUtil.objectToValue(Boolean.TRUE);
-                finalResult = new CacheableResult<>(Boolean.TRUE, predicatesUnknown);
+                finalResult = new CacheableResult<>(Boolean.TRUE, predicatesCacheable);
             }
 
             if ((finalResult.getValue()).booleanValue()) {
-                collector.OooO00o(ruleKey, activeTags, negativeTags, provider);
+                collector.collect(rule, activeTags, negativeTags, provider);
             }
 
-            everUnknown = everUnknown && finalResult.isCacheable();
+            allCacheable = allCacheable && finalResult.isCacheable();
         }
 
         // Removal runs after all rules, so a tag excluded by any active rule stays out even when
         // another active rule selected it.
         activeTags.removeAll(negativeTags);
         resources.setRules(activeTags);
-        return new CacheableResult<Set<zzot>>(activeTags, everUnknown);
+        return new CacheableResult<Set<zzot>>(activeTags, allCacheable);
     }
 
     private final void pushAfterEvaluate(com.google.android.gms.internal.gtm.zzl value, Set<String> macroChain) {
@@ -639,14 +640,14 @@ final class ContainerEvaluator {
         registerFunction(valueFunctions, function);
     }
 
-    private static o0O0000O getOrCreateMacroInfo(Map<String, o0O0000O> infoCache, String instanceName) {
-        o0O0000O builder = infoCache.get(instanceName);
-        if (builder == null) {
-            builder = new o0O0000O();
-            infoCache.put(instanceName, builder);
+    private static MacroInfo getOrCreateMacroInfo(Map<String, MacroInfo> infoCache, String instanceName) {
+        MacroInfo macroInfo = infoCache.get(instanceName);
+        if (macroInfo == null) {
+            macroInfo = new MacroInfo();
+            infoCache.put(instanceName, macroInfo);
         }
 
-        return builder;
+        return macroInfo;
     }
 
     @VisibleForTesting
@@ -692,7 +693,7 @@ final class ContainerEvaluator {
         Set<zzot> effectiveRules = resolveActiveRules(
             rules,
             new HashSet<String>(),
-            new o0O0o(this),
+            new RuleTagCollector(this),
             settings.zzhs()
         ).getValue();
 

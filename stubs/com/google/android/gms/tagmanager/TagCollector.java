@@ -6,6 +6,6 @@ import com.google.android.gms.internal.gtm.zzox;
 
 import java.util.Set;
 
-interface o0 {
-    void OooO00o(zzox rule, Set<zzot> tags, Set<zzot> blockedTags, ServiceProvider provider);
+interface TagCollector {
+    void collect(zzox rule, Set<zzot> tags, Set<zzot> blockedTags, ServiceProvider provider);
 }

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-final class o0O0000O {
+final class MacroInfo {
     private final Set<zzox> rules = new HashSet<>();
     private final Map<zzox, List<zzot>> addedTags = new HashMap<>();
     private final Map<zzox, List<String>> addedNames = new HashMap<>();
@@ -20,51 +20,51 @@ final class o0O0000O {
     private final Map<zzox, List<String>> blockedNames = new HashMap<>();
     private zzot defaultTag;
 
-    void OooO00o(zzox rule) {
+    void addRule(zzox rule) {
         rules.add(rule);
     }
 
-    void OooO0O0(zzox rule, zzot tag) {
+    void addAddedTag(zzox rule, zzot tag) {
         listFor(addedTags, rule).add(tag);
     }
 
-    void OooO0OO(zzox rule, String name) {
+    void addAddedTagName(zzox rule, String name) {
         listFor(addedNames, rule).add(name);
     }
 
-    void OooO0o0(zzox rule, zzot tag) {
+    void addBlockedTag(zzox rule, zzot tag) {
         listFor(blockedTags, rule).add(tag);
     }
 
-    void OooO0o(zzox rule, String name) {
+    void addBlockedTagName(zzox rule, String name) {
         listFor(blockedNames, rule).add(name);
     }
 
-    void OooO0Oo(zzot tag) {
+    void setDefaultTag(zzot tag) {
         defaultTag = tag;
     }
 
-    Set<zzox> OooO0oO() {
+    Set<zzox> getRules() {
         return rules;
     }
 
-    Map<zzox, List<zzot>> OooO0oo() {
+    Map<zzox, List<zzot>> getAddedTags() {
         return addedTags;
     }
 
-    Map<zzox, List<String>> OooO() {
+    Map<zzox, List<String>> getAddedTagNames() {
         return addedNames;
     }
 
-    Map<zzox, List<zzot>> OooOO0O() {
+    Map<zzox, List<zzot>> getBlockedTags() {
         return blockedTags;
     }
 
-    Map<zzox, List<String>> OooOO0() {
+    Map<zzox, List<String>> getBlockedTagNames() {
         return blockedNames;
     }
 
-    zzot OooOO0o() {
+    zzot getDefaultTag() {
         return defaultTag;
     }
 

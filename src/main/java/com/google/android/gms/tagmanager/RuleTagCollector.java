@@ -5,18 +5,18 @@ import com.google.android.gms.internal.gtm.zzox;
 
 import java.util.Set;
 
-final class o0O0o implements o0 {
-    o0O0o(ContainerEvaluator containerEvaluator) {
+final class RuleTagCollector implements TagCollector {
+    RuleTagCollector(ContainerEvaluator containerEvaluator) {
     }
 
     /**
      * Adds into the caller's sets rather than replacing them, so entries already present are kept.
      */
     @Override
-    public final void OooO00o(zzox rule, Set<zzot> tags, Set<zzot> applicableTags, ServiceProvider evaluationContext) {
+    public final void collect(zzox rule, Set<zzot> tags, Set<zzot> blockedTags, ServiceProvider provider) {
         tags.addAll(rule.zzly());
-        applicableTags.addAll(rule.zzlz());
-        evaluationContext.getMacroSet();
-        evaluationContext.getRuleSet();
+        blockedTags.addAll(rule.zzlz());
+        provider.getMacroSet();
+        provider.getRuleSet();
     }
 }
