@@ -27,7 +27,7 @@ final class ContainerEvaluator {
     private final DataLayer dataLayer;
     private final Map<String, MacroFunction> functions;
     private final Cache<String, CachedMacro> macroCache;
-    private final o000OOo macroSource;
+    private final EvaluationInfoSource infoSource;
     private final Map<String, MacroInfo> macroInfos;
     private final Map<String, MacroFunction> predicateFunctions;
     private final Map<String, MacroFunction> valueFunctions;
@@ -46,14 +46,14 @@ final class ContainerEvaluator {
             DataLayer dataLayer,
             CustomCallHandler callbackMacroHandler,
             CustomCallHandler callbackFunctionHandler,
-            o000OOo macroSource
+            EvaluationInfoSource infoSource
     ) {
         this.resource = (zzov) Objects.requireNonNull(resource, "resource cannot be null");
         // Copied into a HashSet, so duplicate rules collapse and the order of zzls is not kept
         // during evaluation.
         rules = new HashSet<>(resource.zzls());
         this.dataLayer = dataLayer;
-        this.macroSource = macroSource;
+        this.infoSource = infoSource;
         ResultCacheSizeCalculator resultSizeCalculator = new ResultCacheSizeCalculator(this);
         new CacheFactory<>();
         // Both caches use the same bound of 1048576, each with an object built from this
@@ -170,7 +170,7 @@ final class ContainerEvaluator {
     private final CacheableResult<com.google.android.gms.internal.gtm.zzl> expandValue(
         com.google.android.gms.internal.gtm.zzl value,
         Set<String> macroChain,
-        RangeBuilder context
+        RangeBuilder valueInfo
     ) {
         // Values without zzqw need no expansion and are returned as they are, flagged static.
         // Composite values rebuilt below are always flagged non-static, even when every part was
@@ -191,7 +191,7 @@ final class ContainerEvaluator {
                             CacheableResult<com.google.android.gms.internal.gtm.zzl> expandedResult = expandValue(
                                 value.zzqu[valueIndex],
                                 macroChain,
-                                context.OooO0Oo(valueIndex)
+                                valueInfo.forTemplatePart(valueIndex)
                             );
                             // Failure is signalled by the shared UNDEFINED instance and tested by
                             // reference. Every failure path has to return that exact object rather
@@ -226,12 +226,12 @@ final class ContainerEvaluator {
                             CacheableResult<com.google.android.gms.internal.gtm.zzl> predicateResult = expandValue(
                                 value.zzqo[index],
                                 macroChain,
-                                context.OooO0O0(index)
+                                valueInfo.forMapKey(index)
                             );
                             CacheableResult<com.google.android.gms.internal.gtm.zzl> valueResult = expandValue(
                                 value.zzqp[index],
                                 macroChain,
-                                context.zzx(index)
+                                valueInfo.forMapValue(index)
                             );
                             // Both sides are expanded before this check. A macro on the value side
                             // is still resolved, along with any data-layer push it triggers, even
@@ -271,7 +271,7 @@ final class ContainerEvaluator {
                         // cycle; only the current path counts.
                         macroChain.add(value.zzqq);
                         CacheableResult<com.google.android.gms.internal.gtm.zzl> expandedResult = ValueEscaper.applyEscapings(
-                            resolveMacro(value.zzqq, macroChain, context.OooO0OO()),
+                            resolveMacro(value.zzqq, macroChain, valueInfo.forMacroReference()),
                             value.zzqv
                         );
                         macroChain.remove(value.zzqq);
@@ -286,7 +286,7 @@ final class ContainerEvaluator {
                             CacheableResult<com.google.android.gms.internal.gtm.zzl> expandedResult = expandValue(
                                 value.zzqn[valueIndex],
                                 macroChain,
-                                context.OooO00o(valueIndex)
+                                valueInfo.forListItem(valueIndex)
                             );
                             if (expandedResult == UNDEFINED) {
                                 return UNDEFINED;
@@ -309,24 +309,24 @@ final class ContainerEvaluator {
     }
 
     @VisibleForTesting
-    private final CacheableResult<Boolean> evaluatePredicate(zzot predicate, Set<String> macroChain, RuleSet configOverrides) {
+    private final CacheableResult<Boolean> evaluatePredicate(zzot predicate, Set<String> macroChain, RuleSet callInfo) {
         CacheableResult<com.google.android.gms.internal.gtm.zzl> predicateResult = evaluateFunctionCall(
             predicateFunctions,
             predicate,
             macroChain,
-            configOverrides
+            callInfo
         );
         Boolean predicateValue = ValueUtil.valueToBoolean((com.google.android.gms.internal.gtm.zzl) predicateResult.getValue());
-        // The predicate's Boolean is passed back through OooOO0 to configOverrides. The returned
+        // The predicate's Boolean is passed back through recordResult to callInfo. The returned
         // flag keeps the call's cacheability.
-        configOverrides.OooO0O0(ValueUtil.objectToValue(predicateValue));
+        callInfo.recordResult(ValueUtil.objectToValue(predicateValue));
         return new CacheableResult<Boolean>(predicateValue, predicateResult.isCacheable());
     }
 
     private final CacheableResult<com.google.android.gms.internal.gtm.zzl> resolveMacro(
         String macroName,
         Set<String> macroChain,
-        o000O context
+        MacroEvaluationInfo macroEvaluationInfo
     ) {
         // Every return path below decrements evaluationDepth again. An unbalanced exit would shift
         // the prefix of all later log lines.
@@ -334,7 +334,7 @@ final class ContainerEvaluator {
         CachedMacro cachedMacro = (CachedMacro) macroCache.get(macroName);
 
         if (cachedMacro != null) {
-            macroSource.OooO00o();
+            infoSource.OooO00o();
             // Cache hits replay the stored push, so the data layer sees the same update whether or
             // not the macro was evaluated again.
             pushAfterEvaluate(cachedMacro.getPushValue(), macroChain);
@@ -363,7 +363,7 @@ final class ContainerEvaluator {
                 Map<zzox, List<String>> addedTagNames = macroInfo.getAddedTagNames();
                 Map<zzox, List<zzot>> blockedTags = macroInfo.getBlockedTags();
                 Map<zzox, List<String>> blockedTagNames = macroInfo.getBlockedTagNames();
-                RuleContainer resourceSource = context.zzhs();
+                RuleContainer ruleInfo = macroEvaluationInfo.forRules();
                 CacheableResult<Set<zzot>> activeTagsResult = resolveActiveRules(
                     rules,
                     macroChain,
@@ -374,7 +374,7 @@ final class ContainerEvaluator {
                         blockedTags,
                         blockedTagNames
                     ),
-                    resourceSource
+                    ruleInfo
                 );
                 zzot macroTag;
                 if ((activeTagsResult.getValue()).isEmpty()) {
@@ -408,7 +408,7 @@ final class ContainerEvaluator {
                         valueFunctions,
                         macroTag,
                         macroChain,
-                        context.zzil()
+                        macroEvaluationInfo.forFunctionCall()
                     );
                     // The result may only be cached when both the rule selection and the macro value are static
                     boolean isCacheable = activeTagsResult.isCacheable() && macroResult.isCacheable();
@@ -440,7 +440,7 @@ final class ContainerEvaluator {
         Map<String, MacroFunction> lookup,
         zzot macro,
         Set<String> macroChain,
-        RuleSet configOverride
+        RuleSet callInfo
     ) {
         com.google.android.gms.internal.gtm.zzl functionValue = (com.google.android.gms.internal.gtm.zzl) macro.zzlu()
             .get(zzb.FUNCTION.toString());
@@ -465,14 +465,14 @@ final class ContainerEvaluator {
                 // resolves, so an unknown function is logged on every call.
                 CacheableResult<com.google.android.gms.internal.gtm.zzl> cachedResult = (CacheableResult<com.google.android.gms.internal.gtm.zzl>) resultCache.get(macro);
                 if (cachedResult != null) {
-                    macroSource.OooO00o();
+                    infoSource.OooO00o();
                     return cachedResult;
                 } else {
                     Map<String, com.google.android.gms.internal.gtm.zzl> evaluatedArgs = new HashMap<String, com.google.android.gms.internal.gtm.zzl>();
                     boolean isCacheable = true;
 
                     for (Map.Entry<String, com.google.android.gms.internal.gtm.zzl> entry : macro.zzlu().entrySet()) {
-                        ValueConverter converter = configOverride.OooO00o(entry.getKey());
+                        ValueConverter converter = callInfo.forProperty(entry.getKey());
                         CacheableResult<com.google.android.gms.internal.gtm.zzl> argResult = expandValue(
                             entry.getValue(),
                             macroChain,
@@ -525,7 +525,7 @@ final class ContainerEvaluator {
                             resultCache.put(macro, result);
                         }
 
-                        configOverride.OooO0O0((com.google.android.gms.internal.gtm.zzl) result.getValue());
+                        callInfo.recordResult((com.google.android.gms.internal.gtm.zzl) result.getValue());
                         return result;
                     }
                 }
@@ -543,7 +543,7 @@ final class ContainerEvaluator {
         Set<zzox> rules,
         Set<String> macroChain,
         TagCollector collector,
-        RuleContainer resources
+        RuleContainer ruleInfo
     ) {
         Set<zzot> activeTags = new HashSet<zzot>();
         Set<zzot> negativeTags = new HashSet<zzot>();
@@ -552,7 +552,7 @@ final class ContainerEvaluator {
         boolean allCacheable = true;
 
         for (zzox rule : rules) {
-            ServiceProvider provider = resources.getProvider();
+            ServiceProvider provider = ruleInfo.getProvider();
             boolean predicatesCacheable = true;
             CacheableResult<Boolean> finalResult = null;
 
@@ -606,14 +606,14 @@ final class ContainerEvaluator {
         // Removal runs after all rules, so a tag excluded by any active rule stays out even when
         // another active rule selected it.
         activeTags.removeAll(negativeTags);
-        resources.setRules(activeTags);
+        ruleInfo.setRules(activeTags);
         return new CacheableResult<Set<zzot>>(activeTags, allCacheable);
     }
 
     private final void pushAfterEvaluate(com.google.android.gms.internal.gtm.zzl value, Set<String> macroChain) {
         // Nothing is pushed for a null value or for a value whose expansion fails.
         if (value != null) {
-            CacheableResult<com.google.android.gms.internal.gtm.zzl> expandResult = expandValue(value, macroChain, new o00O00O());
+            CacheableResult<com.google.android.gms.internal.gtm.zzl> expandResult = expandValue(value, macroChain, new NoOpRangeBuilder());
             if (expandResult != UNDEFINED) {
                 Object valueObject = ValueUtil.valueToObject((com.google.android.gms.internal.gtm.zzl) expandResult.getValue());
                 if (valueObject instanceof Map) {
@@ -689,17 +689,17 @@ final class ContainerEvaluator {
      */
     public final synchronized void runEvent(String eventName) {
         setCurrentEventName(eventName);
-        Oooo0 settings = macroSource.OooO0OO(eventName).OooO00o();
+        EventInfo eventInfo = infoSource.forEvent(eventName).forEvent();
         Set<zzot> effectiveRules = resolveActiveRules(
             rules,
             new HashSet<String>(),
             new RuleTagCollector(this),
-            settings.zzhs()
+            eventInfo.forRules()
         ).getValue();
 
         for (zzot rule : effectiveRules) {
             // Each tag starts with an empty macro chain, and return values are not used here.
-            evaluateFunctionCall(functions, rule, new HashSet<String>(), settings.zzhr());
+            evaluateFunctionCall(functions, rule, new HashSet<String>(), eventInfo.forTagCalls());
         }
 
         setCurrentEventName(null);
@@ -708,8 +708,8 @@ final class ContainerEvaluator {
     public final CacheableResult<com.google.android.gms.internal.gtm.zzl> evaluateMacroByName(String macroName) {
         // Resets depth so log prefixes for this lookup start from the top level.
         evaluationDepth = 0;
-        o0O0O00 context = macroSource.OooO0O0(macroName);
-        return resolveMacro(macroName, new HashSet<String>(), context.OooO0O0());
+        EvaluationInfo evaluationInfo = infoSource.forMacro(macroName);
+        return resolveMacro(macroName, new HashSet<String>(), evaluationInfo.forMacro());
     }
 
     public final synchronized void processSupplemental(List<com.google.android.gms.internal.gtm.zzj> resources) {

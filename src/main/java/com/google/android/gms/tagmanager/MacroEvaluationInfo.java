@@ -3,7 +3,7 @@ package com.google.android.gms.tagmanager;
 /**
  * Supplies a RuleContainer and a RuleSet.
  */
-interface o000O {
-    RuleContainer zzhs();
-    RuleSet zzil();
+interface MacroEvaluationInfo {
+    RuleContainer forRules();
+    RuleSet forFunctionCall();
 }

@@ -3,13 +3,13 @@ package com.google.android.gms.tagmanager;
 
 import com.google.android.gms.internal.gtm.zzl;
 
-final class o00oOoo implements RuleSet {
+final class NoOpRuleSet implements RuleSet {
     @Override
-    public void OooO0O0(zzl value) {
+    public void recordResult(zzl value) {
     }
 
     @Override
-    public ValueConverter OooO00o(String name) {
-        return new o00O000();
+    public ValueConverter forProperty(String name) {
+        return new NoOpValueConverter();
     }
 }

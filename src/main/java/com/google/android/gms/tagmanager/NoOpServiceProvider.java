@@ -1,37 +1,37 @@
 package com.google.android.gms.tagmanager;
 
 /**
- * Every method returns a new object. Each zzdv is given this instance.
+ * Every method returns a new object. Each NoOpConfigMarker is given this instance.
  */
-final class o00O000o implements ServiceProvider {
+final class NoOpServiceProvider implements ServiceProvider {
 
     @Override
     public ConfigMarker getMacroSet() {
-        return new zzdv(this);
+        return new NoOpConfigMarker(this);
     }
 
     @Override
     public RuleSet getConfig() {
-        return new o00oOoo();
+        return new NoOpRuleSet();
     }
 
     @Override
     public ConfigMarker getRuleSet() {
-        return new zzdv(this);
+        return new NoOpConfigMarker(this);
     }
 
     @Override
     public RuleSet getFunctions() {
-        return new o00oOoo();
+        return new NoOpRuleSet();
     }
 
     @Override
     public ConfigMarker getPredicates() {
-        return new zzdv(this);
+        return new NoOpConfigMarker(this);
     }
 
     @Override
     public ConfigMarker getAppliers() {
-        return new zzdv(this);
+        return new NoOpConfigMarker(this);
     }
 }
