@@ -6,7 +6,7 @@ import android.os.Looper;
 
 public class TagManager {
     public void dispatch() {
-        o0O000Oo.OooOO0o().OooO00o();
+        HitDispatcher.getInstance().dispatch();
     }
 
     /** Makes the holder of one container. */

@@ -11,18 +11,18 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-final class o0O00OO implements o0Oo0oo {
+final class HttpHitSender implements HitSender {
     private final Context context;
-    private final zzfw listener;
+    private final HitSendListener listener;
 
-    o0O00OO(Context context, zzfw listener) {
+    HttpHitSender(Context context, HitSendListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
     /** Whether hits can be sent now: only on a connected network. */
     @Override
-    public boolean zzhy() {
+    public boolean okToSend() {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
         return network != null && network.isConnected();
@@ -30,25 +30,25 @@ final class o0O00OO implements o0Oo0oo {
 
     /** A 2xx answer is a success, a 4xx one fails for good, anything else fails for now. */
     @Override
-    public void zzd(List<o0000> hits) {
-        for (o0000 hit : hits) {
-            if (hit.OooO0Oo() == null) {
-                listener.OooO0O0(hit);
+    public void sendHits(List<Hit> hits) {
+        for (Hit hit : hits) {
+            if (hit.getHitUrl() == null) {
+                listener.onHitPermanentFailure(hit);
                 continue;
             }
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(hit.OooO0Oo()).openConnection();
+                HttpURLConnection connection = (HttpURLConnection) new URL(hit.getHitUrl()).openConnection();
                 int code = connection.getResponseCode();
                 connection.disconnect();
                 if (code / 100 == 2) {
-                    listener.OooO0OO(hit);
+                    listener.onHitSent(hit);
                 } else if (code / 100 == 4) {
-                    listener.OooO0O0(hit);
+                    listener.onHitPermanentFailure(hit);
                 } else {
-                    listener.OooO00o(hit);
+                    listener.onHitSendFailed(hit);
                 }
             } catch (IOException e) {
-                listener.OooO00o(hit);
+                listener.onHitSendFailed(hit);
             }
         }
     }

@@ -1,13 +1,13 @@
 // Stand-in for Play Services' Tag Manager hit send listener (not served).
 package com.google.android.gms.tagmanager;
 
-interface zzfw {
+interface HitSendListener {
     /** A send that failed. */
-    void OooO00o(o0000 hit);
+    void onHitSendFailed(Hit hit);
 
     /** A send that failed for good. */
-    void OooO0O0(o0000 hit);
+    void onHitPermanentFailure(Hit hit);
 
     /** A send that succeeded. */
-    void OooO0OO(o0000 hit);
+    void onHitSent(Hit hit);
 }

@@ -21,22 +21,22 @@ import java.util.List;
  * time, and the stored count is capped.
  */
 @VisibleForTesting
-final class oo00o implements o000OO {
+final class PersistentHitStore implements HitStore {
     /**
-     * A hit_first_send_time of 0 means the hit has not been tried yet. Inserts write 0, and OooOOO
-     * counts those rows.
+     * A hit_first_send_time of 0 means the hit has not been tried yet. Inserts write 0, and
+     * getNumUntriedHits counts those rows.
      */
-    static final String OooO00o = String.format("CREATE TABLE IF NOT EXISTS %s ( '%s' INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, '%s' INTEGER NOT NULL, '%s' TEXT NOT NULL,'%s' INTEGER NOT NULL);", new Object[]{"gtm_hits", "hit_id", "hit_time", "hit_url", "hit_first_send_time"});
-    Clock OooO0oo;
-    final Context OooO0o0;
-    final String OooO0o;
-    private long OooO0oO;
-    private final o0000O OooO0Oo;
-    private final o00O0O00 OooO0O0;
-    private volatile o0Oo0oo OooO0OO;
-    private final int OooO;
+    static final String CREATE_HITS_TABLE = String.format("CREATE TABLE IF NOT EXISTS %s ( '%s' INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, '%s' INTEGER NOT NULL, '%s' TEXT NOT NULL,'%s' INTEGER NOT NULL);", new Object[]{"gtm_hits", "hit_id", "hit_time", "hit_url", "hit_first_send_time"});
+    Clock clock;
+    final Context context;
+    final String databaseName;
+    private long lastDeleteStaleHitsTime;
+    private final HitStoreStateListener listener;
+    private final HitDatabaseHelper dbHelper;
+    private volatile HitSender hitSender;
+    private final int maxStoredHits;
 
-    oo00o(o0000O listener, Context context) {
+    PersistentHitStore(HitStoreStateListener listener, Context context) {
         this(listener, context, "gtm_urls.db", 2000);
     }
 
@@ -45,13 +45,13 @@ final class oo00o implements o000OO {
      * "HIT_ID in (?,?,?)". A null or empty array does nothing. Afterwards the listener learns
      * whether the table is now empty.
      */
-    private final void OooO0o(String[] hitIds) {
+    private final void deleteHits(String[] hitIds) {
         if (hitIds != null && hitIds.length != 0) {
-            SQLiteDatabase database = OooO0oo("Error opening database for deleteHits.");
+            SQLiteDatabase database = getWritableDatabase("Error opening database for deleteHits.");
             if (database != null) {
                 try {
                     database.delete("gtm_hits", String.format("HIT_ID in (%s)", new Object[]{TextUtils.join(",", Collections.nCopies(hitIds.length, "?"))}), hitIds);
-                    this.OooO0Oo.OooO00o(OooOOO0() == 0);
+                    this.listener.reportStoreIsEmpty(getNumStoredHits() == 0);
                 } catch (SQLiteException e) {
                     GtmDebugLog.warn("Error deleting hits");
                 }
@@ -63,9 +63,9 @@ final class oo00o implements o000OO {
      * Reads up to 40 of the oldest hits in two passes. The first pass reads ids and times. The
      * second pass attaches the URLs.
      */
-    private final List<o0000> OooO0oO(int maxHits) {
-        List<o0000> hits = new ArrayList<>();
-        SQLiteDatabase database = OooO0oo("Error opening database for peekHits");
+    private final List<Hit> peekHits(int maxHits) {
+        List<Hit> hits = new ArrayList<>();
+        SQLiteDatabase database = getWritableDatabase("Error opening database for peekHits");
         if (database == null) {
             return hits;
         }
@@ -74,7 +74,7 @@ final class oo00o implements o000OO {
             query = database.query("gtm_hits", new String[]{"hit_id", "hit_time", "hit_first_send_time"}, null, null, null, null, String.format("%s ASC", new Object[]{"hit_id"}), Integer.toString(40));
             if (query.moveToFirst()) {
                 do {
-                    hits.add(new o0000(query.getLong(0), query.getLong(1), query.getLong(2)));
+                    hits.add(new Hit(query.getLong(0), query.getLong(1), query.getLong(2)));
                 } while (query.moveToNext());
             }
         } catch (SQLiteException e) {
@@ -97,9 +97,9 @@ final class oo00o implements o000OO {
                     // A URL too large for the cursor window leaves the window with no rows. That
                     // hit keeps no URL and is only logged.
                     if (((SQLiteCursor) query).getWindow().getNumRows() > 0) {
-                        hits.get(index).OooO00o(query.getString(1));
+                        hits.get(index).setHitUrl(query.getString(1));
                     } else {
-                        GtmDebugLog.warn(String.format("HitString for hitId %d too large.  Hit will be deleted.", new Object[]{Long.valueOf(hits.get(index).OooO0O0())}));
+                        GtmDebugLog.warn(String.format("HitString for hitId %d too large.  Hit will be deleted.", new Object[]{Long.valueOf(hits.get(index).getHitId())}));
                     }
                     index++;
                 } while (query.moveToNext());
@@ -108,11 +108,11 @@ final class oo00o implements o000OO {
         } catch (SQLiteException e) {
             GtmDebugLog.warn("Error in peekHits fetching hit url: ".concat(String.valueOf(e.getMessage())));
             // Return the hits up to, but not including, the second one without a url.
-            List<o0000> readableHits = new ArrayList<>();
+            List<Hit> readableHits = new ArrayList<>();
             boolean foundEmptyUrl = false;
             for (int i = 0; i < hits.size(); i++) {
-                o0000 hit = hits.get(i);
-                if (TextUtils.isEmpty(hit.OooO0Oo())) {
+                Hit hit = hits.get(i);
+                if (TextUtils.isEmpty(hit.getHitUrl())) {
                     if (foundEmptyUrl) {
                         break;
                     }
@@ -132,9 +132,9 @@ final class oo00o implements o000OO {
      * Returns null after logging when the database cannot be opened. Every caller must check for
      * null.
      */
-    private final SQLiteDatabase OooO0oo(String errorMessage) {
+    private final SQLiteDatabase getWritableDatabase(String errorMessage) {
         try {
-            return this.OooO0O0.getWritableDatabase();
+            return this.dbHelper.getWritableDatabase();
         } catch (SQLiteException e) {
             GtmDebugLog.warn(errorMessage);
             return null;
@@ -145,8 +145,8 @@ final class oo00o implements o000OO {
      * Records when a hit was first sent. If the update fails, the hit is deleted so it is not left
      * untried.
      */
-    final void OooOO0(long hitId, long firstSendTime) {
-        SQLiteDatabase openDatabase = OooO0oo("Error opening database for getNumStoredHits.");
+    final void setHitFirstDispatchTime(long hitId, long firstSendTime) {
+        SQLiteDatabase openDatabase = getWritableDatabase("Error opening database for getNumStoredHits.");
         if (openDatabase != null) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("hit_first_send_time", Long.valueOf(firstSendTime));
@@ -154,22 +154,22 @@ final class oo00o implements o000OO {
                 openDatabase.update("gtm_hits", contentValues, "hit_id=?", new String[]{String.valueOf(hitId)});
             } catch (SQLiteException e) {
                 GtmDebugLog.warn(new StringBuilder(69).append("Error setting HIT_FIRST_DISPATCH_TIME for hitId: ").append(hitId).toString());
-                OooOO0o(hitId);
+                deleteHit(hitId);
             }
         }
     }
 
-    final void OooOO0o(long hitId) {
-        OooO0o(new String[]{String.valueOf(hitId)});
+    final void deleteHit(long hitId) {
+        deleteHits(new String[]{String.valueOf(hitId)});
     }
 
     /**
      * Counts hits never tried, those with hit_first_send_time 0. Returns 0 both when none exist
      * and when the database or query fails.
      */
-    private final int OooOOO() {
+    private final int getNumUntriedHits() {
         int count = 0;
-        SQLiteDatabase openDatabase = OooO0oo("Error opening database for getNumStoredHits.");
+        SQLiteDatabase openDatabase = getWritableDatabase("Error opening database for getNumStoredHits.");
         if (openDatabase == null) {
             return 0;
         }
@@ -191,9 +191,9 @@ final class oo00o implements o000OO {
      * Counts all stored hits. A failure also yields 0, which callers then report to the listener
      * as an empty store.
      */
-    private final int OooOOO0() {
+    private final int getNumStoredHits() {
         int count = 0;
-        SQLiteDatabase openDatabase = OooO0oo("Error opening database for getNumStoredHits.");
+        SQLiteDatabase openDatabase = getWritableDatabase("Error opening database for getNumStoredHits.");
         if (openDatabase == null) {
             return 0;
         }
@@ -217,13 +217,13 @@ final class oo00o implements o000OO {
      * Returns up to maxHits of the oldest hit ids as strings. A maxHits of zero or less returns an
      * empty list.
      */
-    private final List<String> OooOOOo(int maxHits) {
+    private final List<String> peekHitIds(int maxHits) {
         List<String> hitIds = new ArrayList<>();
         if (maxHits <= 0) {
             GtmDebugLog.warn("Invalid maxHits specified. Skipping");
             return hitIds;
         }
-        SQLiteDatabase openDatabase = OooO0oo("Error opening database for peekHitIds.");
+        SQLiteDatabase openDatabase = getWritableDatabase("Error opening database for peekHitIds.");
         if (openDatabase == null) {
             return hitIds;
         }
@@ -250,28 +250,28 @@ final class oo00o implements o000OO {
      * insert never pushes the count past the cap.
      */
     @Override
-    public final void OooO00o(long hitTime, String hitUrl) {
-        long now = this.OooO0oo.currentTimeMillis();
+    public final void putHit(long hitTime, String hitUrl) {
+        long now = this.clock.currentTimeMillis();
         // Stale hits are purged at most once a day.
-        if (now > this.OooO0oO + 86400000L) {
-            this.OooO0oO = now;
-            SQLiteDatabase openDatabase = OooO0oo("Error opening database for deleteStaleHits.");
+        if (now > this.lastDeleteStaleHitsTime + 86400000L) {
+            this.lastDeleteStaleHitsTime = now;
+            SQLiteDatabase openDatabase = getWritableDatabase("Error opening database for deleteStaleHits.");
             if (openDatabase != null) {
                 // 2592000000 ms is 30 days. Hits whose hit_time is older than that are dropped.
-                openDatabase.delete("gtm_hits", "HIT_TIME < ?", new String[]{Long.toString(this.OooO0oo.currentTimeMillis() - 2592000000L)});
-                this.OooO0Oo.OooO00o(OooOOO0() == 0);
+                openDatabase.delete("gtm_hits", "HIT_TIME < ?", new String[]{Long.toString(this.clock.currentTimeMillis() - 2592000000L)});
+                this.listener.reportStoreIsEmpty(getNumStoredHits() == 0);
             }
         }
         // Counts the hits to drop so the new one fits. With a cap of 2000 and 2000 already stored,
         // 2000 - 2000 + 1 = 1 oldest hit is deleted.
-        int hitsToDelete = OooOOO0() - this.OooO + 1;
+        int hitsToDelete = getNumStoredHits() - this.maxStoredHits + 1;
         if (hitsToDelete > 0) {
-            List<String> peekHitIds = OooOOOo(hitsToDelete);
+            List<String> peekHitIds = peekHitIds(hitsToDelete);
             int size = peekHitIds.size();
             GtmDebugLog.verbose(new StringBuilder(51).append("Store full, deleting ").append(size).append(" hits to make room.").toString());
-            OooO0o(peekHitIds.toArray(new String[0]));
+            deleteHits(peekHitIds.toArray(new String[0]));
         }
-        SQLiteDatabase openDatabase2 = OooO0oo("Error opening database for putHit");
+        SQLiteDatabase openDatabase2 = getWritableDatabase("Error opening database for putHit");
         if (openDatabase2 != null) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("hit_time", Long.valueOf(hitTime));
@@ -280,7 +280,7 @@ final class oo00o implements o000OO {
             try {
                 openDatabase2.insert("gtm_hits", null, contentValues);
                 // Tells the listener the store is no longer empty.
-                this.OooO0Oo.OooO00o(false);
+                this.listener.reportStoreIsEmpty(false);
             } catch (SQLiteException e) {
                 GtmDebugLog.warn("Error storing hit");
             }
@@ -288,36 +288,36 @@ final class oo00o implements o000OO {
     }
 
     @Override
-    public final void OooO0O0() {
+    public final void dispatch() {
         GtmDebugLog.verbose("GTM Dispatch running...");
-        if (this.OooO0OO.zzhy()) {
-            List<o0000> peekHits = OooO0oO(40);
+        if (this.hitSender.okToSend()) {
+            List<Hit> peekHits = peekHits(40);
             // With nothing stored, the listener is told the store is empty and nothing is sent.
             if (peekHits.isEmpty()) {
                 GtmDebugLog.verbose("...nothing to dispatch");
-                this.OooO0Oo.OooO00o(true);
+                this.listener.reportStoreIsEmpty(true);
                 return;
             }
-            this.OooO0OO.zzd(peekHits);
-            // If untried hits remain after this batch, o0O000Oo is asked to act through
-            // OooOO0o().OooO00o().
-            if (OooOOO() > 0) {
-                o0O000Oo.OooOO0o().OooO00o();
+            this.hitSender.sendHits(peekHits);
+            // If untried hits remain after this batch, the HitDispatcher is asked to dispatch
+            // through getInstance().dispatch().
+            if (getNumUntriedHits() > 0) {
+                HitDispatcher.getInstance().dispatch();
             }
         }
     }
 
     @VisibleForTesting
-    private oo00o(o0000O listener, Context context, String databaseName, int maxStoredHits) {
+    private PersistentHitStore(HitStoreStateListener listener, Context context, String databaseName, int maxStoredHits) {
         // Holds the application context, so the store does not keep a shorter-lived context alive.
-        this.OooO0o0 = context.getApplicationContext();
-        this.OooO0o = databaseName;
-        this.OooO0Oo = listener;
-        this.OooO0oo = DefaultClock.getInstance();
-        this.OooO0O0 = new o00O0O00(this, this.OooO0o0, databaseName);
-        this.OooO0OO = new o0O00OO(this.OooO0o0, new o00O0(this));
+        this.context = context.getApplicationContext();
+        this.databaseName = databaseName;
+        this.listener = listener;
+        this.clock = DefaultClock.getInstance();
+        this.dbHelper = new HitDatabaseHelper(this, this.context, databaseName);
+        this.hitSender = new HttpHitSender(this.context, new HitStoreSendListener(this));
         // Starting at 0 makes the first hit stored trigger the stale-hit purge.
-        this.OooO0oO = 0;
-        this.OooO = 2000;
+        this.lastDeleteStaleHitsTime = 0;
+        this.maxStoredHits = 2000;
     }
 }

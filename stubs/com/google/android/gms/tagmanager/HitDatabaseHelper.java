@@ -5,14 +5,14 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-final class o00O0O00 extends SQLiteOpenHelper {
-    o00O0O00(oo00o store, Context context, String databaseName) {
+final class HitDatabaseHelper extends SQLiteOpenHelper {
+    HitDatabaseHelper(PersistentHitStore store, Context context, String databaseName) {
         super(context, databaseName, null, 1);
     }
 
     @Override
     public void onCreate(SQLiteDatabase database) {
-        database.execSQL(oo00o.OooO00o);
+        database.execSQL(PersistentHitStore.CREATE_HITS_TABLE);
     }
 
     @Override

@@ -1,12 +1,12 @@
 // Stand-in for Play Services' Tag Manager dispatch scheduler (not served).
 package com.google.android.gms.tagmanager;
 
-interface zzfq {
+interface DispatchScheduler {
     void cancel();
 
     /** Dispatches now. */
-    void OooO00o();
+    void dispatchNow();
 
     /** Dispatches after the delay. */
-    void OooO0O0(long delayMillis);
+    void dispatchAfter(long delayMillis);
 }

@@ -12,52 +12,52 @@ import java.util.concurrent.LinkedBlockingQueue;
  * A singleton thread that runs queued tasks one after another.
  * After an unexpected error it keeps taking tasks but no longer runs them.
  */
-final class o0000oo extends Thread implements o0000O00 {
+final class TagManagerThread extends Thread implements TaskThread {
     /**
      * Created on the first call and reused after that. The context passed to later calls is
      * ignored.
      */
-    private static o0000oo OooO0oO;
+    private static TagManagerThread instance;
 
-    final Context OooOO0o;
-    private final LinkedBlockingQueue<Runnable> OooO0oo = new LinkedBlockingQueue<Runnable>();
+    final Context context;
+    private final LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<Runnable>();
 
     // Set once an unexpected error occurred; queued tasks are dropped from then on.
-    private volatile boolean OooO = false;
+    private volatile boolean disabled = false;
     private volatile boolean OooOO0 = false;
-    volatile o000OO OooOO0O;
+    volatile HitStore hitStore;
 
-    private o0000oo(Context context) {
+    private TagManagerThread(Context context) {
         super("GAThread");
         // Only the application context is kept. A null context is stored as null.
         if (context != null)
-            OooOO0o = context.getApplicationContext();
+            this.context = context.getApplicationContext();
         else
-            OooOO0o = context;
+            this.context = context;
         // The thread starts inside the constructor, so the instance takes tasks as soon as it
         // exists.
         start();
     }
 
-    static o0000oo OooO0o(Context context) {
-        if (OooO0oO == null) {
-            OooO0oO = new o0000oo(context);
+    static TagManagerThread getInstance(Context context) {
+        if (instance == null) {
+            instance = new TagManagerThread(context);
         }
-        return OooO0oO;
+        return instance;
     }
 
     @Override
-    public void OooO00o(Runnable r) {
+    public void queueToThread(Runnable task) {
         // The queue is unbounded, so adding never blocks the caller.
-        OooO0oo.add(r);
+        queue.add(task);
     }
 
     @Override
-    public void OooO0O0(String container) {
+    public void sendHit(String hitUrl) {
         // The time is taken when the task is queued, not when it later runs.
         long scheduleTime = System.currentTimeMillis();
-        o0000O0O task = new o0000O0O(this, this, scheduleTime, container);
-        OooO00o(task);
+        PutHitTask task = new PutHitTask(this, this, scheduleTime, hitUrl);
+        queueToThread(task);
     }
 
     @Override
@@ -66,8 +66,8 @@ final class o0000oo extends Thread implements o0000O00 {
         // taken off the queue but discarded, so the queue does not grow.
         while (true) {
             try {
-                Runnable r = OooO0oo.take();
-                if (!OooO)
+                Runnable r = queue.take();
+                if (!disabled)
                     r.run();
             } catch (InterruptedException e) {
                 GtmDebugLog.debug(e.toString());
@@ -84,7 +84,7 @@ final class o0000oo extends Thread implements o0000O00 {
                         : new String("Error on Google TagManager Thread: "));
                 GtmDebugLog.error("Google TagManager is shutting down.");
                 // From here on the thread stays alive but skips every task it takes.
-                OooO = true;
+                disabled = true;
             }
         }
     }
