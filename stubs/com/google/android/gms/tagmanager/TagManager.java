@@ -10,8 +10,8 @@ public class TagManager {
     }
 
     /** Makes the holder of one container. */
-    interface zza {
-        zzy OooO00o(Context context, TagManager tagManager, Looper looper, String containerId,
-                int defaultResourceId, ServiceUrlHolder urlHolder);
+    interface ContainerHolderFactory {
+        ContainerHolderImpl create(Context context, TagManager tagManager, Looper looper,
+                String containerId, int defaultResourceId, ServiceUrlHolder urlHolder);
     }
 }

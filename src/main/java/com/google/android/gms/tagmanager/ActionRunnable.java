@@ -8,9 +8,9 @@ final class ActionRunnable implements Runnable {
 	private final QueuedHit target;
 	private final String value;
 
-	ActionRunnable(QueuedHit queuedHit, String paramString) {
+	ActionRunnable(QueuedHit queuedHit, String value) {
 		this.target = queuedHit;
-		this.value = paramString;
+		this.value = value;
 	}
 
 	@Override

@@ -35,52 +35,52 @@ final class ContainerLoader implements Runnable
   private volatile String path;
   private volatile String previousVersion;
 
-  public ContainerLoader(Context paramContext, String paramString, ServiceUrlHolder urlHolder)
+  public ContainerLoader(Context context, String containerId, ServiceUrlHolder urlHolder)
   {
-    this(paramContext, paramString, new zzpd(), urlHolder);
+    this(context, containerId, new zzpd(), urlHolder);
   }
 
   @VisibleForTesting
-  final void setPath(String paramString)
+  final void setPath(String path)
   {
     // Null restores the default path built in the constructor.
-    if (paramString == null)
+    if (path == null)
     {
-      path = defaultPath;
+      this.path = defaultPath;
     }
     else
     {
-      GtmDebugLog.debug(paramString.length() != 0 ? "Setting CTFE URL path: ".concat(paramString) : new String("Setting CTFE URL path: "));
-      path = paramString;
+      GtmDebugLog.debug(path.length() != 0 ? "Setting CTFE URL path: ".concat(path) : new String("Setting CTFE URL path: "));
+      this.path = path;
     }
   }
 
   @VisibleForTesting
-  final void setPreviousVersion(String paramString)
+  final void setPreviousVersion(String previousVersion)
   {
     // String.valueOf turns null into "null" for the log only; the field still gets null.
-    String str1 = String.valueOf(paramString);
+    String str1 = String.valueOf(previousVersion);
     GtmDebugLog.debug(str1.length() != 0 ? "Setting previous container version: ".concat(str1) : new String("Setting previous container version: "));
-    previousVersion = paramString;
+    this.previousVersion = previousVersion;
   }
 
   @VisibleForTesting
-  private ContainerLoader(Context paramContext, String paramString, zzpd fetcher, ServiceUrlHolder urlHolder)
+  private ContainerLoader(Context context, String containerId, zzpd fetcher, ServiceUrlHolder urlHolder)
   {
-    this.context = paramContext;
+    this.context = context;
     this.fetcher = fetcher;
-    this.containerId = paramString;
+    this.containerId = containerId;
     this.urlProvider = urlHolder;
-    String str = String.valueOf(paramString);
+    String str = String.valueOf(containerId);
     // For container id "abc" this gives "/r?id=abc".
     this.defaultPath = (str.length() != 0 ? "/r?id=".concat(str) : new String("/r?id="));
     this.path = defaultPath;
     this.previousVersion = null;
   }
 
-  final void setCallback(ResultCallback<zzk> paramResultCallback)
+  final void setCallback(ResultCallback<zzk> callback)
   {
-    this.callback = paramResultCallback;
+    this.callback = callback;
   }
 
   @Override

@@ -2,14 +2,14 @@ package com.google.android.gms.tagmanager;
 
 final class ContainerLoaderFactoryImpl implements ContainerLoaderFactory {
 
-	private final ContainerLoader2 builder;
+	private final ContainerLoadSchedulerImpl builder;
 
 	/**
 	 * Creates an instance of {@link ContainerLoaderFactoryImpl}.
 	 * @param builder supplies the context and container id for new
 	 * {@link ContainerLoader} instances.
 	 */
-	ContainerLoaderFactoryImpl(ContainerLoader2 builder) {
+	ContainerLoaderFactoryImpl(ContainerLoadSchedulerImpl builder) {
 		this.builder = builder;
 	}
 

@@ -6,8 +6,8 @@ import android.content.DialogInterface;
  * Click handler that does nothing; the activity argument is not kept.
  */
 final class PreviewDismissListener implements DialogInterface.OnClickListener {
-  PreviewDismissListener(PreviewActivity paramPreviewActivity) {}
+  PreviewDismissListener(PreviewActivity activity) {}
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {}
+  public final void onClick(DialogInterface dialog, int which) {}
 }

@@ -1,7 +1,7 @@
 // Stand-in for Play Services' Tag Manager rate limiter (not served).
 package com.google.android.gms.tagmanager;
 
-interface o00O0OO {
+interface RateLimiter {
     /** Takes one token; false when none is left. */
-    boolean zzfm();
+    boolean tryAcquire();
 }

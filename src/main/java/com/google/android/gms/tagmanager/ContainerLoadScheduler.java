@@ -6,12 +6,12 @@ import com.google.android.gms.internal.gtm.zzk;
 /**
  * Source of zzk resources, delivered to a registered callback and released when finished.
  */
-interface OooOO0 extends Releasable {
+interface ContainerLoadScheduler extends Releasable {
 
-	void OooO00o(ResultCallback<zzk> resourceCallback);
+	void setCallback(ResultCallback<zzk> callback);
 
-	void OooO0o0(long time, String requestedVersion);
+	void loadAfterDelay(long delayMillis, String previousVersion);
 
-	void OooO0oO(String version);
+	void setPath(String path);
 
 }

@@ -1,10 +1,10 @@
 // Stand-in for Play Services' Tag Manager container holder adapter (not served).
 package com.google.android.gms.tagmanager;
 
-interface zzw {
+interface ContainerHolderControl {
     String OooO00o();
 
     void OooO0O0();
 
-    void OooO0OO(String version);
+    void setVersion(String version);
 }

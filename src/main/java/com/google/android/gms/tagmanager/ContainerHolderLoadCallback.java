@@ -3,11 +3,11 @@ package com.google.android.gms.tagmanager;
 import com.google.android.gms.internal.gtm.zzk;
 import com.google.android.gms.internal.gtm.zzop;
 
-final class OooO0OO implements ResultCallback {
-    private final zzy OooO00o;
+final class ContainerHolderLoadCallback implements ResultCallback {
+    private final ContainerHolderImpl holder;
 
-    OooO0OO(zzy store) {
-        this.OooO00o = store;
+    ContainerHolderLoadCallback(ContainerHolderImpl holder) {
+        this.holder = holder;
     }
 
     @Override
@@ -17,10 +17,10 @@ final class OooO0OO implements ResultCallback {
 
     @Override
     public final void onFailure(LoadFailure failure) {
-        // A failure resets to zero only while OooOOO0 on the store is false; the failure value is
+        // A failure resets to zero only while OooOOO0 on the holder is false; the failure value is
         // ignored.
-        if (!this.OooO00o.OooOOO0) {
-            this.OooO00o.OooOo00(0L);
+        if (!this.holder.OooOOO0) {
+            this.holder.OooOo00(0L);
         }
     }
 
@@ -43,7 +43,7 @@ final class OooO0OO implements ResultCallback {
         }
 
         // The rebuilt or original zzk is stored together with zzaux in one call.
-        OooO00o.OooO0Oo(resourceData, loadedResource.zzaux, true);
+        holder.OooO0Oo(resourceData, loadedResource.zzaux, true);
 
     }
 

@@ -5,16 +5,16 @@ import com.google.android.gms.internal.gtm.zzop;
 import com.google.android.gms.internal.gtm.zzov;
 
 /**
- * Source of zzop resources, delivered to a registered callback; zzt looks one up by id.
+ * Source of zzop resources, delivered to a registered callback; findResource looks one up by id.
  */
-interface OooOO0O extends Releasable {
+interface ContainerResourceSource extends Releasable {
 
-    void OooO00o(ResultCallback<zzop> callback);
+    void setCallback(ResultCallback<zzop> callback);
 
     void OooO0Oo(zzop resource);
 
     void OooO0OO();
 
-    zzov zzt(int id);
+    zzov findResource(int id);
 
 }

@@ -10,18 +10,18 @@ import com.google.android.gms.common.util.DefaultClock;
 import com.google.android.gms.internal.gtm.zzk;
 import com.google.android.gms.internal.gtm.zzov;
 
-final class zzy {
+final class ContainerHolderImpl {
     /** How long a loaded container stays fresh: this stand-in's own choice of twelve hours. */
     private static final long REFRESH_PERIOD_MILLIS = 12 * 60 * 60 * 1000L;
 
-    final Clock OooO00o_5 = DefaultClock.getInstance();
-    final o00O0OO OooO0Oo = new o000O0(5, 1, 900000L, 5000L, "refreshing", OooO00o_5);
-    final zza OooO = () -> REFRESH_PERIOD_MILLIS;
+    final Clock clock = DefaultClock.getInstance();
+    final RateLimiter rateLimiter = new MinGapRateLimiter(5, 1, 900000L, 5000L, "refreshing", clock);
+    final RefreshPeriod refreshPeriod = () -> REFRESH_PERIOD_MILLIS;
     /** A state flag of Play Services' own; this stand-in never sets it. */
     boolean OooOOO0;
     private String version;
 
-    zzy(Context context, TagManager tagManager, Looper looper, String containerId,
+    ContainerHolderImpl(Context context, TagManager tagManager, Looper looper, String containerId,
             int defaultResourceId, ServiceUrlHolder urlHolder) {
     }
 
@@ -29,7 +29,7 @@ final class zzy {
         return version;
     }
 
-    synchronized void OooO0oo(String version) {
+    synchronized void setVersion(String version) {
         this.version = version;
     }
 
@@ -42,7 +42,7 @@ final class zzy {
         this.version = resource.zzql;
     }
 
-    interface zza {
-        long OooO0O0();
+    interface RefreshPeriod {
+        long getMillis();
     }
 }

@@ -4,8 +4,8 @@ package com.google.android.gms.tagmanager;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-final class o00OO implements SchedulerProvider {
-    o00OO(ContainerLoader2 loader) {
+final class LoadExecutorProvider implements SchedulerProvider {
+    LoadExecutorProvider(ContainerLoadSchedulerImpl loader) {
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.content.res.Configuration;
 /**
  * Only trim level 20 triggers any action. Configuration changes and low-memory calls do nothing.
  */
-final class o0O0oo0o implements ComponentCallbacks2 {
-    private final TagManager OooO0oO;
+final class TrimMemoryCallbacks implements ComponentCallbacks2 {
+    private final TagManager tagManager;
 
-    o0O0oo0o(TagManager tagManager) {
-        this.OooO0oO = tagManager;
+    TrimMemoryCallbacks(TagManager tagManager) {
+        this.tagManager = tagManager;
     }
 
     @Override
@@ -25,7 +25,7 @@ final class o0O0oo0o implements ComponentCallbacks2 {
     public final void onTrimMemory(int level) {
         // 20: the UI is no longer visible
         if (level == 20) {
-            this.OooO0oO.dispatch();
+            this.tagManager.dispatch();
         }
     }
 }
