@@ -9,7 +9,7 @@ import java.util.concurrent.CountDownLatch;
 
 public class DataLayer {
     /** Counted down once the stored entries are loaded. */
-    final CountDownLatch OooO = new CountDownLatch(1);
+    final CountDownLatch entriesLoaded = new CountDownLatch(1);
     private final Map<String, Object> model = new HashMap<>();
 
     public static Map<String, Object> mapOf(Object... keysAndValues) {
@@ -24,7 +24,7 @@ public class DataLayer {
     }
 
     /** The nested maps that put the value under the dotted key. */
-    static Map<String, Object> OooOOOO(String key, Object value) {
+    static Map<String, Object> expandKeyValue(String key, Object value) {
         String[] parts = key.split("\\.");
         Object nested = value;
         for (int index = parts.length - 1; index >= 0; index--) {
@@ -51,12 +51,12 @@ public class DataLayer {
     }
 
     /** Merges entries loaded from storage. */
-    synchronized void OooOOO(Map<String, Object> update) {
+    synchronized void mergeStored(Map<String, Object> update) {
         merge(update, model);
     }
 
     /** Removes the value under the dotted key. */
-    synchronized void OooOO0O(String key) {
+    synchronized void removeKey(String key) {
         String[] parts = key.split("\\.");
         Object value = model;
         for (int index = 0; index < parts.length - 1 && value instanceof Map; index++) {
@@ -84,24 +84,24 @@ public class DataLayer {
     }
 
     /** One stored entry: a key and its value. */
-    static final class OooO00o {
-        final String OooO00o;
-        final Object OooO0O0;
+    static final class Entry {
+        final String key;
+        final Object value;
 
-        OooO00o(String key, Object value) {
-            this.OooO00o = key;
-            this.OooO0O0 = value;
+        Entry(String key, Object value) {
+            this.key = key;
+            this.value = value;
         }
     }
 
     /** The storage that keeps entries across runs. */
-    interface OooO0OO {
-        /** Loads the stored entries and hands them to the dispatcher. */
-        void OooO00o(zzaq dispatcher);
+    interface PersistentStore {
+        /** Loads the stored entries and hands them to the callback. */
+        void loadSaved(EntriesLoadedCallback callback);
 
-        void OooO0OO(List<OooO00o> entries, long lifetimeMillis);
+        void saveEntries(List<Entry> entries, long lifetimeMillis);
 
         /** Removes the stored entries under the key. */
-        void OooO0O0(String key);
+        void removeEntries(String key);
     }
 }

@@ -722,10 +722,10 @@ final class ContainerEvaluator {
                 if (experimentSupp == null) {
                     GtmDebugLog.warn("supplemental missing experimentSupplemental");
                 } else {
-                    // Each zzpf entry is converted to a string and passed to OooOO0O before any
+                    // Each zzpf entry is converted to a string and passed to removeKey before any
                     // values from zzpe are pushed.
                     for (com.google.android.gms.internal.gtm.zzl expKey : experimentSupp.zzpf) {
-                        layer.OooOO0O(ValueUtil.valueToString(expKey));
+                        layer.removeKey(ValueUtil.valueToString(expKey));
                     }
 
                     for (com.google.android.gms.internal.gtm.zzl ds : confResource.zzqi.zzpe) {
@@ -794,10 +794,10 @@ final class ContainerEvaluator {
                                 );
                             }
 
-                            // OooOO0O is called with the key before the new value is pushed, as
+                            // removeKey is called with the key before the new value is pushed, as
                             // with the zzpf keys above.
-                            layer.OooOO0O(randomConfig.getKey());
-                            Map<String, Object> overrideValue = DataLayer.OooOOOO(
+                            layer.removeKey(randomConfig.getKey());
+                            Map<String, Object> overrideValue = DataLayer.expandKeyValue(
                                 randomConfig.getKey(),
                                 oldValue
                             );

@@ -3,6 +3,6 @@ package com.google.android.gms.tagmanager;
 
 import java.util.List;
 
-interface zzaq {
-    void zzc(List<DataLayer.OooO00o> entries);
+interface EntriesLoadedCallback {
+    void onEntriesLoaded(List<DataLayer.Entry> entries);
 }

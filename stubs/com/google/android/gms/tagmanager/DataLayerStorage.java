@@ -3,8 +3,8 @@ package com.google.android.gms.tagmanager;
 
 import java.util.List;
 
-interface zzat {
-    List<DataLayer.OooO00o> OooOOO0();
+interface DataLayerStorage {
+    List<DataLayer.Entry> loadEntries();
 
-    void OooOO0O(List<DataLayer.OooO00o> entries, long lifetimeMillis);
+    void saveEntries(List<DataLayer.Entry> entries, long lifetimeMillis);
 }
