@@ -5,14 +5,14 @@ package com.google.android.gms.tagmanager;
  */
 final class ServiceUrlHolder {
 
-    private String OooO00o = "https://www.googletagmanager.com";
+    private String serviceUrl = "https://www.googletagmanager.com";
 
     public ServiceUrlHolder() {
 
     }
 
     public final String getServiceUrl() {
-    	return this.OooO00o;
+    	return this.serviceUrl;
     }
 
 }

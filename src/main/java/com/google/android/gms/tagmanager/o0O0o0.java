@@ -6,14 +6,14 @@ import android.content.Context;
  * Keeps the context and defers the zzbb lookup until OooO00o is called.
  */
 final class o0O0o0 implements zzm.zza {
-    private final Context OooO00o;
+    private final Context context;
 
     o0O0o0(Context context) {
-        this.OooO00o = context;
+        this.context = context;
     }
 
     @Override
     public final zzbx OooO00o() {
-        return zzbb.OooO0O0(this.OooO00o);
+        return zzbb.OooO0O0(this.context);
     }
 }

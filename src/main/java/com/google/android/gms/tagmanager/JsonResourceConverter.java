@@ -18,16 +18,16 @@ import org.json.JSONObject;
 /**
  * Utility class for converting json to rule objects.
  */
-final class o000O000 {
+final class JsonResourceConverter {
 
   /**
    * Parses a JSON object of names and values and returns a resource holding
    * one constant macro per entry.
    */
-  public static zzov OooO00o(String json) throws JSONException {
+  public static zzov resourceFromJson(String json) throws JSONException {
     // Throws JSONException unless the string is a JSON object.
     JSONObject jsonObj = new JSONObject(json);
-    zzl value = ValueUtil.objectToValue(OooO0O0(jsonObj));
+    zzl value = ValueUtil.objectToValue(unwrapJson(jsonObj));
     zzow container = zzov.zzmn();
     // zzqo and zzqp are read by the same index, so entry i of one pairs with entry i of the other.
     for (int i = 0; i < value.zzqo.length; i++) {
@@ -45,7 +45,7 @@ final class o000O000 {
    * are rejected; any other value is returned as it is.
    */
   @VisibleForTesting
-  private static Object OooO0O0(Object obj) throws JSONException {
+  private static Object unwrapJson(Object obj) throws JSONException {
     if (obj instanceof JSONArray) {
       // These are RuntimeExceptions, not JSONException, so a caller that catches only
       // JSONException will not catch them.
@@ -60,7 +60,7 @@ final class o000O000 {
         String key = keys.next();
         // Nested objects are converted recursively. HashMap does not keep the key order of the
         // JSON.
-        unwrapped.put(key, OooO0O0(jsonObj.get(key)));
+        unwrapped.put(key, unwrapJson(jsonObj.get(key)));
       }
       return unwrapped;
     } else {

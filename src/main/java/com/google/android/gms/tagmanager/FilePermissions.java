@@ -5,9 +5,9 @@ import android.os.Build;
 
 import java.io.File;
 
-final class o00000 {
+final class FilePermissions {
 
-	private static int OooO00o() {
+	private static int getSdkVersion() {
 		int version;
 
 		try {
@@ -25,11 +25,11 @@ final class o00000 {
 
 	// Restricts read and write access of the file to its owner.
 	@TargetApi(9)
-	static boolean OooO0O0(String path) {
+	static boolean restrictToOwner(String path) {
 
 		// setReadable and setWritable with an owner flag need API 9, so older versions return
 		// false and leave the file untouched.
-		if (OooO00o() < 9) {
+		if (getSdkVersion() < 9) {
 			return false;
 		}
 

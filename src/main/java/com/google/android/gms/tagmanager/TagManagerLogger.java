@@ -10,7 +10,7 @@ import com.google.android.gms.common.util.VisibleForTesting;
  */
 @ShowFirstParty
 @VisibleForTesting
-interface o000OO0O {
+interface TagManagerLogger {
 
     /**
      * Each method logs one message. The two variants taking a Throwable also pass the cause along.

@@ -7,6 +7,6 @@ import java.net.URL;
 /**
  * Returns an opened HttpURLConnection for the URL; a failure to open it surfaces as IOException.
  */
-interface o0oO0Ooo {
-    HttpURLConnection OooO00o(URL url) throws IOException;
+interface HttpUrlConnectionFactory {
+    HttpURLConnection openConnection(URL url) throws IOException;
 }
