@@ -38,7 +38,7 @@ final class ContainerHolderImpl {
     }
 
     /** Keeps the version of a loaded resource. */
-    synchronized void OooO0Oo(zzk resource, zzov evaluated, boolean fromNetwork) {
+    synchronized void storeResource(zzk resource, zzov evaluated, boolean fromNetwork) {
         this.version = resource.zzql;
     }
 

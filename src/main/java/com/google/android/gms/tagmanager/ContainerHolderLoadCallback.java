@@ -43,7 +43,7 @@ final class ContainerHolderLoadCallback implements ResultCallback {
         }
 
         // The rebuilt or original zzk is stored together with zzaux in one call.
-        holder.OooO0Oo(resourceData, loadedResource.zzaux, true);
+        holder.storeResource(resourceData, loadedResource.zzaux, true);
 
     }
 
