@@ -94,7 +94,7 @@ final class ContainerLoader implements Runnable
     }
     // Fires before the connectivity check, so every failure below follows a start notice.
     currentCallback.onLoadStarted();
-    NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity"))
+    NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
         .getActiveNetworkInfo();
     boolean connected;
     if (activeNetworkInfo != null && activeNetworkInfo.isConnected())

@@ -42,13 +42,12 @@ final class EncodeMacro extends MacroFunction {
         String inputFormat = objectParam == null ? str : ValueUtil.valueToString(objectParam);
         objectParam = parameters.get(OUTPUT_FORMAT);
         String outputFormat = objectParam == null ? "base16" : ValueUtil.valueToString(objectParam);
-        // 2 is Base64.NO_WRAP, 3 adds NO_PADDING, "| 8" adds URL_SAFE
-        flags = 2;
+        flags = Base64.NO_WRAP;
         objectParam = parameters.get(NO_PADDING);
         // Padding is dropped only when NO_PADDING is present and true. The same flags drive both
         // decoding and encoding.
         if (objectParam != null && ValueUtil.valueToBoolean(objectParam)) {
-            flags = 3;
+            flags = Base64.NO_WRAP | Base64.NO_PADDING;
         }
         byte[] bytes;
         try {
@@ -60,7 +59,7 @@ final class EncodeMacro extends MacroFunction {
             } else if ("base64".equals(inputFormat)) {
                 bytes = Base64.decode(input, flags);
             } else if ("base64url".equals(inputFormat)) {
-                bytes = Base64.decode(input, flags | 8);
+                bytes = Base64.decode(input, flags | Base64.URL_SAFE);
             } else {
                 String str3 = "Encode: unknown input format: ";
                 String valueOf = String.valueOf(inputFormat);
@@ -78,7 +77,7 @@ final class EncodeMacro extends MacroFunction {
             // For example, text "hi" gives "aGk=", or "aGk" with NO_PADDING set.
             encoded = Base64.encodeToString(bytes, flags);
         } else if ("base64url".equals(outputFormat)) {
-            encoded = Base64.encodeToString(bytes, flags | 8);
+            encoded = Base64.encodeToString(bytes, flags | Base64.URL_SAFE);
         } else {
             String str4 = "Encode: unknown output format: ";
             String valueOf = String.valueOf(outputFormat);

@@ -4,7 +4,8 @@ import android.content.ComponentCallbacks2;
 import android.content.res.Configuration;
 
 /**
- * Only trim level 20 triggers any action. Configuration changes and low-memory calls do nothing.
+ * Only TRIM_MEMORY_UI_HIDDEN (level 20) triggers any action. Configuration changes and low-memory
+ * calls do nothing.
  */
 final class TrimMemoryCallbacks implements ComponentCallbacks2 {
     private final TagManager tagManager;
@@ -23,8 +24,7 @@ final class TrimMemoryCallbacks implements ComponentCallbacks2 {
 
     @Override
     public final void onTrimMemory(int level) {
-        // 20: the UI is no longer visible
-        if (level == 20) {
+        if (level == TRIM_MEMORY_UI_HIDDEN) {
             this.tagManager.dispatch();
         }
     }
