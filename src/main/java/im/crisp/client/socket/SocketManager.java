@@ -85,7 +85,7 @@ public final class SocketManager {
 
     private SessionJoined joinedSession;
 
-    private WebsiteSettings createdSession;
+    private WebsiteSettings websiteSettings;
 
     private TimerTask pingTask;
 
@@ -112,12 +112,12 @@ public final class SocketManager {
     private void connect() {
         startReconnectTimer();
 
-        if (createdSession == null) {
+        if (websiteSettings == null) {
             SettingsClient.fetch(new SettingsClient.Callback() {
                 @Override
                 public void onSuccess(WebsiteSettings settings) {
                     if (MessageStore.getInstance().storeWebsiteSettings(settings)) {
-                        createdSession = settings;
+                        websiteSettings = settings;
                         notifyAction(settings);
                     }
                     connect();
@@ -258,7 +258,7 @@ public final class SocketManager {
             listeners.add(ref);
             int newSize = listeners.size();
             String log_message = "Adding listener. Number of listeners is " + newSize + ".";
-            WebsiteSettings settings = createdSession;
+            WebsiteSettings settings = websiteSettings;
             SessionJoined joined = joinedSession;
             if (settings != null) {
                 listener.onAction(settings);
