@@ -65,19 +65,19 @@ public final class SocketManager {
 
     private static final String RELAY_URL = "https://client.relay.crisp.chat";
 
-    private static final long reconnectDelayMs = 15000; // 15 secs
+    private static final long initTimeoutMs = 15000; // 15 secs
 
-    private static final long connectTimeoutMs = 10000; // 10 secs
+    private static final long reconnectionDelayMs = 10000; // 10 secs
 
-    private static final long pingIntervalMs = 30000; // 30 secs
+    private static final long reconnectionDelayMaxMs = 30000; // 30 secs
 
-    private static final long pingTimeoutMs = 15000; // 15 secs
+    private static final long connectTimeoutMs = 15000; // 15 secs
 
     private static SocketManager instance;
 
     private final ArrayList<ListenerReference<SocketListener>> listeners = new ArrayList<>();
 
-    private final Timer reconnectTimer = new Timer();
+    private final Timer initTimer = new Timer();
 
     private final Timer pingTimer = new Timer();
 
@@ -89,7 +89,7 @@ public final class SocketManager {
 
     private TimerTask pingTask;
 
-    private TimerTask reconnectTask;
+    private TimerTask initTimeoutTask;
 
     private ArrayList<OutboundAction> pendingActions = new ArrayList<>();
 
@@ -110,7 +110,7 @@ public final class SocketManager {
     }
 
     private void connect() {
-        startReconnectTimer();
+        startInitTimeout();
 
         if (websiteSettings == null) {
             SettingsClient.fetch(new SettingsClient.Callback() {
@@ -134,9 +134,9 @@ public final class SocketManager {
     }
 
     // Fails the connection attempt if it has not succeeded within the delay
-    private void startReconnectTimer() {
-        if (reconnectTask == null) {
-            reconnectTask = new TimerTask() {
+    private void startInitTimeout() {
+        if (initTimeoutTask == null) {
+            initTimeoutTask = new TimerTask() {
                 @Override
                 public void run() {
                     disconnect();
@@ -149,7 +149,7 @@ public final class SocketManager {
                     }));
                 }
             };
-            reconnectTimer.schedule(reconnectTask, reconnectDelayMs);
+            initTimer.schedule(initTimeoutTask, initTimeoutMs);
         }
     }
 
@@ -165,10 +165,10 @@ public final class SocketManager {
         }
     }
 
-    private void cancelReconnectTask() {
-        if (reconnectTask != null) {
-            reconnectTask.cancel();
-            reconnectTask = null;
+    private void cancelInitTimeout() {
+        if (initTimeoutTask != null) {
+            initTimeoutTask.cancel();
+            initTimeoutTask = null;
         }
     }
 
@@ -183,7 +183,7 @@ public final class SocketManager {
 
 // connection
     private void disconnect() {
-        cancelReconnectTask();
+        cancelInitTimeout();
         socket.disconnect();
     }
 
@@ -194,7 +194,7 @@ public final class SocketManager {
     }
 
     private void resumeSession() {
-        cancelReconnectTask();
+        cancelInitTimeout();
         notifyConnected();
 
         SessionJoined session = MessageStore.getInstance().getSession();
@@ -470,7 +470,7 @@ public final class SocketManager {
 
     private void handleFailure(Throwable error) {
         logError(error);
-        if (reconnectTask != null) {
+        if (initTimeoutTask != null) {
             disconnect();
             final SocketManager socketManager = SocketManager.this;
             error = new InitializationException(new Runnable() {
@@ -641,9 +641,9 @@ public final class SocketManager {
         init();
         IO.Options options = new IO.Options();
 
-        options.reconnectionDelay = SocketManager.connectTimeoutMs;
-        options.reconnectionDelayMax = SocketManager.pingIntervalMs;
-        options.timeout = SocketManager.pingTimeoutMs;
+        options.reconnectionDelay = SocketManager.reconnectionDelayMs;
+        options.reconnectionDelayMax = SocketManager.reconnectionDelayMaxMs;
+        options.timeout = SocketManager.connectTimeoutMs;
         options.transports = new String[]{"websocket"};
         options.path = "/" + Crisp.getSocketPath();
 
