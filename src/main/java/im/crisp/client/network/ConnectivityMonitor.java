@@ -49,7 +49,7 @@ public final class ConnectivityMonitor {
    * with an interceptor that ensures there is Internet connectivity
    * before continuing.
    *
-   * @return The HTTP client configurations
+   * @return The HTTP client
    */
   public static OkHttpClient createHttpClient() {
     OkHttpClient.Builder b = new OkHttpClient.Builder();

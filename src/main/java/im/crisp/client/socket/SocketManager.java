@@ -172,7 +172,7 @@ public final class SocketManager {
         }
     }
 
-    private OkHttpClient buildTlsSpec() {
+    private OkHttpClient buildTlsClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectionSpecs(Collections.singletonList(new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                 .tlsVersions(TlsVersion.TLS_1_2)
@@ -647,12 +647,12 @@ public final class SocketManager {
         options.transports = new String[]{"websocket"};
         options.path = "/" + Crisp.getSocketPath();
 
-        if (android.os.Build.VERSION.SDK_INT < 21) {
-            OkHttpClient clientConfigs = buildTlsSpec();
-            IO.setDefaultOkHttpWebSocketFactory(clientConfigs);
-            IO.setDefaultOkHttpCallFactory(clientConfigs);
-            options.webSocketFactory = clientConfigs;
-            options.callFactory = clientConfigs;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            OkHttpClient tlsClient = buildTlsClient();
+            IO.setDefaultOkHttpWebSocketFactory(tlsClient);
+            IO.setDefaultOkHttpCallFactory(tlsClient);
+            options.webSocketFactory = tlsClient;
+            options.callFactory = tlsClient;
         }
 
         socket = IO.socket(System.getProperty("crisp.relay.url", RELAY_URL), options);
