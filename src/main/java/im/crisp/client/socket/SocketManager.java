@@ -140,11 +140,10 @@ public final class SocketManager {
                 @Override
                 public void run() {
                     disconnect();
-                    final SocketManager socketManager = SocketManager.this;
                     handleFailure(new InitializationException(new Runnable() {
                         @Override
                         public void run() {
-                            socketManager.connect();
+                            connect();
                         }
                     }));
                 }
@@ -472,11 +471,10 @@ public final class SocketManager {
         logError(error);
         if (initTimeoutTask != null) {
             disconnect();
-            final SocketManager socketManager = SocketManager.this;
             error = new InitializationException(new Runnable() {
                 @Override
                 public void run() {
-                    socketManager.connect();
+                    connect();
                 }
             });
         }
@@ -610,7 +608,6 @@ public final class SocketManager {
     }
 
     public final boolean isConnected() {
-        Socket socket = this.socket;
         return socket != null && socket.connected();
     }
 
@@ -660,28 +657,26 @@ public final class SocketManager {
     }
 
     private void bindEvents() {
-        SocketManager manager = this;
-
-        socket.on("connect", args -> manager.onConnect(args))
-                .on("connect_error", args -> manager.onConnectionError(args))
-                .on("connect_timeout", args -> manager.onConnectTimeout(args))
-                .on("disconnect", args -> manager.onDisconnect(args))
-                .on("reconnect", args -> manager.onReconnect(args))
-                .on("reconnect_error", args -> manager.onReconnectError(args))
-                .on("reconnect_failed", args -> manager.onReconnectFailed(args))
-                .on("error", args -> manager.onSocketError(args))
-                .on("session:created", args -> manager.onSessionCreated(args))
-                .on("session:joined", args -> manager.onSessionJoined(args))
-                .on("session:error", args -> manager.onSessionError(args))
-                .on("website:users:available", args -> manager.onUsersAvailable(args))
-                .on("message:compose:received", args -> manager.onComposeReceived(args))
-                .on("message:sent", args -> manager.onMessageSent(args))
-                .on("message:updated", args -> manager.onMessageUpdated(args))
-                .on("message:acknowledge:read:send", args -> manager.onMessageAcknowledged(args))
-                .on("message:received", args -> manager.onMessageReceived(args))
-                .on("media:animation:listed", args -> manager.onAnimationListed(args))
-                .on("helpdesk:article:searched", args -> manager.onArticleSearched(args))
-                .on("helpdesk:article:suggested", args -> manager.onArticleSuggested(args));
+        socket.on("connect", args -> onConnect(args))
+                .on("connect_error", args -> onConnectionError(args))
+                .on("connect_timeout", args -> onConnectTimeout(args))
+                .on("disconnect", args -> onDisconnect(args))
+                .on("reconnect", args -> onReconnect(args))
+                .on("reconnect_error", args -> onReconnectError(args))
+                .on("reconnect_failed", args -> onReconnectFailed(args))
+                .on("error", args -> onSocketError(args))
+                .on("session:created", args -> onSessionCreated(args))
+                .on("session:joined", args -> onSessionJoined(args))
+                .on("session:error", args -> onSessionError(args))
+                .on("website:users:available", args -> onUsersAvailable(args))
+                .on("message:compose:received", args -> onComposeReceived(args))
+                .on("message:sent", args -> onMessageSent(args))
+                .on("message:updated", args -> onMessageUpdated(args))
+                .on("message:acknowledge:read:send", args -> onMessageAcknowledged(args))
+                .on("message:received", args -> onMessageReceived(args))
+                .on("media:animation:listed", args -> onAnimationListed(args))
+                .on("helpdesk:article:searched", args -> onArticleSearched(args))
+                .on("helpdesk:article:suggested", args -> onArticleSuggested(args));
     }
 
     public interface SocketListener {
