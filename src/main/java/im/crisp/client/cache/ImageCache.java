@@ -174,7 +174,7 @@ public final class ImageCache {
             // removed so loadGif does not pick up a partial download.
             if (url != null) {
                 // Remove cached version for cancelled task
-                isGifCached(url);
+                removeGif(url);
             }
         }
     }
@@ -424,14 +424,14 @@ public final class ImageCache {
                 int status = decoder.read(in, in.available());
                 snapshot.close();
                 switch (status) {
-                    case 0:
+                    case GifDecoder.STATUS_OK:
                         // Ok
                         return decoder;
-                    case 1: {
+                    case GifDecoder.STATUS_FORMAT_ERROR: {
                         String error = "GIF: Error decoding " + url.toString();
                         break;
                     }
-                    case 2: {
+                    case GifDecoder.STATUS_OPEN_ERROR: {
                         String error = "GIF: Unable to open " + url.toString();
                         break;
                     }
@@ -454,7 +454,7 @@ public final class ImageCache {
         return storeBitmap(bitmap, AVATAR_OPERATOR_KEY_PREFIX + operator.userId);
     }
 
-    private boolean isGifCached(@NonNull URL url) {
+    private boolean removeGif(@NonNull URL url) {
         try {
             String gifKey = GIF_KEY_PREFIX + url.hashCode();
             // Removes the GIF entry for this URL and returns the cache's result. An IOException
@@ -594,7 +594,7 @@ public final class ImageCache {
             if (cacheBitmap != null) {
                 // Non-BitmapView targets get the fixed preview height, a border and centre-crop.
                 // BitmapView targets keep their own measured height and take the MATRIX path.
-                boolean hasBorder = target instanceof BitmapView ? false : true;
+                boolean hasBorder = !(target instanceof BitmapView);
                 int height = hasBorder ? ScaledBitmapDrawable.PREVIEW_HEIGHT : target.getMeasuredHeight();
                 float borderWidth = hasBorder ? ScaledBitmapDrawable.PREVIEW_BORDER_WIDTH : 0;
                 ImageView.ScaleType scaleType = hasBorder ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.MATRIX;
