@@ -94,7 +94,7 @@ public final class ConnectivityMonitor {
     } catch (MalformedURLException | URISyntaxException | ArrayIndexOutOfBoundsException e) {
       // Both parse failures, and an ID with no path segment, surface as one
       // ConfigurationException. websiteId stays null, so the next call tries again.
-      throw new ConfigurationException("Invalid WebsiteID", e);
+      throw new ConfigurationException(ConfigurationException.invalidWebsiteId, e);
     }
 
     return websiteId;

@@ -74,7 +74,7 @@ public final class SettingsClient {
                             // settings matching that prelude.
                             fetchWebsiteSettings(websiteId, prelude.timestamp, callback);
                         } else {
-                            callback.onError(new CrispException("Socket disabled"));
+                            callback.onError(new CrispException(CrispException.socketDisabled));
                         }
                     }
 
@@ -110,7 +110,7 @@ public final class SettingsClient {
                         } else {
                             // A successful call with no body is reported as a parse error, so
                             // onSuccess never receives null.
-                            callback.onError(new ParserException("Empty response"));
+                            callback.onError(new ParserException(ParserException.emptyResponse));
                         }
                     }
                 });

@@ -132,7 +132,7 @@ public final class AvatarLoader {
                     if (bitmap != null) {
                       callback.onSuccess(bitmap);
                     } else {
-                      callback.onFailure(new ServerException("decoding_image"));
+                      callback.onFailure(new ServerException(ServerException.decodingImage));
                     }
                   }
                 } else {
@@ -146,7 +146,7 @@ public final class AvatarLoader {
         callback.onFailure(e);
       }
     } else {
-      callback.onFailure(new CrispException("no_session"));
+      callback.onFailure(new CrispException(CrispException.noSession));
     }
   }
 
@@ -178,7 +178,7 @@ public final class AvatarLoader {
                 if (bitmap != null) {
                   callback.onSuccess(bitmap);
                 } else {
-                  callback.onFailure(new ServerException("decoding_image"));
+                  callback.onFailure(new ServerException(ServerException.decodingImage));
                 }
               }
             } else {
