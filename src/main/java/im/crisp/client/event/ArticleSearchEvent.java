@@ -48,9 +48,9 @@ public final class ArticleSearchEvent extends SocketEvent {
 
     private SearchPayload(@Nullable final String query) {
       this.query = query;
-      final List<String> language = ClientInfo.getLocales();
+      final List<String> locales = ClientInfo.getLocales();
       // Only the first locale from ClientInfo is sent; when the list is empty it is null.
-      this.locale = language.isEmpty() ? null : language.get(0);
+      this.locale = locales.isEmpty() ? null : locales.get(0);
     }
 
     /** Search keyword/query. */

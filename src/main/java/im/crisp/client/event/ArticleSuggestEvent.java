@@ -49,9 +49,9 @@ public final class ArticleSuggestEvent extends SocketEvent {
 
     private SuggestPayload(@Nullable final String part) {
       this.part = part;
-      final List<String> language = ClientInfo.getLocales();
+      final List<String> locales = ClientInfo.getLocales();
       // Takes the first locale reported by ClientInfo, or null when the list is empty.
-      this.locale = language.isEmpty() ? null : language.get(0);
+      this.locale = locales.isEmpty() ? null : locales.get(0);
     }
 
     /** Suggestion keyword/query. */
