@@ -139,7 +139,7 @@ open class MainBaseActivity : ParentActivity() {
     open fun handleBackPress(): Boolean {
         val currentFragment = currentFragment
         // currentFragment handles back? then return and let it do its job
-        if (currentFragment != null && currentFragment.needsRefresh()) {
+        if (currentFragment != null && currentFragment.handleBackPress()) {
             return true
         }
         //no one was interested in handling our back press, so handle it ourselves.

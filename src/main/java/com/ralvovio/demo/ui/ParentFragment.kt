@@ -29,7 +29,7 @@ open class ParentFragment : com.ralvovio.common.widget.BaseFragment(), ResultCal
     }
 
 
-    open fun needsRefresh() = false
+    open fun handleBackPress() = false
 
     open fun runWithUserSafe(action: Action1<User>) {
         try {

@@ -28,7 +28,7 @@ open class ParentPlusWebFragment : ParentFragment() {
     }
 
     // Returns true after going back one page. Returns false when the WebView has no history.
-    override fun needsRefresh(): Boolean {  //网页可后退时先后退
+    override fun handleBackPress(): Boolean {  //网页可后退时先后退
         if (plus_content_view.canGoBack()) {
             plus_content_view.goBack()
             return true
