@@ -42,14 +42,14 @@ public abstract class DataActivity<T extends Parcelable, M extends DataViewModel
     getViewModel().observerData(this, this::onResourceChanged);
     // The load runs even when "data" was passed, so onDataReady can run twice. The id is null when
     // there was no "id" extra.
-    loadData2();
+    loadData();
   }
 
   protected String getDataId() {
     return dataId;
   }
 
-  protected void loadData2() {
+  protected void loadData() {
     getViewModel().loadData(getDataId());
   }
 

@@ -79,8 +79,8 @@ class MainStorePageFragmentOld : ParentPlusWebFragment() {
         if (!AppConfig.useWebToolbar) {
             toolbar2.visibility = View.GONE
             btnReload.visibility = View.GONE
-            setRefreshEnabled2(true)
-            setOnRefreshListener2 {
+            setRefreshEnabled(true)
+            setOnRefreshListener {
                 loadPageWithCookies()
             }
         }

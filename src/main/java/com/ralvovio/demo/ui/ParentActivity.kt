@@ -22,19 +22,19 @@ import com.ralvovio.presentation.bean.User
 @SuppressLint("Registered")
 open class ParentActivity : com.ralvovio.common.widget.BaseActivity(), ResultCallback {
 
-    private var loadingHelper: LoadingHelper? = null
+    private var cachedLoadingHelper: LoadingHelper? = null
 
     private var loginChecker: LoginChecker? = null
 
     /**
      * The helper is created on first use and reused for the activity's lifetime.
      */
-    private val loadingHelper1: LoadingHelper
+    private val loadingHelper: LoadingHelper
         get() {
-            if (loadingHelper == null) {
-                loadingHelper = LoadingHelper(this)
+            if (cachedLoadingHelper == null) {
+                cachedLoadingHelper = LoadingHelper(this)
             }
-            return loadingHelper!!
+            return cachedLoadingHelper!!
         }
 
     override fun onSuccess() {
@@ -98,7 +98,7 @@ open class ParentActivity : com.ralvovio.common.widget.BaseActivity(), ResultCal
     }
 
     fun showLoading() {
-        loadingHelper1.show()
+        loadingHelper.show()
     }
 
     protected open fun supportsStatusBarColor(): Boolean {
@@ -120,7 +120,7 @@ open class ParentActivity : com.ralvovio.common.widget.BaseActivity(), ResultCal
     }
 
     fun hideLoading() {
-        loadingHelper1.hide()
+        loadingHelper.hide()
     }
 
     fun showMessage(message: String) {
@@ -128,11 +128,11 @@ open class ParentActivity : com.ralvovio.common.widget.BaseActivity(), ResultCal
     }
 
     protected fun showToastMessage(message: String) {
-        loadingHelper1.toast(message)
+        loadingHelper.toast(message)
     }
 
     protected fun showToastRes(strRes: Int) {
-        loadingHelper1.toastRes(strRes)
+        loadingHelper.toastRes(strRes)
     }
 
     fun navigateTo(intent: Intent) = startActivityWithAnim(intent)

@@ -112,7 +112,7 @@ open class ParentPlusWebActivity : ParentActivity() {
         if (intent.hasExtra("title")) {
             setTitleText(intent.getStringExtra("title"))
         }
-        // When both url and data are given, loadData2 runs after loadUrl.
+        // When both url and data are given, loadData runs after loadUrl.
         if (intent.hasExtra("url")) {
             url = intent.getStringExtra("url")
             val bundle = intent.getBundleExtra("header")
@@ -129,7 +129,7 @@ open class ParentPlusWebActivity : ParentActivity() {
             loadUrl(url, headerMap)
         }
         if (intent.hasExtra("data")) {
-            loadData2(intent.getStringExtra("data"))
+            loadData(intent.getStringExtra("data"))
         }
     }
 
@@ -159,7 +159,7 @@ open class ParentPlusWebActivity : ParentActivity() {
         plus_content_view.loadUrl(this.url?:"", header?: HashMap())
     }
 
-    fun loadData2(data: String?) {
+    fun loadData(data: String?) {
         // Null data is loaded as "" with type text/html in UTF-8.
         plus_content_view.loadData(data?:"","text/html","UTF-8")
     }

@@ -115,7 +115,7 @@ open class ParentPlusWebFragment : ParentFragment() {
             }
         })
 
-        // Pull gestures start disabled. setRefreshEnabled2 can turn pull refresh back on.
+        // Pull gestures start disabled. setRefreshEnabled can turn pull refresh back on.
         plus_refresh_view?.setLoadMoreEnabled(false)
         plus_refresh_view?.setRefreshEnabled(false)
         plus_refresh_view?.setOnRefreshListener(object : OnRefreshListener {
@@ -180,12 +180,12 @@ open class ParentPlusWebFragment : ParentFragment() {
     }
 
     // Only valid while the view exists, because the accessor is used without ?.
-    fun setRefreshEnabled2(isRefreshEnable: Boolean) {
+    fun setRefreshEnabled(isRefreshEnable: Boolean) {
         plus_refresh_view.setRefreshEnabled(isRefreshEnable)
     }
 
     // Replaces the listener from onViewCreated that reloads url.
-    fun setOnRefreshListener2(listener: OnRefreshListener) {
+    fun setOnRefreshListener(listener: OnRefreshListener) {
         plus_refresh_view.setOnRefreshListener(listener)
     }
 }
