@@ -65,9 +65,9 @@ public abstract class DataActivity<T extends Parcelable, M extends DataViewModel
       Type type = getClass().getGenericSuperclass();
       Type[] types = ((ParameterizedType) type).getActualTypeArguments();
       Class<M> modelClass = null;
-      for (Type type2 : types) {
-        if (((Class<?>) type2).getName().contains("ViewModel")) {
-          modelClass = (Class<M>) type2;
+      for (Type argument : types) {
+        if (((Class<?>) argument).getName().contains("ViewModel")) {
+          modelClass = (Class<M>) argument;
         }
       }
       viewModel = ViewModelProviders.of(this).get(modelClass);

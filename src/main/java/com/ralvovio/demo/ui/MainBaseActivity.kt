@@ -211,7 +211,7 @@ open class MainBaseActivity : ParentActivity() {
     }
 
 
-    open fun onSignRequest(s: String) {
+    open fun onSignRequest(event: String) {
         signInViewModel?.autoSign(true)
     }
 

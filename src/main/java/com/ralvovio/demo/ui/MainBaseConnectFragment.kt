@@ -235,7 +235,7 @@ open class MainBaseConnectFragment : ParentFragment() {
         uiState = state
     }
 
-    open fun onLineChanged(line: String) {
+    open fun onLineChanged(event: String) {
         // Read this before disconnecting, since disconnecting changes it. Reconnect only if the
         // tunnel was up.
         val connected = VpnController.instance.isConnected()
@@ -289,12 +289,12 @@ open class MainBaseConnectFragment : ParentFragment() {
         setUiState(UiState.None)
     }
 
-    open fun onUserInfoUpdated(tag: String) {
+    open fun onUserInfoUpdated(event: String) {
         // Reload quietly when a line is already chosen; show loading only when none is.
         reqLine(!VpnController.instance.isLineSelected)
     }
 
-    open fun onUserPlanPurchased(origin: String) {
+    open fun onUserPlanPurchased(event: String) {
         reqLine(true)
     }
 

@@ -113,7 +113,7 @@ import org.jetbrains.anko.startActivity
          updateViews()
      }
 
-    open fun onUserInfoUpdated(userInfo: String) {
+    open fun onUserInfoUpdated(event: String) {
          updateViews()
      }
 

@@ -173,8 +173,8 @@ class MainConnectFragment2 : MainBaseConnectFragment(){
             tags = [Tag("user_info_updated")],
             thread = EventThread.MAIN_THREAD
     )
-    override fun onUserInfoUpdated(userInfo: String) {
-        super.onUserInfoUpdated(userInfo)
+    override fun onUserInfoUpdated(event: String) {
+        super.onUserInfoUpdated(event)
     }
 
     @Subscribe(
@@ -191,8 +191,8 @@ class MainConnectFragment2 : MainBaseConnectFragment(){
             tags = [Tag("line_changed")],
             thread = EventThread.MAIN_THREAD
     )
-    override fun onLineChanged(lineName: String) {
-        super.onLineChanged(lineName)
+    override fun onLineChanged(event: String) {
+        super.onLineChanged(event)
 
     }
 

@@ -277,24 +277,24 @@ class MainConnectFragment3 : MainBaseConnectFragment() {
      * 用户数据变化处理
      */
     @Subscribe(tags = [Tag("user_plan_purchased")], thread = EventThread.MAIN_THREAD)
-    override fun onUserPlanPurchased(plan: String) {
-        super.onUserPlanPurchased(plan)
+    override fun onUserPlanPurchased(event: String) {
+        super.onUserPlanPurchased(event)
     }
 
     /**
      * 线路切换处理
      */
     @Subscribe(tags = [Tag("line_changed")], thread = EventThread.MAIN_THREAD)
-    override fun onLineChanged(lineId: String) {
-        super.onLineChanged(lineId)
+    override fun onLineChanged(event: String) {
+        super.onLineChanged(event)
     }
 
     /**
      * 用户信息更新
      */
     @Subscribe(tags = [Tag("user_info_updated")], thread = EventThread.MAIN_THREAD)
-    override fun onUserInfoUpdated(name: String) {
-        super.onUserInfoUpdated(name)
+    override fun onUserInfoUpdated(event: String) {
+        super.onUserInfoUpdated(event)
     }
 
     override fun onCreateView(

@@ -268,8 +268,8 @@ class MainDrawerActivity : MainBaseActivity() {
     }
 
     @Subscribe(tags = [Tag("sign_in_request")], thread = EventThread.MAIN_THREAD)
-    override fun onSignRequest(string: String) {
-        super.onSignRequest(string)
+    override fun onSignRequest(event: String) {
+        super.onSignRequest(event)
     }
 
     private lateinit var checkInViewModel: UserCheckInViewModel

@@ -84,8 +84,8 @@ class MainMineFragment : MainBaseMineFragment() {
             tags = [Tag("user_info_updated")],
             thread = EventThread.MAIN_THREAD
     )
-    override fun onUserInfoUpdated(s: String) {
-        super.onUserInfoUpdated(s)
+    override fun onUserInfoUpdated(event: String) {
+        super.onUserInfoUpdated(event)
     }
 
     override fun clearCachedViews() {

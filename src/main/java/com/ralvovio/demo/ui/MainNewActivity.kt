@@ -150,8 +150,8 @@ class MainNewActivity : MainBaseActivity() {
         tags = [Tag("sign_in_request")],
         thread = EventThread.MAIN_THREAD
     )
-    override fun onSignRequest(s: String) {
-        super.onSignRequest(s)
+    override fun onSignRequest(event: String) {
+        super.onSignRequest(event)
     }
 
     @Subscribe(

@@ -183,10 +183,10 @@ open class ParentActivity : com.ralvovio.common.widget.BaseActivity(), ResultCal
 
     }
 
-    override fun onFailure(msg: String?) {
+    override fun onFailure(message: String?) {
         hideLoading()
-        if (msg != null) {
-            showMessage(msg)
+        if (message != null) {
+            showMessage(message)
         }
     }
 

@@ -54,8 +54,8 @@ open class ParentFragment : com.ralvovio.common.widget.BaseFragment(), ResultCal
         getLoadingHelper().hide()
     }
 
-    protected fun showToastMessage(string: String) {
-        getLoadingHelper().toast(string)
+    protected fun showToastMessage(message: String) {
+        getLoadingHelper().toast(message)
     }
 
     override fun onDestroy() {
@@ -67,10 +67,10 @@ open class ParentFragment : com.ralvovio.common.widget.BaseFragment(), ResultCal
         super.onDestroyView()
     }
 
-    override fun onFailure(msg: String?) {
+    override fun onFailure(message: String?) {
         hideLoading()
-        if (msg != null) {
-            showMessage(msg)
+        if (message != null) {
+            showMessage(message)
         }
     }
 }

@@ -12,16 +12,16 @@ class ParentPlusWebPayActivity : ParentPlusWebActivity() {
         super.onPageStarted(view, url, favicon)
         val hostList = RemoteConfigRepository.hostList
         hostList?.map {
-            var hostOne = it
-            hostOne = hostOne.replace("https://", "")
-            hostOne = hostOne.replace("http://", "")
-            hostOne = hostOne.replace("/", "")
-            hostOne
-        }?.filter { it.isNotEmpty() }?.forEach { hostOne ->
+            var host = it
+            host = host.replace("https://", "")
+            host = host.replace("http://", "")
+            host = host.replace("/", "")
+            host
+        }?.filter { it.isNotEmpty() }?.forEach { host ->
             if (url != null) {
-                val urlOne = url.replaceFirst("https://", "").replaceFirst("http://", "")
-                if (urlOne != null) {
-                    if (urlOne.startsWith(hostOne)) {  //进入列表中的域名时关闭界面
+                val bareUrl = url.replaceFirst("https://", "").replaceFirst("http://", "")
+                if (bareUrl != null) {
+                    if (bareUrl.startsWith(host)) {  //进入列表中的域名时关闭界面
                         finish()
                     }
                 }

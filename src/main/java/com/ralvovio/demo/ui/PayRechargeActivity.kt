@@ -60,7 +60,7 @@ class PayRechargeActivity : ParentActivity() {
                         PaymentLauncher.startPayment(baseActivity(),
                                 res.data, findViewById<EditText>(IdRes.inputMoney).text.toString(),
                                 listener = object : CheckoutDialog.PayResultListener {
-                                    override fun onPayResult(paid: Boolean) {
+                                    override fun onPayResult(success: Boolean) {
                                         // Runs whether or not the payment succeeded, so the
                                         // balance is refreshed after a cancelled checkout too.
                                         fetchUserInfo()

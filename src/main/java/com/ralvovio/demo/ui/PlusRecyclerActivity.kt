@@ -18,11 +18,11 @@ open abstract class PlusRecyclerActivity : ParentActivity() {
         getRecyclerView().startLoad(LoadType.Get)
     }
 
-    override fun onFailure(msg: String?) {
+    override fun onFailure(message: String?) {
         getRecyclerView().showError()
         hideLoading()
         // Shows a message only when one is given.
-        msg?.let { showMessage(it) }
+        message?.let { showMessage(it) }
     }
 
     protected abstract fun getRecyclerView(): PlusDefaultRecyclerView

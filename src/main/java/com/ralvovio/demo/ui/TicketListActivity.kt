@@ -154,7 +154,7 @@ class TicketListActivity : ParentActivity() {
 
         override fun onCreateViewHolder(
             group: ViewGroup?,
-            i: Int,
+            viewType: Int,
             inflater: LayoutInflater?
         ): BaseViewHolder<Ticket> {
             return TicketViewHolder(createView(LayoutIds.item_ticket, group))
@@ -180,7 +180,7 @@ class TicketListActivity : ParentActivity() {
                 }
             }
 
-            override fun bind(i: Int, item: Ticket?) {
+            override fun bind(position: Int, item: Ticket?) {
                 // With a null item, string concatenation gives "#null - null".
                 itemView.findViewById<TextView>(IdRes2.textName).text = "#" + item?.id + " - " +
                         item?.title
