@@ -48,8 +48,8 @@ class CheckoutDialog(cont: Context) : BottomSheetDialog(cont) {
         requireViewById<ImageView>(IdRes2.imageCode).setImageBitmap(qrCodeBitmap)
 
         val btnAlipay = requireViewById<Button>(IdRes2.btnAlipay)
-        // The app-launch button appears only when payType.type is 1; a null payType hides it.
-        btnAlipay.visibility = if (payType?.type == 1) View.VISIBLE else View.GONE
+        // The app-launch button appears only for an Alipay pay type; a null payType hides it.
+        btnAlipay.visibility = if (payType?.type == PayType.PAY_TYPE_ALIPAY) View.VISIBLE else View.GONE
         requireViewById<TextView>(IdRes2.textMoney).text = "$currency$amount"
         requireViewById<Button>(IdRes2.btnAlipay).setOnClickListener {
             try {

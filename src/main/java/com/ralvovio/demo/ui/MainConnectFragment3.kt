@@ -1,5 +1,6 @@
 package com.ralvovio.demo.ui
 
+import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Editable
@@ -80,9 +81,9 @@ class MainConnectFragment3 : MainBaseConnectFragment() {
         // onConnecting calls therefore never start a second animation. stopShimmer clears the tag
         // so the next call can start again.
         if (tv.tag == null) {
-            // Each sweep takes 1000 ms, and a repeat count of -1 loops the sweep until cancel() is
+            // Each sweep takes 1000 ms, and the INFINITE repeat count loops it until cancel() is
             // called in stopShimmer.
-            val shimmer = Shimmer().setDuration(1000).setRepeatCount(-1)
+            val shimmer = Shimmer().setDuration(1000).setRepeatCount(ValueAnimator.INFINITE)
             requireView().find<ShimmerTextView>(R.id.textStart).tag = shimmer
             shimmer.start(requireView().find<ShimmerTextView>(R.id.textStart))
         }

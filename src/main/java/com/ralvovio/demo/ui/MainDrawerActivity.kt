@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -177,12 +178,12 @@ class MainDrawerActivity : MainBaseActivity() {
             AnkoInternals.internalStartActivity(this, SettingActivity::class.java, emptyArray<Pair<String, Any>>())
         }
         findHeaderViewById<View>(R.id.actionDayNight)?.let {
-            // The selected state mirrors whether the stored mode equals 2. A click writes the
+            // The selected state mirrors whether the stored mode is night. A click writes the
             // opposite mode first and then flips the state, keeping the two in step.
-            it.isSelected = ConfigManager.getInstance().getDayNightMode() == 2
+            it.isSelected = ConfigManager.getInstance().getDayNightMode() == AppCompatDelegate.MODE_NIGHT_YES
 
             it.setOnClickListener {
-                ConfigManager.getInstance().setDayNightMode(if (it.isSelected) 1 else 2)
+                ConfigManager.getInstance().setDayNightMode(if (it.isSelected) AppCompatDelegate.MODE_NIGHT_NO else AppCompatDelegate.MODE_NIGHT_YES)
                 it.isSelected = !it.isSelected
             }
         }

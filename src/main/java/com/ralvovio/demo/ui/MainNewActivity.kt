@@ -24,7 +24,7 @@ import rx.functions.Action1
 class MainNewActivity : MainBaseActivity() {
 
     private val fragments = SparseArray<ParentFragment?>()
-    private val pagerAdapter: FragmentPagerAdapter = object: FragmentPagerAdapter(supportFragmentManager, 1) {
+    private val pagerAdapter: FragmentPagerAdapter = object: FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         override fun getCount(): Int {
             return 3
         }

@@ -31,12 +31,12 @@ class PayTypeAdapter(context: Context?) : AdapterPlus<PayType>(context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int,
                                   inflater: LayoutInflater): ItemHolder<PayType> {
-        // 1 and 2 get their own layouts. Any other value falls back to the generic text row.
+        // Alipay and WeChat get their own layouts; any other type gets the generic text row.
         return when (viewType) {
-            1 -> {
+            PayType.PAY_TYPE_ALIPAY -> {
                 AlipayViewHolder(createView(LayoutIds.item_pay_alipay, parent))
             }
-            2 -> {
+            PayType.PAY_TYPE_WECHAT -> {
                 WechatViewHolder(createView(LayoutIds.item_pay_wechat, parent))
             }
             else -> {
