@@ -220,10 +220,9 @@ open class MainBaseActivity : ParentActivity() {
             requestUserInfo()
         } else {
             // Any status other than User stops the VPN and clears its status and current line.
-            val instance = VpnController
-            instance.resetStatus()
-            instance.stopVpn()
-            instance.setCurrentLine(null)
+            VpnController.resetStatus()
+            VpnController.stopVpn()
+            VpnController.setCurrentLine(null)
             // Only SignStatus.None outside loginless mode sends the user to sign-in and closes
             // this screen.
             if (status == SignStatus.None && !RemoteConfigRepository.isLoginless()) {

@@ -22,39 +22,31 @@ class MainMineFragment : MainBaseMineFragment() {
         super.updateViews()
         val user = UserSession.getInstance().user
         if (UserSession.getInstance().isLoggedIn) {
-            val vip = user.vipLevel
-            (findViewCached(R.id.textVip) as TextView).text = ((getString(R.string.user_vip_level_format, vip.toString()))!!)
-            val userName = user.userName
-            (findViewCached(R.id.textName) as TextView).text = (userName)
-            (findViewCached(R.id.textEmail) as TextView).text = (("Email: ") + user.email)
-            (findViewCached(R.id.textVipExpireDate) as TextView).text = (user.vipExpireDate)
+            (findViewCached(R.id.textVip) as TextView).text = getString(R.string.user_vip_level_format, user.vipLevel.toString())
+            (findViewCached(R.id.textName) as TextView).text = user.userName
+            (findViewCached(R.id.textEmail) as TextView).text = "Email: " + user.email
+            (findViewCached(R.id.textVipExpireDate) as TextView).text = user.vipExpireDate
             ImageLoader.loadLogo(context, findViewCached(R.id.image) as ImageView?, user.avatar)
             // Index 0 is shown as the total, 1 as used and 2 as today's traffic.
             val trafficInfoArray = user.traffic
-            val fromByte = PriceFormatter.formatTraffic(trafficInfoArray[0])
-            (findViewCached(R.id.textTrafficTotal) as TextView).text = (fromByte)
-            val toByte = PriceFormatter.formatTraffic(trafficInfoArray[1])
-            (findViewCached(R.id.textTrafficUsed) as TextView).text = (toByte)
-            val todayFormat = PriceFormatter.formatTraffic(trafficInfoArray[2])
-            (findViewCached(R.id.textTrafficToday) as TextView).text = (todayFormat)
+            (findViewCached(R.id.textTrafficTotal) as TextView).text = PriceFormatter.formatTraffic(trafficInfoArray[0])
+            (findViewCached(R.id.textTrafficUsed) as TextView).text = PriceFormatter.formatTraffic(trafficInfoArray[1])
+            (findViewCached(R.id.textTrafficToday) as TextView).text = PriceFormatter.formatTraffic(trafficInfoArray[2])
             // Reads as "used / total", so it reuses indexes 1 and 0.
-            val usedPercent = PriceFormatter.formatTraffic(trafficInfoArray[1]) + (" / ") + PriceFormatter.formatTraffic(trafficInfoArray[0])
-            (findViewCached(R.id.textTrafficProgress) as TextView).text = (usedPercent)
+            (findViewCached(R.id.textTrafficProgress) as TextView).text =
+                PriceFormatter.formatTraffic(trafficInfoArray[1]) + " / " + PriceFormatter.formatTraffic(trafficInfoArray[0])
             val total = trafficInfoArray[0]
             // A zero total is raised to 1 so the division cannot fail. For example, 250 used of
             // 1000 total gives 25.
-            val used = trafficInfoArray[1] * 100 / MathUtils.max(total, 1)
-            val progress = MathUtils.clamp(Integer.valueOf(used.toInt()), 3)
+            val usedPercent = trafficInfoArray[1] * 100 / MathUtils.max(total, 1)
+            val progress = MathUtils.clamp(usedPercent.toInt(), 3)
             (findViewCached(R.id.progressTraffic) as ProgressBar).setProgress(progress)
-            val money = user.money
-            (findViewCached(R.id.textMoney) as TextView).text = (money)
+            (findViewCached(R.id.textMoney) as TextView).text = user.money
         } else {
             // Only the name and email are blanked here. The other VIP views keep whatever they
             // last displayed.
-            val userName = ""
-            (findViewCached(R.id.textName) as TextView).text = (userName)
-            val userEmailFallback = ""
-            (findViewCached(R.id.textEmail) as TextView).text = (userEmailFallback)
+            (findViewCached(R.id.textName) as TextView).text = ""
+            (findViewCached(R.id.textEmail) as TextView).text = ""
         }
     }
 

@@ -36,19 +36,17 @@ class MainNewActivity : MainBaseActivity() {
             if (null != fragment && !fragments[position]!!.isDetached) {
                 return fragments[position]!!
             }
-            val pos = position
             // Position 0 falls through to the connect fragment below. Page 1 holds the store page
             // in Chinese, otherwise the mine page.
-            if (pos == 0) { } else if (pos == 1) {
+            if (position == 0) { } else if (position == 1) {
                 fragments.put(position, (if (AppUtils.isChinese()) MainStorePageFragment.newInstance() else MainMineFragment.newInstance()))
                 return fragments[position]!!
-            } else if (pos == 2) {
+            } else if (position == 2) {
                 fragments.put(position, MainMineFragment.newInstance())
                 return fragments[position]!!
             }
             fragments.put(position, MainConnectFragment3.create())
-            val connectFragment = fragments[position]!!
-            return connectFragment
+            return fragments[position]!!
         }
 
         override fun saveState(): Parcelable? {
@@ -77,8 +75,7 @@ class MainNewActivity : MainBaseActivity() {
 
     // Outside the Chinese layout every page after the first maps to page 1.
     private fun adjustPosition(position: Int): Int {
-        val pos = position
-        return if (pos > 0 && !AppUtils.isChinese()) { 1 } else { pos }
+        return if (position > 0 && !AppUtils.isChinese()) { 1 } else { position }
     }
 
     private fun setCurrentPage(position: Int) {
@@ -125,10 +122,9 @@ class MainNewActivity : MainBaseActivity() {
     }
 
     override val currentFragment: ParentFragment? get() {
-        val fragmentSparseArray = fragments
-        val findViewById = findCachedView(R.id.viewPager) as NoScrollViewPager
+        val viewPager = findCachedView(R.id.viewPager) as NoScrollViewPager
         // Null if the current page's fragment has not been created yet.
-        return fragmentSparseArray[findViewById.currentItem]
+        return fragments[viewPager.currentItem]
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -24,9 +24,7 @@ class PayTypeAdapter(context: Context?) : AdapterPlus<PayType>(context) {
      * here.
      */
     override fun getItemViewType(position: Int): Int {
-        val payType = getList().get(position) as PayType
-
-        return payType.type
+        return getList()[position].type
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int,
@@ -69,7 +67,7 @@ class PayTypeAdapter(context: Context?) : AdapterPlus<PayType>(context) {
             itemView.setOnClickListener {
                 // Reads itemObject at click time, so a recycled holder reports the item bound now.
                 // Clicks are ignored while listener is null.
-                listener?.onPayTypeSelected(itemObject as PayType)
+                listener?.onPayTypeSelected(itemObject)
             }
         }
 

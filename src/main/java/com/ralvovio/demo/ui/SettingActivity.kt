@@ -22,7 +22,6 @@ import com.ralvovio.demo.utils.VersionUpdateDialog
 import com.ralvovio.presentation.bean.Version
 import com.ralvovio.presentation.remote.VersionViewModel
 import com.ralvovio.presentation.vm.Resource
-import com.belvetec.ang.AngApplication
 import com.belvetec.ang.util.Utils
 import org.jetbrains.anko.startActivity
 
@@ -51,7 +50,6 @@ class SettingActivity : ParentActivity() {
             super.onCreate(savedInstanceState)
             addPreferencesFromResource(XmlRes.pref_settings_)
 
-            val app = activity.application as AngApplication
             // A running VPN is stopped before the per-app list opens, and it is not restarted
             // here.
             perAppProxyPref.setOnPreferenceClickListener {
