@@ -147,7 +147,7 @@ import org.jetbrains.anko.startActivity
                  MessageDialog.Builder(context!!)
                          .setTitle(StringIds.dialog_email_title)
                          .setMessage(email)
-                         .setPositiveButton(StringIds.dialog_email_copy) { dialogInterface, i ->
+                         .setPositiveButton(StringIds.dialog_email_copy) { dialogInterface, _ ->
                              copyToClipboard(email)
                              dialogInterface.dismiss()
                          }

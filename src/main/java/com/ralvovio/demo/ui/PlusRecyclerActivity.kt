@@ -6,7 +6,7 @@ import com.ralvovio.demo.widget.plus.PlusDefaultRecyclerView
 /**
  * Maps the load callbacks onto the load states of the subclass's recycler view.
  */
-open abstract class PlusRecyclerActivity : ParentActivity() {
+abstract class PlusRecyclerActivity : ParentActivity() {
     override fun onSuccess() {
         hideLoading()
         getRecyclerView().finishLoad()

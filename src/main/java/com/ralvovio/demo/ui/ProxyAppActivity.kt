@@ -51,8 +51,8 @@ class ProxyAppActivity : ParentActivity() {
         super.onCreateContent(savedInstanceState)
 
         (findViewCached(R.id.switchProxy) as SwitchCompat).isChecked = VpnController.instance.isAutoReconnect
-        (findViewCached(R.id.switchProxy) as SwitchCompat).setOnCheckedChangeListener { _, b ->
-            VpnController.instance.setAutoReconnect(b)
+        (findViewCached(R.id.switchProxy) as SwitchCompat).setOnCheckedChangeListener { _, isChecked ->
+            VpnController.instance.setAutoReconnect(isChecked)
             adapter.notifyDataSetChanged()
         }
 
@@ -161,7 +161,7 @@ class ProxyAppActivity : ParentActivity() {
      */
     private fun resetSelection() {
         adapter.selectedPackages.clear()
-        adapter.list.forEach { o -> o.setSelected(false) }
+        adapter.list.forEach { entry -> entry.setSelected(false) }
         adapter.list.sortWith(LabelComparator())
         adapter.filter.filter("")
     }
@@ -250,7 +250,7 @@ class ProxyAppActivity : ParentActivity() {
 
                 // The selected flag is refreshed from selectedPackages because the set may have
                 // changed since the last filtering run.
-                list.forEach { o -> o.setSelected(containsApp(o)) }
+                list.forEach { entry -> entry.setSelected(containsApp(entry)) }
                 list.sortWith(LabelComparator())
                 list.sortWith(NaturalOrderComparator())
                 results.values = list
