@@ -11,7 +11,7 @@ import android.text.format.Formatter;
 
 import androidx.core.app.NotificationCompat;
 
-import com.ralvovio.demo.Logger2;
+import com.ralvovio.demo.Logger;
 import com.ralvovio.demo.StringUtils;
 import com.ralvovio.demo.PriceFormatter;
 
@@ -76,7 +76,7 @@ public abstract class VpnConnectionBase implements NotificationConfig {
   }
 
   private void setState(ConnectState state) {
-    Logger2.log("VC:" + "checkedStateChanged " + state.toString());
+    Logger.log("VC:" + "checkedStateChanged " + state.toString());
     this.state = state;
     // Connecting falls to default, which stores the state but posts no notification.
     switch (state) {

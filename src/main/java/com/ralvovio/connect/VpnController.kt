@@ -11,7 +11,7 @@ import rx.android.schedulers.AndroidSchedulers
 import com.ralvovio.demo.AppKeeper
 import com.ralvovio.demo.ArrayUtils
 import rx.functions.Func1
-import com.ralvovio.demo.Logger2
+import com.ralvovio.demo.Logger
 import rx.Observable
 import rx.schedulers.Schedulers
 
@@ -269,7 +269,7 @@ object VpnController {
     }
 
     fun onVpnPermissionResult(context: Context, requestCode: Int, resultCode: Int) {
-        (Logger2.log("VCM handlerVpnPermissionResult"))
+        (Logger.log("VCM handlerVpnPermissionResult"))
         // Other request codes are ignored.
         when (requestCode) {
             REQUEST_VPN_PREPARE -> if (resultCode == Activity.RESULT_OK) {

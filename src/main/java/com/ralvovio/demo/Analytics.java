@@ -15,7 +15,7 @@ public final class Analytics {
     }
 
     private void record(String event) {
-        Logger2.i("Analytics", event);
+        Logger.i("Analytics", event);
     }
 
     public void reportActiveEvent() {

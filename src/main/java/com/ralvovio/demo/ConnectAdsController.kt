@@ -90,7 +90,7 @@ object ConnectAdsController {
     fun prepareConnected(fragment: MainConnectFragment3) {
         if (!AdsPolicy.isEnabled()) return
 
-        Logger2.i(TAG, "prepareConnected--- start")
+        Logger.i(TAG, "prepareConnected--- start")
 
         // Try to display cached ad immediately
         if (AdsPolicy.isAllowed()) {
@@ -98,7 +98,7 @@ object ConnectAdsController {
             if (adManager.isReady(AdLocation.Connect) &&
                 adManager.showAd(fragment.activity!!, AdLocation.Connect)
             ) {
-                Logger2.i(TAG, "prepareConnected--- ready and displayed")
+                Logger.i(TAG, "prepareConnected--- ready and displayed")
                 return
             }
         }
@@ -110,7 +110,7 @@ object ConnectAdsController {
                 displayAds(fragment)
                 updateNativeAd(fragment, false)
             }
-            Logger2.i(TAG, "prepareConnected--- connected > 1 and try to display")
+            Logger.i(TAG, "prepareConnected--- connected > 1 and try to display")
             scheduleConnectedAd(fragment)
             return
         }
@@ -130,7 +130,7 @@ object ConnectAdsController {
 
             // Load an interstitial and show it if it arrives within the connected delay
             if (AdsPolicy.isEnabled()) {
-                Logger2.i(TAG, "prepareConnected--- connected == 1 and try to display")
+                Logger.i(TAG, "prepareConnected--- connected == 1 and try to display")
                 val start = System.currentTimeMillis()
                 AdManager
                     .getInterstitialAd(fragment.context!!, AdLocation.Connect)
@@ -143,7 +143,7 @@ object ConnectAdsController {
                             if (now <= AppConfig.configHolder.connectedDelay && AdsPolicy.isAllowed()) {
                                 AdManager
                                     .showAd(fragment.activity!!, AdLocation.Connect)
-                                Logger2.i(TAG, "prepareConnected--- connected == 1 and displayed")
+                                Logger.i(TAG, "prepareConnected--- connected == 1 and displayed")
                             }
                         },
                         ConnectAdsErrorPrinter
@@ -174,7 +174,7 @@ object ConnectAdsController {
         // Cancels any earlier chain so only one repeating show attempt is active at a time.
         subscription?.unsubscribe()
         if (AdsPolicy.isAllowed()) {
-            Logger2.d("displayConnectedAd delay ${AppConfig.configHolder.connectedDelay}")
+            Logger.d("displayConnectedAd delay ${AppConfig.configHolder.connectedDelay}")
 
             // Ticks every second after connectedDelay and calls showAd on each tick. It
             // unsubscribes after the first successful show.
@@ -182,9 +182,9 @@ object ConnectAdsController {
                 .delay(AppConfig.configHolder.connectedDelay, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .subscribe({
-                    Logger2.d("displayConnectedAd $it")
+                    Logger.d("displayConnectedAd $it")
                     if (AdManager.showAd(fragment.activity!!, AdLocation.Connect)) {
-                        Logger2.i(TAG, "prepareConnected--- connected > 1 and displayed")
+                        Logger.i(TAG, "prepareConnected--- connected > 1 and displayed")
                         subscription?.unsubscribe()
                     }
                 }, ConnectAdsErrorPrinterAlt)

@@ -1,21 +1,49 @@
 package com.ralvovio.demo
 
+import android.util.Log
+
 /**
- * The forms of Logger2 that some callers use.
+ * The app's log, over android.util.Log. Calls without a tag log under TAG.
  */
 object Logger {
-    @JvmStatic
-    fun debug(tag: String, msg: String?) = Logger2.d(tag, msg)
+    private const val TAG = "VPN"
 
     @JvmStatic
-    fun debug(msg: String?) = Logger2.d(msg)
+    fun d(tag: String, msg: String?) {
+        Log.d(tag, msg.toString())
+    }
 
     @JvmStatic
-    fun i(tag: String, msg: String?) = Logger2.i(tag, msg)
+    fun d(msg: String?) = d(TAG, msg)
 
     @JvmStatic
-    fun info(msg: String?) = Logger2.info(msg)
+    fun e(tag: String, msg: String?) {
+        Log.e(tag, msg.toString())
+    }
 
     @JvmStatic
-    fun log(msg: String?) = Logger2.log(msg)
+    fun i(tag: String, msg: String?) {
+        Log.i(tag, msg.toString())
+    }
+
+    @JvmStatic
+    fun info(msg: String?) = i(TAG, msg)
+
+    @JvmStatic
+    fun log(tag: String, msg: String?) = d(tag, msg)
+
+    @JvmStatic
+    fun log(msg: String?) = d(TAG, msg)
+
+    @JvmStatic
+    fun logArray(msg: String?) = d(TAG, msg)
+
+    /**
+     * The forms of d that some callers use.
+     */
+    @JvmStatic
+    fun debug(tag: String, msg: String?) = d(tag, msg)
+
+    @JvmStatic
+    fun debug(msg: String?) = d(msg)
 }

@@ -33,8 +33,8 @@ class MmkvPreferenceStore(
      */
     init {
         mmkv.allKeys()?.forEach {
-            Logger2.d("MMKV_P", "foreach $it")
-            Logger2.d("MMKV_P", "$storeId foreach $it")
+            Logger.d("MMKV_P", "foreach $it")
+            Logger.d("MMKV_P", "$storeId foreach $it")
         }
     }
 
@@ -85,25 +85,25 @@ class MmkvPreferenceStore(
      */
     override fun getBoolean(key: String, defaultValue: Boolean): Boolean {
         val result = mmkv.decodeString(key, if (defaultValue) "1" else "0") == "1"
-        Logger2.i("MMKV_P", "$storeId boolean $key  $result")
+        Logger.i("MMKV_P", "$storeId boolean $key  $result")
         return result
     }
 
     override fun getInt(key: String, defaultValue: Int): Int {
         val result = mmkv.decodeInt(key, defaultValue)
-        Logger2.i("MMKV_P", " $storeId int $key $result")
+        Logger.i("MMKV_P", " $storeId int $key $result")
         return result
     }
 
     override fun getString(key: String, defaultValue: String?): String? {
         val result = mmkv.decodeString(key, defaultValue)
-        Logger2.i("MMKV_P", " $storeId string $key $result")
+        Logger.i("MMKV_P", " $storeId string $key $result")
         return result
     }
 
     override fun getStringSet(key: String, defaultValue: Set<String>?): Set<String>? {
         val result = mmkv.decodeStringSet(key, defaultValue)
-        Logger2.i("MMKV_P", " $storeId stringSet $key $result")
+        Logger.i("MMKV_P", " $storeId stringSet $key $result")
         return result
     }
 
@@ -117,7 +117,7 @@ class MmkvPreferenceStore(
 
     override fun getLong(key: String, defaultValue: Long): Long {
         val result = mmkv.decodeLong(key, defaultValue)
-        Logger2.i("MMKV_P", " $storeId long $key $result")
+        Logger.i("MMKV_P", " $storeId long $key $result")
         return result
     }
 

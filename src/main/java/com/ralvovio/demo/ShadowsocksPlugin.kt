@@ -186,7 +186,7 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
                             cw.onError(NullPointerException())
                         }
                         override fun onSuccess(profile: Profile, elapsed: Long) {
-                            Logger2.d("${profile.host} $elapsed")
+                            Logger.d("${profile.host} $elapsed")
                             cw.onNext(elapsed)
                             cw.onCompleted()
                         }

@@ -9,7 +9,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.ralvovio.connect.ConnectState
 import com.ralvovio.connect.TrafficCounter
-import com.ralvovio.demo.Logger2
+import com.ralvovio.demo.Logger
 import com.ralvovio.demo.NotifierHolder
 import androidx.preference.PreferenceManager
 import com.ralvovio.demo.StatsManager
@@ -124,7 +124,7 @@ object V2RayServiceManager {
                 }
                 val statsArray = arrayOf(proxyTotal, directTotal)
 
-                Logger2.log("V2raySM", "speed proxy ↑${proxyTotal} ↓${directTotal}")
+                Logger.log("V2raySM", "speed proxy ↑${proxyTotal} ↓${directTotal}")
                 statsArray
             }
             .onErrorResumeNext { Observable.just(arrayOf(0L, 0L)) }
@@ -155,13 +155,13 @@ object V2RayServiceManager {
     }
 
     fun startCore() {
-        Logger2.log("startV2rayPoint v2rayPoint.isRunning==" + v2rayPoint.isRunning)
+        Logger.log("startV2rayPoint v2rayPoint.isRunning==" + v2rayPoint.isRunning)
         val service = serviceControl?.get()?.service ?: return
         // Returns quietly if no server is selected, its config is missing, or the core is already
         // running.
         val guid: String = mainStorage?.decodeString("SELECTED_SERVER") ?: return
-        Logger2.log("startV2rayPoint guid==" + guid)
-        Logger2.log("startV2rayPoint config?==" + ServerConfigManager.getServerConfig(guid))
+        Logger.log("startV2rayPoint guid==" + guid)
+        Logger.log("startV2rayPoint config?==" + ServerConfigManager.getServerConfig(guid))
         val config = ServerConfigManager.getServerConfig(guid) ?: return
         if (v2rayPoint.isRunning) return
 
@@ -200,10 +200,10 @@ object V2RayServiceManager {
         } catch (e: Exception) {
             service.packageName
             e.toString()
-            Logger2.log("startV2rayPoint v2rayPoint.Error==" + e.toString())
+            Logger.log("startV2rayPoint v2rayPoint.Error==" + e.toString())
         }
 
-        Logger2.log("startV2rayPoint v2rayPoint.Success==" + v2rayPoint.isRunning)
+        Logger.log("startV2rayPoint v2rayPoint.Success==" + v2rayPoint.isRunning)
         // A failed start also clears the notification and any traffic polling.
         if (v2rayPoint.isRunning) {
             MsgUtil.sendMsg(service, 31, "")

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.ralvovio.demo.AppKeeper;
 import com.ralvovio.demo.JsonUtils;
-import com.ralvovio.demo.Logger2;
+import com.ralvovio.demo.Logger;
 import com.jakewharton.disklrucache.DiskLruCache;
 import com.ralvovio.demo.MD5;
 import com.ralvovio.demo.AppUtils;
@@ -53,13 +53,13 @@ public class DiskCache {
             // The result of mkdirs is only logged; opening is tried either way.
             if (!target.exists()) {
                 if (target.mkdirs()) {
-                    Logger2.info("cachePath not exist, create success!!! \n" + this.cachePath);
+                    Logger.info("cachePath not exist, create success!!! \n" + this.cachePath);
                 }
             }
             try {
                 // Size cap is 30 * 1024 * 1024 = 31,457,280 bytes, with one value per entry.
                 this.diskCache = DiskLruCache.open(target, version, 1, 30 * 1024 * 1024);
-                Logger2.info("DiskCacheProxy open success!!! " + " version is " + version);
+                Logger.info("DiskCacheProxy open success!!! " + " version is " + version);
             } catch (IOException e) {
                 e.printStackTrace();
                 // open failed: no cache until a later call opens it (clear() would open again)
@@ -154,7 +154,7 @@ public class DiskCache {
         if (TextUtils.isEmpty(value)) {
             return null;
         }
-        Logger2.info(value);
+        Logger.info(value);
         return JsonUtils.fromJson(value, type);
     }
 

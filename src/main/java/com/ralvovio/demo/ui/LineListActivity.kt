@@ -26,7 +26,7 @@ import com.ralvovio.connect.VpnController
 import com.ralvovio.demo.ActivityHooks
 import com.ralvovio.demo.CollectionUtils
 import com.ralvovio.demo.ComparatorUtils
-import com.ralvovio.demo.Logger2
+import com.ralvovio.demo.Logger
 import com.ralvovio.demo.MathUtils
 import com.ralvovio.demo.PriceFormatter
 import com.ralvovio.demo.R
@@ -136,7 +136,7 @@ class LineListActivity : ParentActivity() {
                     adapter?.clear()
                     data.data?.let { showLines(it) }
                     data.data?.forEach {
-                        Logger2.log(it.name + " " + it.host + " " + it.port)
+                        Logger.log(it.name + " " + it.host + " " + it.port)
                     }
                 }
                 is Resource.Failure -> {

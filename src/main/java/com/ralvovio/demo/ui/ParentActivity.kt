@@ -13,7 +13,7 @@ import com.ralvovio.demo.AppUtils
 import com.ralvovio.demo.ColorIds
 import com.ralvovio.demo.LoadingHelper
 import com.ralvovio.demo.Anims
-import com.ralvovio.demo.Logger2
+import com.ralvovio.demo.Logger
 import com.ralvovio.demo.LocaleHelper
 import com.ralvovio.demo.ResultCallback
 import com.ralvovio.demo.utils.LoginChecker
@@ -54,7 +54,7 @@ open class ParentActivity : com.ralvovio.common.widget.BaseActivity(), ResultCal
 
         if (needsLightStatusBar()) {
             if (supportsLightStatusBar()) {
-                Logger2.log("启用StatusBar Light主题")
+                Logger.log("启用StatusBar Light主题")
                 // OR keeps any system UI flags already set and adds only the light flag.
                 window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 

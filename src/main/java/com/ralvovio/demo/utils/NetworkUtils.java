@@ -4,7 +4,7 @@ import android.util.SparseBooleanArray;
 
 import com.ralvovio.connect.PingTester;
 import okhttp3.OkHttpClient;
-import com.ralvovio.demo.Logger2;
+import com.ralvovio.demo.Logger;
 import rx.schedulers.Schedulers;
 import okhttp3.Call;
 import okhttp3.Request;
@@ -42,7 +42,7 @@ public class NetworkUtils {
                 List<Float> pingTimeList = new ArrayList<>();
                 Process process = Runtime.getRuntime().exec(cmd);
                 if (process == null) {
-                    Logger2.e(TAG, String.format("ping |%s| error : process is null", host));
+                    Logger.e(TAG, String.format("ping |%s| error : process is null", host));
                     emitter.onError(new NullPointerException("ping fail:process is null."));
                     return;
                 }
@@ -148,7 +148,7 @@ public class NetworkUtils {
         for (String line : lines) {
             if (line.contains("time=")) {
                 time = line.substring(line.indexOf("time=") + 5);
-                Logger2.d(TAG, time);
+                Logger.d(TAG, time);
             }
         }
         return time;
@@ -174,7 +174,7 @@ public class NetworkUtils {
                             .get()
                             .build());
 
-            Logger2.d(TAG, "Testing start ...");
+            Logger.d(TAG, "Testing start ...");
 
             // Index 0 records whether either callback has run, so the 10 second timer errors only
             // when neither one did.
@@ -188,14 +188,14 @@ public class NetworkUtils {
                     // Elapsed milliseconds from enqueue until the response.
                     emitter.onNext(System.currentTimeMillis() - startTime);
                     emitter.onCompleted();
-                    Logger2.d(TAG, "Testing success ");
+                    Logger.d(TAG, "Testing success ");
                 }
 
                 @Override
                 public void onFailure(@NotNull Call call, @NotNull IOException e) {
                     literalArray.put(0, true);
                     emitter.onError(e);
-                    Logger2.d(TAG, "Testing error " + e.getMessage());
+                    Logger.d(TAG, "Testing error " + e.getMessage());
                 }
             });
             // 手动超时检测
@@ -219,7 +219,7 @@ public class NetworkUtils {
     public static void checkInternet(Action0 action) {
         NetworkUtils.checkGoogleNetwork(2)
                     .subscribe(aLong -> {
-                        Logger2.d(TAG, "外网测试成功！！！");
+                        Logger.d(TAG, "外网测试成功！！！");
                         if (action != null) {
                             action.call();
                         }

@@ -9,7 +9,7 @@ import com.ralvovio.demo.AppUtils
 import okhttp3.FormBody
 import okhttp3.Response
 import okhttp3.Interceptor
-import com.ralvovio.demo.Logger2
+import com.ralvovio.demo.Logger
 import okhttp3.MediaType
 import com.ralvovio.demo.MD5
 import okhttp3.RequestBody
@@ -186,7 +186,7 @@ class SignatureInterceptor private constructor() : Interceptor {
             sb.append(body)
         }
         sb.append("\n------------Over------------")
-        Logger2.log("pluto", sb.toString())
+        Logger.log("pluto", sb.toString())
 
 
         if (body.startsWith("{")) {
@@ -204,7 +204,7 @@ class SignatureInterceptor private constructor() : Interceptor {
         } else {
             sb.append(body)
         }
-        Logger2.log("ooo", sb.append("\n------------Over------------").toString())
+        Logger.log("ooo", sb.append("\n------------Over------------").toString())
 
         if (body.startsWith("{")) {
             val json = JSON.parseObject(body)
@@ -218,7 +218,7 @@ class SignatureInterceptor private constructor() : Interceptor {
                 }
             }
         } else if (body.startsWith("[")) {
-            Logger2.logArray("")
+            Logger.logArray("")
         } else {
             // Non-JSON responses are replaced by an empty error object.
             body = errorJson("")

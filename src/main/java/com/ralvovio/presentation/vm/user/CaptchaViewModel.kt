@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.ralvovio.common.widget.dialog.MessageDialog
 import rx.functions.Action1
-import com.ralvovio.demo.Logger2
+import com.ralvovio.demo.Logger
 import rx.Observable
 import com.ralvovio.demo.R as AppR
 import com.ralvovio.presentation.remote.RemoteConfigRepository
@@ -138,8 +138,8 @@ abstract class CaptchaViewModel<T, R : Resource<out T>?>(
             CookieManager.setAcceptFileSchemeCookies(true)
             cookieManager.setAcceptCookie(true)
             cookieManager.setAcceptThirdPartyCookies(this, true)
-            cookieManager.removeSessionCookies { Logger2.log("clear sc ---> $it") }
-            cookieManager.removeAllCookies { Logger2.log("clear ac ---> $it") }
+            cookieManager.removeSessionCookies { Logger.log("clear sc ---> $it") }
+            cookieManager.removeAllCookies { Logger.log("clear ac ---> $it") }
         }
     }
 
@@ -180,7 +180,7 @@ abstract class CaptchaViewModel<T, R : Resource<out T>?>(
 
             webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
-                    Logger2.log("__onPageFinished ${view?.measuredHeight}")
+                    Logger.log("__onPageFinished ${view?.measuredHeight}")
                     // When target is 2, the height is forced to 1.2 times the width, e.g. width
                     // 500 gives height 600.
                     if (RemoteConfigRepository.target == 2) view?.apply {
@@ -190,13 +190,13 @@ abstract class CaptchaViewModel<T, R : Resource<out T>?>(
                         && view?.measuredHeight ?: 0 < (view?.measuredWidth ?: 0) / 1.5
                     ) {
                         // page not laid out yet: load it again
-                        Logger2.log("__onPageFinished reload")
+                        Logger.log("__onPageFinished reload")
                         view?.post { reload() }
                     } else confirmHeight = view?.measuredHeight ?: 0
                 }
 
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-                    Logger2.log("__onPageStarted ${view?.measuredHeight}")
+                    Logger.log("__onPageStarted ${view?.measuredHeight}")
                 }
 
                 override fun onReceivedError(
@@ -204,7 +204,7 @@ abstract class CaptchaViewModel<T, R : Resource<out T>?>(
                     request: WebResourceRequest?,
                     error: WebResourceError?
                 ) {
-                    Logger2.log("__onReceivedError $error")
+                    Logger.log("__onReceivedError $error")
                 }
             }
 
@@ -215,7 +215,7 @@ abstract class CaptchaViewModel<T, R : Resource<out T>?>(
                     if (newProgress < 100) {
                         progressHeight = view?.measuredHeight
                     }
-                    Logger2.log("__onProgressChanged $newProgress ${view?.measuredHeight}")
+                    Logger.log("__onProgressChanged $newProgress ${view?.measuredHeight}")
                 }
             }
         }
