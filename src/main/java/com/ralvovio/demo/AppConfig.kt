@@ -2,7 +2,7 @@ package com.ralvovio.demo
 
 /**
  * This build's settings: the main screens' status-bar mode, the web store's toolbar, the launches
- * before the host is switched, and the ads' timing (ConfigHolder).
+ * before the host is switched, the home screen, the app mode, and the ads' timing (ConfigHolder).
  */
 object AppConfig {
     const val normalMode = 0
@@ -13,6 +13,16 @@ object AppConfig {
     val useWebToolbar = false
 
     val retryCount = 3
+
+    // This build's home screen and app mode (the VIP mode has the store and the paid features).
+    const val HOME_STYLE_DRAWER = 0
+    const val HOME_STYLE_NEW = 1
+    const val MODE_NORMAL = 0
+    const val MODE_VIP = 1
+
+    /** The system property "app.home.style" (1: MainNewActivity) picks the home, else the drawer. */
+    val homeStyle get() = System.getProperty("app.home.style")?.toInt() ?: HOME_STYLE_DRAWER
+    val APP_MODE = MODE_VIP
 
     val configHolder = ConfigHolder()
 

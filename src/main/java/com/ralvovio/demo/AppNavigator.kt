@@ -37,9 +37,9 @@ object AppNavigator {
      * in step.
      */
     fun getHomeActivityClass(): Class<out MainBaseActivity> =
-        when (AppConfig2.homeStyle) {
-            AppConfig2.HOME_STYLE_DRAWER -> MainDrawerActivity::class.java
-            AppConfig2.HOME_STYLE_NEW -> MainNewActivity::class.java
+        when (AppConfig.homeStyle) {
+            AppConfig.HOME_STYLE_DRAWER -> MainDrawerActivity::class.java
+            AppConfig.HOME_STYLE_NEW -> MainNewActivity::class.java
             else -> MainNewActivity::class.java
         }
 
@@ -84,9 +84,9 @@ object AppNavigator {
 
     fun openHome(context: Context, clearStack: Boolean = true) {
         val homeIntent = Intent(
-            context, when (AppConfig2.homeStyle) {
-                AppConfig2.HOME_STYLE_DRAWER -> MainDrawerActivity::class.java
-                AppConfig2.HOME_STYLE_NEW -> MainNewActivity::class.java
+            context, when (AppConfig.homeStyle) {
+                AppConfig.HOME_STYLE_DRAWER -> MainDrawerActivity::class.java
+                AppConfig.HOME_STYLE_NEW -> MainNewActivity::class.java
                 else -> MainNewActivity::class.java
             }
         )

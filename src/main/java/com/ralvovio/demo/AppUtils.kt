@@ -31,7 +31,7 @@ object AppUtils {
             .let { it.firstInstallTime == it.lastUpdateTime }
 
     /** The VIP mode's paid features (store, balance, orders, invites) are in this build. */
-    fun isVipAllowed(): Boolean = AppConfig2.APP_MODE == AppConfig2.MODE_VIP
+    fun isVipAllowed(): Boolean = AppConfig.APP_MODE == AppConfig.MODE_VIP
 
     fun isChinese(): Boolean = Locale.getDefault().language == "zh"
 }

@@ -21,7 +21,7 @@ import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
 import com.ralvovio.connect.ConnectState
 import com.ralvovio.connect.VpnController
-import com.ralvovio.demo.AppConfig2
+import com.ralvovio.demo.AppConfig
 import com.ralvovio.demo.AppUtils
 import com.ralvovio.demo.ConnectAdsController
 import com.ralvovio.demo.PriceFormatter
@@ -335,12 +335,12 @@ class MainConnectFragment3 : MainBaseConnectFragment() {
         requireView().find<FloatingActionButton>(R.id.floating).visibility = if (RemoteConfigRepository.hasCrispKey()) View.VISIBLE else View.GONE
 
         // Modes other than these two leave the layout's own visibility unchanged.
-        val mode = AppConfig2.APP_MODE
-        if (mode == AppConfig2.MODE_VIP) {
+        val mode = AppConfig.APP_MODE
+        if (mode == AppConfig.MODE_VIP) {
             requireView().find<ImageView>(R.id.btnMenu).visibility = View.VISIBLE
             requireView().find<LinearLayoutCompat>(R.id.btnVIP).visibility = View.VISIBLE
             requireView().find<ImageView>(R.id.btnSetting).visibility = View.GONE
-        } else if (mode == AppConfig2.MODE_NORMAL) {
+        } else if (mode == AppConfig.MODE_NORMAL) {
             requireView().find<ImageView>(R.id.btnMenu).visibility = View.GONE
             requireView().find<LinearLayoutCompat>(R.id.btnVIP).visibility = View.GONE
             requireView().find<ImageView>(R.id.btnSetting).visibility = View.VISIBLE
