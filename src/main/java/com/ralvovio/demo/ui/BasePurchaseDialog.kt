@@ -13,7 +13,7 @@ import com.hwangjr.rxbus.RxBus
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralvovio.common.widget.recyclerview.LinearLayoutManagerWrapper
 import com.ralvovio.demo.DimenIds
-import com.ralvovio.demo.IdRes2
+import com.ralvovio.demo.IdRes
 import com.ralvovio.demo.LayoutIds
 import com.ralvovio.demo.PriceFormatter
 import com.ralvovio.demo.SpaceItemDecoration
@@ -70,17 +70,17 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
                 onPayTypeSelected()
             }
         }
-        requireViewById<RecyclerView>(IdRes2.recycler).layoutManager = LinearLayoutManagerWrapper(activity)
-        requireViewById<RecyclerView>(IdRes2.recycler).adapter = payTypeAdapter
-        requireViewById<RecyclerView>(IdRes2.recycler).addItemDecoration(SpaceItemDecoration(activity.getResources().getDimensionPixelSize(DimenIds.sizeMarginSmall2)))
+        requireViewById<RecyclerView>(IdRes.recycler).layoutManager = LinearLayoutManagerWrapper(activity)
+        requireViewById<RecyclerView>(IdRes.recycler).adapter = payTypeAdapter
+        requireViewById<RecyclerView>(IdRes.recycler).addItemDecoration(SpaceItemDecoration(activity.getResources().getDimensionPixelSize(DimenIds.sizeMarginSmall2)))
         payTypeAdapter?.setList(PaymentLauncher.getPayTypes(), false)
 
-        requireViewById<ImageView>(IdRes2.btnClose).setOnClickListener(object : View.OnClickListener{
+        requireViewById<ImageView>(IdRes.btnClose).setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View) {
                 this@BasePurchaseDialog.dismiss()
             }
         })
-        requireViewById<Button>(IdRes2.btnConfirm).setOnClickListener(object : View.OnClickListener{
+        requireViewById<Button>(IdRes.btnConfirm).setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View) {
                 doPurchase()
             }
@@ -153,7 +153,7 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
 
         // Posted rather than called directly, so the fetch runs after construction ends, when
         // subclass properties used by the hooks are initialised.
-        requireViewById<Button>(IdRes2.btnConfirm).post(object : Runnable{
+        requireViewById<Button>(IdRes.btnConfirm).post(object : Runnable{
             override fun run() {
                 fetchUserInfo()
             }
@@ -206,28 +206,28 @@ open class BasePurchaseDialog(cont: Context) : BottomSheetDialog(cont) {
     }
 
     protected open fun refreshViews() {
-        requireViewById<TextView>(IdRes2.textName).text = plan?.name
-        requireViewById<TextView>(IdRes2.textPrice).text = PriceFormatter.format(plan?.price ?: 0.0)
+        requireViewById<TextView>(IdRes.textName).text = plan?.name
+        requireViewById<TextView>(IdRes.textPrice).text = PriceFormatter.format(plan?.price ?: 0.0)
 
         // Reset to the full price on every refresh, so the discount is never subtracted twice.
         amount = plan?.price ?: 0.0
         if (promo == null) {
-            requireViewById<TextView>(IdRes2.text3).visibility = View.GONE
-            requireViewById<TextView>(IdRes2.textPromo).visibility = View.GONE
+            requireViewById<TextView>(IdRes.text3).visibility = View.GONE
+            requireViewById<TextView>(IdRes.textPromo).visibility = View.GONE
         }
         else {
-            requireViewById<TextView>(IdRes2.text3).visibility = View.VISIBLE
-            requireViewById<TextView>(IdRes2.textPromo).visibility = View.VISIBLE
+            requireViewById<TextView>(IdRes.text3).visibility = View.VISIBLE
+            requireViewById<TextView>(IdRes.textPromo).visibility = View.VISIBLE
 
             promo?.let {
                 // promoValue is a percentage of the price: price 20.0 with promoValue 15 gives 3.0
                 // off, amount 17.0.
                 val promoValue = it.promoValue() * (plan?.price ?: 0.0) / 100
-                requireViewById<TextView>(IdRes2.textPromo).text = "-" + PriceFormatter.format(promoValue)
+                requireViewById<TextView>(IdRes.textPromo).text = "-" + PriceFormatter.format(promoValue)
                 amount -= promoValue
             }
         }
-        requireViewById<TextView>(IdRes2.textAmount).text = PriceFormatter.format(amount)
+        requireViewById<TextView>(IdRes.textAmount).text = PriceFormatter.format(amount)
     }
 
     /**

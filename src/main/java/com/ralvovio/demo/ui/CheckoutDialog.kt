@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.belvetec.ang.util.Utils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralvovio.demo.DimenIds
-import com.ralvovio.demo.IdRes2
+import com.ralvovio.demo.IdRes
 import com.ralvovio.demo.LayoutIds
 import com.ralvovio.demo.StringIds
 import com.ralvovio.presentation.bean.PayType
@@ -45,13 +45,13 @@ class CheckoutDialog(cont: Context) : BottomSheetDialog(cont) {
 
     fun showQrCode(qrCode: String, payType: PayType?, pid: String, amount: String, currency: String) {
         val qrCodeBitmap = Utils.createQrCode(qrCode, activity.resources.getDimensionPixelSize(DimenIds.size_250))
-        requireViewById<ImageView>(IdRes2.imageCode).setImageBitmap(qrCodeBitmap)
+        requireViewById<ImageView>(IdRes.imageCode).setImageBitmap(qrCodeBitmap)
 
-        val btnAlipay = requireViewById<Button>(IdRes2.btnAlipay)
+        val btnAlipay = requireViewById<Button>(IdRes.btnAlipay)
         // The app-launch button appears only for an Alipay pay type; a null payType hides it.
         btnAlipay.visibility = if (payType?.type == PayType.PAY_TYPE_ALIPAY) View.VISIBLE else View.GONE
-        requireViewById<TextView>(IdRes2.textMoney).text = "$currency$amount"
-        requireViewById<Button>(IdRes2.btnAlipay).setOnClickListener {
+        requireViewById<TextView>(IdRes.textMoney).text = "$currency$amount"
+        requireViewById<Button>(IdRes.btnAlipay).setOnClickListener {
             try {
                 // Uri.encode keeps the raw QR payload as a single query parameter value, even if
                 // it holds '&' or '='.
@@ -64,11 +64,11 @@ class CheckoutDialog(cont: Context) : BottomSheetDialog(cont) {
                 activity.showToast(StringIds.pay_error_open_alipay)
             }
         }
-        requireViewById<ImageView>(IdRes2.btnClose).setOnClickListener {
+        requireViewById<ImageView>(IdRes.btnClose).setOnClickListener {
             dismiss()
             listener?.onPayResult(false)
         }
-        requireViewById<Button>(IdRes2.btnConfirm).setOnClickListener {
+        requireViewById<Button>(IdRes.btnConfirm).setOnClickListener {
             activity.showLoading()
             payQueryViewModel?.get(pid)
         }

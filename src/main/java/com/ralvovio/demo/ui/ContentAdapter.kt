@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.ralvovio.common.widget.recyclerview.adapter.AdapterPlus
 import com.ralvovio.common.widget.recyclerview.adapter.ViewHolderPlus
 import com.ralvovio.demo.DrawableIds
-import com.ralvovio.demo.IdRes2
+import com.ralvovio.demo.IdRes
 import com.ralvovio.demo.LayoutIds
 import com.ralvovio.demo.utils.ImageLoader
 
@@ -39,12 +39,12 @@ class ContentAdapter(context: Context) : AdapterPlus<String>(context) {
                 val text = data.replace("$type-", "")
                 ImageLoader.loadImageWithPlaceholders(
                     context,
-                    view.findViewById<ImageView>(IdRes2.material),
+                    view.findViewById<ImageView>(IdRes.material),
                     MaterialIconProvider.buildIconUrl(type),
                     DrawableIds.transparent,
                     DrawableIds.transparent
                 )
-                view.findViewById<TextView>(IdRes2.textContent).text = text
+                view.findViewById<TextView>(IdRes.textContent).text = text
             }
         }
 

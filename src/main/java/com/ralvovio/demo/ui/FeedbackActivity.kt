@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import com.ralvovio.common.widget.dialog.MessageDialog
 import com.ralvovio.demo.AppUtils
-import com.ralvovio.demo.IdRes2
+import com.ralvovio.demo.IdRes
 import com.ralvovio.demo.LayoutIds
 import com.ralvovio.demo.StringIds
 
@@ -23,7 +23,7 @@ class FeedbackActivity : ParentActivity() {
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
         super.onCreateContent(savedInstanceState)
-        findViewById<TextView>(IdRes2.btnEmail)
+        findViewById<TextView>(IdRes.btnEmail)
             .setOnClickListener {
                 // ACTION_SENDTO with a mailto: URI matches only mail apps; with none installed
                 // startActivity throws and the catch shows the address in a dialog with a copy
@@ -49,7 +49,7 @@ class FeedbackActivity : ParentActivity() {
                         .show()
                 }
             }
-        findViewById<TextView>(IdRes2.btnTelegram)
+        findViewById<TextView>(IdRes.btnTelegram)
             .setOnClickListener {
                 val telegramUrl = "https://t.me/example_channel"
                 var success = false

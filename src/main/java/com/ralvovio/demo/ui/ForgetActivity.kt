@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
-import com.ralvovio.demo.IdRes2
+import com.ralvovio.demo.IdRes
 import com.ralvovio.demo.LayoutIds
 import com.ralvovio.demo.StringIds
 import com.ralvovio.presentation.bean.Response
@@ -23,15 +23,15 @@ class ForgetActivity : ParentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_forget)
-        findViewById<TextView>(IdRes2.text1).text =
+        findViewById<TextView>(IdRes.text1).text =
             getString(StringIds.user_sign_in_welcome, getString(StringIds.app_name))
         // viewModel is read only when clicked, after it is assigned below, so the lateinit is set
         // by then.
-        findViewById<Button>(IdRes2.btnSubmit).setOnClickListener {
+        findViewById<Button>(IdRes.btnSubmit).setOnClickListener {
             val editor = UserEditor()
             // The username field's text is sent as the email.
             editor.setEmail(
-                findViewById<EditText>(IdRes2.inputUsername).text.toString()
+                findViewById<EditText>(IdRes.inputUsername).text.toString()
             )
             viewModel.reset(editor)
         }

@@ -15,7 +15,7 @@ import com.ralvovio.common.widget.recyclerview.adapter.AdapterPlus
 import com.ralvovio.common.widget.recyclerview.adapter.BaseViewHolder
 import com.ralvovio.common.widget.recyclerview.adapter.HeaderAdapter
 import com.ralvovio.demo.StringUtils
-import com.ralvovio.demo.IdRes2
+import com.ralvovio.demo.IdRes
 import com.ralvovio.demo.LayoutIds
 import com.ralvovio.demo.PriceFormatter
 import com.ralvovio.demo.StringIds
@@ -41,7 +41,7 @@ class InviteActivity : ParentActivity() {
 	
 	override fun onCreateContent(savedInstanceState: Bundle?) {
 		super.onCreateContent(savedInstanceState)
-		findViewById<RecyclerView>(IdRes2.recyclerBack).apply {
+		findViewById<RecyclerView>(IdRes.recyclerBack).apply {
 			layoutManager = LinearLayoutManager(this@InviteActivity)
 			adapter = InviteAdapter(this@InviteActivity)
 			// Inside apply, adapter is the RecyclerView's own property, so the cast keeps a typed
@@ -96,7 +96,7 @@ class InviteActivity : ParentActivity() {
 			private val codeAdapter = CodeAdapter(context)
 			
 			init {
-				itemView.findViewById<RecyclerView>(IdRes2.recyclerCode).apply {
+				itemView.findViewById<RecyclerView>(IdRes.recyclerCode).apply {
 					layoutManager = LinearLayoutManager(context)
 					adapter = codeAdapter
 				}
@@ -104,11 +104,11 @@ class InviteActivity : ParentActivity() {
 			
 			@SuppressLint("SetTextI18n")
 			override fun bind(position: Int, data: Item?) {
-				itemView.findViewById<TextView>(IdRes2.textRate).apply {
+				itemView.findViewById<TextView>(IdRes.textRate).apply {
 					// A missing rate still shows as "0%".
 					text = (invite?.backRate ?: "0") + '%'
 				}
-				itemView.findViewById<TextView>(IdRes2.textTotal).apply {
+				itemView.findViewById<TextView>(IdRes.textTotal).apply {
 					text = invite?.backSum ?: "0"
 				}
 				codeAdapter.apply {
@@ -132,13 +132,13 @@ class InviteActivity : ParentActivity() {
 				) {
 					
 					init {
-						itemView.findViewById<TextView>(IdRes2.btnCopyCode)
+						itemView.findViewById<TextView>(IdRes.btnCopyCode)
 							.setOnClickListener {
 								// itemObject is the code string bound to this row.
 								PriceFormatter.copyText(context, itemObject)
 								showToast(StringIds.copy_success)
 							}
-						itemView.findViewById<TextView>(IdRes2.btnCopyLink)
+						itemView.findViewById<TextView>(IdRes.btnCopyLink)
 							.setOnClickListener {
 								// Joins host and path, dropping a trailing slash from the host
 								val join =
@@ -172,7 +172,7 @@ class InviteActivity : ParentActivity() {
 					}
 					
 					override fun bind(position: Int, data: String?) {
-						itemView.findViewById<TextView>(IdRes2.textCode).apply {
+						itemView.findViewById<TextView>(IdRes.textCode).apply {
 							text = data
 						}
 					}
@@ -182,9 +182,9 @@ class InviteActivity : ParentActivity() {
 		
 		inner class BackRecordHolder(itemView: View) : BaseViewHolder<Item>(itemView) {
 			override fun bind(position: Int, data: Item?) {
-				itemView.findViewById<TextView>(IdRes2.textId).apply { text = data?.id }
-				itemView.findViewById<TextView>(IdRes2.textMoney).apply { text = data?.back }
-				itemView.findViewById<TextView>(IdRes2.textDate).apply { text = data?.time }
+				itemView.findViewById<TextView>(IdRes.textId).apply { text = data?.id }
+				itemView.findViewById<TextView>(IdRes.textMoney).apply { text = data?.back }
+				itemView.findViewById<TextView>(IdRes.textDate).apply { text = data?.time }
 			}
 			
 		}

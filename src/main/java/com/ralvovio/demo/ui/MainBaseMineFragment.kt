@@ -22,7 +22,7 @@ import com.ralvovio.common.widget.dialog.MessageDialog
 import com.ralvovio.demo.AppNavigator
 import com.ralvovio.demo.AppUtils
 import com.ralvovio.demo.CheckinNotifier
-import com.ralvovio.demo.IdRes2
+import com.ralvovio.demo.IdRes
 import com.ralvovio.demo.LayoutIds
 import com.ralvovio.demo.SignStatus
 import com.ralvovio.demo.StringIds
@@ -76,36 +76,36 @@ import org.jetbrains.anko.startActivity
      protected open fun updateViews() {
          //联系方式
          val email = RemoteConfigRepository.email
-         requireView().findViewById<RelativeLayout>(IdRes2.btnEmail)
+         requireView().findViewById<RelativeLayout>(IdRes.btnEmail)
              .visibility = if (email.isNotEmpty()) View.VISIBLE else View.GONE
          val tg = RemoteConfigRepository.tg
-         requireView().findViewById<RelativeLayout>(IdRes2.btnTelegram)
+         requireView().findViewById<RelativeLayout>(IdRes.btnTelegram)
              .visibility = if (tg.isNotEmpty()) View.VISIBLE else View.GONE
          // The contact section is hidden only when both the email and the Telegram link are empty;
          // if either is set, the section stays visible.
-         requireView().findViewById<ConstraintLayout>(IdRes2.layoutContact).visibility =
+         requireView().findViewById<ConstraintLayout>(IdRes.layoutContact).visibility =
              if (email.isEmpty() && tg.isEmpty()) View.GONE else View.VISIBLE
          //登录态相关
          if (UserSession.getInstance().isLoggedIn) {
-             requireView().findViewById<ImageView>(IdRes2.btnSignOut).visibility = View.VISIBLE
-             requireView().findViewById<RelativeLayout>(IdRes2.btnCheckin).visibility =
+             requireView().findViewById<ImageView>(IdRes.btnSignOut).visibility = View.VISIBLE
+             requireView().findViewById<RelativeLayout>(IdRes.btnCheckin).visibility =
                  if (RemoteConfigRepository.isCheckin()) View.VISIBLE else View.GONE
-             requireView().findViewById<ConstraintLayout>(IdRes2.layoutTraffic).visibility =
+             requireView().findViewById<ConstraintLayout>(IdRes.layoutTraffic).visibility =
                  View.VISIBLE
-             requireView().findViewById<LinearLayout>(IdRes2.layoutInfo).visibility = View.VISIBLE
+             requireView().findViewById<LinearLayout>(IdRes.layoutInfo).visibility = View.VISIBLE
 
-             requireView().findViewById<View>(IdRes2.itemTraffic).visibility = View.VISIBLE
-             requireView().findViewById<View>(IdRes2.itemInfo).visibility = View.VISIBLE
+             requireView().findViewById<View>(IdRes.itemTraffic).visibility = View.VISIBLE
+             requireView().findViewById<View>(IdRes.itemInfo).visibility = View.VISIBLE
 
          } else {
-             requireView().findViewById<ImageView>(IdRes2.btnSignOut).visibility = View.GONE
-             requireView().findViewById<RelativeLayout>(IdRes2.btnCheckin).visibility = View.GONE
-             requireView().findViewById<ConstraintLayout>(IdRes2.layoutTraffic).visibility =
+             requireView().findViewById<ImageView>(IdRes.btnSignOut).visibility = View.GONE
+             requireView().findViewById<RelativeLayout>(IdRes.btnCheckin).visibility = View.GONE
+             requireView().findViewById<ConstraintLayout>(IdRes.layoutTraffic).visibility =
                  View.GONE
-             requireView().findViewById<LinearLayout>(IdRes2.layoutInfo).visibility = View.GONE
+             requireView().findViewById<LinearLayout>(IdRes.layoutInfo).visibility = View.GONE
 
-             requireView().findViewById<View>(IdRes2.itemTraffic).visibility = View.GONE
-             requireView().findViewById<View>(IdRes2.itemInfo).visibility = View.GONE
+             requireView().findViewById<View>(IdRes.itemTraffic).visibility = View.GONE
+             requireView().findViewById<View>(IdRes.itemInfo).visibility = View.GONE
 
          }
      }
@@ -124,19 +124,19 @@ import org.jetbrains.anko.startActivity
          if (!AppUtils.isVipAllowed()) {
              // These lookups use safe calls, so a layout variant without these rows is tolerated.
              // The rows are only ever hidden here, never shown again.
-             requireView().findViewById<RelativeLayout>(IdRes2.layoutVip)?.visibility = View.GONE
-             requireView().findViewById<RelativeLayout>(IdRes2.layoutVipExpire)?.visibility = View.GONE
-             requireView().findViewById<RelativeLayout>(IdRes2.layoutBal)?.visibility = View.GONE
-             requireView().findViewById<RelativeLayout>(IdRes2.btnOrder)?.visibility = View.GONE
+             requireView().findViewById<RelativeLayout>(IdRes.layoutVip)?.visibility = View.GONE
+             requireView().findViewById<RelativeLayout>(IdRes.layoutVipExpire)?.visibility = View.GONE
+             requireView().findViewById<RelativeLayout>(IdRes.layoutBal)?.visibility = View.GONE
+             requireView().findViewById<RelativeLayout>(IdRes.btnOrder)?.visibility = View.GONE
          }
          //初始化
-         requireView().findViewById<View>(IdRes2.btnSign).setOnClickListener {
+         requireView().findViewById<View>(IdRes.btnSign).setOnClickListener {
              // The sign-in screen opens only while logged out. When logged in, a tap does nothing.
              if (!UserSession.getInstance().isLoggedIn) {
                  AppNavigator.openSignIn(context!!)
              }
          }
-         requireView().findViewById<RelativeLayout>(IdRes2.btnEmail).setOnClickListener {
+         requireView().findViewById<RelativeLayout>(IdRes.btnEmail).setOnClickListener {
              val email = RemoteConfigRepository.email
              try {
                  // With no app handling mailto:, startActivity throws. The catch shows the address
@@ -155,17 +155,17 @@ import org.jetbrains.anko.startActivity
                          .show()
              }
          }
-         requireView().findViewById<RelativeLayout>(IdRes2.btnRate).setOnClickListener {
+         requireView().findViewById<RelativeLayout>(IdRes.btnRate).setOnClickListener {
              // If the context is null, an empty package name is passed instead.
              AppNavigator.openMarketListing(context!!, context?.packageName ?: "")
          }
-         requireView().findViewById<TextView>(IdRes2.btnExcharge).setOnClickListener {
+         requireView().findViewById<TextView>(IdRes.btnExcharge).setOnClickListener {
              requireActivity().startActivity<PayRechargeActivity>()
          }
-         requireView().findViewById<RelativeLayout>(IdRes2.btnOrder).setOnClickListener {
+         requireView().findViewById<RelativeLayout>(IdRes.btnOrder).setOnClickListener {
              requireActivity().startActivity<OrderListActivity>()
          }
-         requireView().findViewById<RelativeLayout>(IdRes2.btnTelegram).setOnClickListener {
+         requireView().findViewById<RelativeLayout>(IdRes.btnTelegram).setOnClickListener {
              val tg = RemoteConfigRepository.tg
              val intent = Intent(Intent.ACTION_VIEW, Uri.parse(tg))
              // Only the first installed client is tried. If the official client is present but
@@ -193,20 +193,20 @@ import org.jetbrains.anko.startActivity
                  (context as ParentActivity).showToast(StringIds.error_telegram_group)
              }
          }
-         requireView().findViewById<RelativeLayout>(IdRes2.layoutPassword).setOnClickListener {
+         requireView().findViewById<RelativeLayout>(IdRes.layoutPassword).setOnClickListener {
              requireActivity().startActivity<UpdatePasswordActivity>()
          }
-         requireView().findViewById<RelativeLayout>(IdRes2.layoutInvite)?.setOnClickListener {
+         requireView().findViewById<RelativeLayout>(IdRes.layoutInvite)?.setOnClickListener {
              requireActivity().startActivity<InviteActivity>()
          }
-         requireView().findViewById<ImageView>(IdRes2.btnSignOut).setOnClickListener(SignOutListener)
-         requireView().findViewById<RelativeLayout>(IdRes2.btnShare).setOnClickListener {
+         requireView().findViewById<ImageView>(IdRes.btnSignOut).setOnClickListener(SignOutListener)
+         requireView().findViewById<RelativeLayout>(IdRes.btnShare).setOnClickListener {
              startActivity(Intent(context, ShareActivity::class.java))
          }
-         requireView().findViewById<RelativeLayout>(IdRes2.btnPrivacy).setOnClickListener {
+         requireView().findViewById<RelativeLayout>(IdRes.btnPrivacy).setOnClickListener {
              AppNavigator.openPrivacyPolicy(context!!)
          }
-         requireView().findViewById<RelativeLayout>(IdRes2.btnCheckin)
+         requireView().findViewById<RelativeLayout>(IdRes.btnCheckin)
              .setOnClickListener {
                  userCheckInViewModel.checkin()
                  // This fires as soon as the check-in request is issued, not when the check-in
@@ -214,7 +214,7 @@ import org.jetbrains.anko.startActivity
                  activity?.let { CheckinNotifier.notifyCheckin(it) }
              }
 
-         requireView().findViewById<RelativeLayout>(IdRes2.layoutTicket).setOnClickListener {
+         requireView().findViewById<RelativeLayout>(IdRes.layoutTicket).setOnClickListener {
              requireActivity().startActivity<TicketListActivity>()
          }
          // onDataLoad() reaches refreshUserInfo(), which reads this lateinit field, so it must not

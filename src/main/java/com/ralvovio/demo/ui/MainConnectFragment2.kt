@@ -18,7 +18,7 @@ import com.ralvovio.connect.ConnectState
 import com.ralvovio.connect.VpnController
 import com.ralvovio.demo.ConnectionObserver
 import com.ralvovio.demo.DrawableIds
-import com.ralvovio.demo.IdRes2
+import com.ralvovio.demo.IdRes
 import com.ralvovio.demo.LayoutIds
 import com.ralvovio.demo.SignStatus
 import com.ralvovio.demo.StringIds
@@ -36,7 +36,7 @@ class MainConnectFragment2 : MainBaseConnectFragment(){
     override fun setUiState(state: UiState) {
         super.setUiState(state)
         VpnController.instance.getCurrentLine()
-        requireView().findViewById<TextView>(IdRes2.textLine).text = VpnController.instance.statusText
+        requireView().findViewById<TextView>(IdRes.textLine).text = VpnController.instance.statusText
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,7 +92,7 @@ class MainConnectFragment2 : MainBaseConnectFragment(){
     }
 
     private fun showConnectAnim() {
-        val view = requireView().findViewById<ImageView>(IdRes2.animConnect)
+        val view = requireView().findViewById<ImageView>(IdRes.animConnect)
         // Made visible on every call, even when the animator is already running.
         view.visibility = View.VISIBLE
 
@@ -101,7 +101,7 @@ class MainConnectFragment2 : MainBaseConnectFragment(){
         if(connectAnimator == null) {
             // Alpha goes 0 → 0.5 → 1 over 2000 ms and then reverses, so one fade in and out takes
             // 4 s and repeats until cancelled.
-            connectAnimator = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(IdRes2.animConnect), "alpha", 0f, 0.5f, 1f).apply {
+            connectAnimator = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(IdRes.animConnect), "alpha", 0f, 0.5f, 1f).apply {
 
 
                 repeatMode = ValueAnimator.REVERSE
@@ -113,7 +113,7 @@ class MainConnectFragment2 : MainBaseConnectFragment(){
         }
     }
     private fun hideConnectAnim() {
-        val view = requireView().findViewById<ImageView>(IdRes2.animConnect)
+        val view = requireView().findViewById<ImageView>(IdRes.animConnect)
         view.visibility =View.GONE
 
         connectAnimator?.cancel()
@@ -133,28 +133,28 @@ class MainConnectFragment2 : MainBaseConnectFragment(){
         super.updateUi(status, msg)
         when (status) {
             ConnectStatus.Verifying -> {
-                requireView().findViewById<TextView>(IdRes2.textStatus).setText(StringIds.connect_status_request_secret)
+                requireView().findViewById<TextView>(IdRes.textStatus).setText(StringIds.connect_status_request_secret)
             }
             ConnectStatus.Connected -> {
-                requireView().findViewById<ImageView>(IdRes2.btnConnect).setImageResource(DrawableIds.ic_logo_connect_enable)
-                requireView().findViewById<TextView>(IdRes2.textStatus).setText(getString(StringIds.connect_status_connected) + "-" + VpnController.instance.getCurrentLine()?.name)
+                requireView().findViewById<ImageView>(IdRes.btnConnect).setImageResource(DrawableIds.ic_logo_connect_enable)
+                requireView().findViewById<TextView>(IdRes.textStatus).setText(getString(StringIds.connect_status_connected) + "-" + VpnController.instance.getCurrentLine()?.name)
             }
             ConnectStatus.Disconnecting, ConnectStatus.None -> {
                 hideConnectAnim()
-                requireView().findViewById<ImageView>(IdRes2.btnConnect).setImageResource(DrawableIds.ic_logo_connect_disable)
-                requireView().findViewById<TextView>(IdRes2.textStatus).setText(getString(StringIds.connection_not_connected))
+                requireView().findViewById<ImageView>(IdRes.btnConnect).setImageResource(DrawableIds.ic_logo_connect_disable)
+                requireView().findViewById<TextView>(IdRes.textStatus).setText(getString(StringIds.connection_not_connected))
 
             }
             ConnectStatus.Connecting -> {
                 // Uses the nullable view, so this branch does nothing when the fragment has no
                 // view. The other branches use requireView.
-                view?.findViewById<TextView>(IdRes2.textStatus)?.setText(StringIds.connect_status_start)
+                view?.findViewById<TextView>(IdRes.textStatus)?.setText(StringIds.connect_status_start)
             }
 
             ConnectStatus.VerifyError -> {
                 hideConnectAnim()
-                requireView().findViewById<ImageView>(IdRes2.btnConnect).setImageResource(DrawableIds.ic_logo_connect_disable)
-                requireView().findViewById<TextView>(IdRes2.textStatus)?.setText(
+                requireView().findViewById<ImageView>(IdRes.btnConnect).setImageResource(DrawableIds.ic_logo_connect_disable)
+                requireView().findViewById<TextView>(IdRes.textStatus)?.setText(
                     getString(
                         StringIds.connect_status_request_secret_failure,
                         msg ?: getString(StringIds.error_retry)
@@ -183,7 +183,7 @@ class MainConnectFragment2 : MainBaseConnectFragment(){
     )
     override fun onSignStatusChanged(status: SignStatus) {
         // Cleared before delegating, so anything the base handler writes to textLine is kept.
-        requireView().findViewById<TextView>(IdRes2.textLine).text = ""
+        requireView().findViewById<TextView>(IdRes.textLine).text = ""
         super.onSignStatusChanged(status)
     }
 

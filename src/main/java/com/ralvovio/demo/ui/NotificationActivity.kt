@@ -14,7 +14,7 @@ import com.ralvovio.common.widget.recyclerview.adapter.AdapterPlus
 import com.ralvovio.common.widget.recyclerview.adapter.ViewHolderPlus
 import com.ralvovio.common.widget.text.TextViewPlus
 import com.ralvovio.demo.DimenIds
-import com.ralvovio.demo.IdRes2
+import com.ralvovio.demo.IdRes
 import com.ralvovio.demo.LayoutIds
 import com.ralvovio.demo.SpaceItemDecoration
 import com.ralvovio.demo.widget.plus.PlusDefaultRecyclerView
@@ -34,9 +34,9 @@ class NotificationActivity : ParentActivity() {
     override fun onCreateContent(savedInstanceState: Bundle?) {
         super.onCreateContent(savedInstanceState)
 
-        findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).layoutManager = LinearLayoutManagerWrapper(this)
-        findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).setLoadMoreEnabled(false)
-        findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).setOnRefreshListener(object : OnRefreshListener {
+        findViewById<PlusDefaultRecyclerView>(IdRes.recycler).layoutManager = LinearLayoutManagerWrapper(this)
+        findViewById<PlusDefaultRecyclerView>(IdRes.recycler).setLoadMoreEnabled(false)
+        findViewById<PlusDefaultRecyclerView>(IdRes.recycler).setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
                 // viewModel is assigned further down this method, and this listener reads it only
                 // when a refresh actually fires.
@@ -44,10 +44,10 @@ class NotificationActivity : ParentActivity() {
             }
         })
         adapter = NotificationAdapter(this)
-        findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).adapter = adapter
+        findViewById<PlusDefaultRecyclerView>(IdRes.recycler).adapter = adapter
         val margin = context.resources.getDimensionPixelOffset(DimenIds.sizeMarginSmall2)
-        findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).recycler?.addItemDecoration(SpaceItemDecoration(margin, margin, margin))
-        findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).recycler?.itemAnimator?.changeDuration = 0L
+        findViewById<PlusDefaultRecyclerView>(IdRes.recycler).recycler?.addItemDecoration(SpaceItemDecoration(margin, margin, margin))
+        findViewById<PlusDefaultRecyclerView>(IdRes.recycler).recycler?.itemAnimator?.changeDuration = 0L
 
         viewModel = ViewModelProviders.of(this).get(NoticesViewModel::class.java)
         viewModel.observerData(this, object : Observer<Resource<List<Notification>>?> {
@@ -59,11 +59,11 @@ class NotificationActivity : ParentActivity() {
                         // unchanged.
                         adapter?.clear()
                         adapter?.addAll(it.data, false)
-                        findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).showContent()
+                        findViewById<PlusDefaultRecyclerView>(IdRes.recycler).showContent()
                     }
                     is Resource.Failure -> {
                         // Keeps the items already shown and only ends the refresh indicator.
-                        findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).finishLoad()
+                        findViewById<PlusDefaultRecyclerView>(IdRes.recycler).finishLoad()
                     }
                     else -> {}
                 }
@@ -75,7 +75,7 @@ class NotificationActivity : ParentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // This layout must contain IdRes2.recycler, which onCreateContent looks up by id.
+        // This layout must contain IdRes.recycler, which onCreateContent looks up by id.
         setContentView(LayoutIds.activity_line_list)
     }
 
@@ -92,9 +92,9 @@ class NotificationActivity : ParentActivity() {
         inner class NotificationViewHolder(root: View) : ViewHolderPlus<Notification>(root) {
             override fun bind(position: Int, item: Notification?) {
                 // A null item sets null text, which TextView shows as empty.
-                itemView.findViewById<TextViewPlus>(IdRes2.textTitle).text = item?.title
-                itemView.findViewById<TextView>(IdRes2.textContent).text = item?.content
-                itemView.findViewById<TextView>(IdRes2.textDate).text = item?.time
+                itemView.findViewById<TextViewPlus>(IdRes.textTitle).text = item?.title
+                itemView.findViewById<TextView>(IdRes.textContent).text = item?.content
+                itemView.findViewById<TextView>(IdRes.textDate).text = item?.time
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvovio.demo.DimenIds
-import com.ralvovio.demo.IdRes2
+import com.ralvovio.demo.IdRes
 import com.ralvovio.demo.LayoutIds
 import com.ralvovio.demo.PriceFormatter
 import com.ralvovio.demo.SpaceItemDecoration
@@ -41,10 +41,10 @@ class OrderActivity : ParentActivity() {
         super.onCreateContent(savedInstanceState)
         // If the extra is missing, plan stays null and the name, summary and content stay empty.
         plan = intent.extras?.getParcelable("data")
-        findViewById<TextView>(IdRes2.textName).text = plan?.name
-        findViewById<RecyclerView>(IdRes2.recyclerContent).layoutManager = LinearLayoutManager(context)
-        findViewById<RecyclerView>(IdRes2.recyclerContent).adapter = contentAdapter
-        findViewById<RecyclerView>(IdRes2.recyclerContent)
+        findViewById<TextView>(IdRes.textName).text = plan?.name
+        findViewById<RecyclerView>(IdRes.recyclerContent).layoutManager = LinearLayoutManager(context)
+        findViewById<RecyclerView>(IdRes.recyclerContent).adapter = contentAdapter
+        findViewById<RecyclerView>(IdRes.recyclerContent)
             .addItemDecoration(
                 SpaceItemDecoration(
                     context.resources.getDimensionPixelSize(
@@ -57,10 +57,10 @@ class OrderActivity : ParentActivity() {
         contentAdapter.setList(plan?.content?.contentExtra?.split(";"), false)
         // Runs before any promo is checked, so the discount row starts hidden.
         updateSummary()
-        findViewById<Button>(IdRes2.btnPurchase).setOnClickListener {
+        findViewById<Button>(IdRes.btnPurchase).setOnClickListener {
             showPurchaseDialog()
         }
-        findViewById<ImageView>(IdRes2.btnPromo).setOnClickListener {
+        findViewById<ImageView>(IdRes.btnPromo).setOnClickListener {
             checkPromo()
         }
         promoViewModel = ViewModelProviders.of(this).get(PromoViewModel::class.java)
@@ -109,7 +109,7 @@ class OrderActivity : ParentActivity() {
                 showLoading()
                 // Sends the raw input together with the plan id, which is null when no plan was
                 // passed.
-                promoViewModel.check(findViewById<EditText>(IdRes2.inputPromo).text.toString(), plan?.id)
+                promoViewModel.check(findViewById<EditText>(IdRes.inputPromo).text.toString(), plan?.id)
             }
         })
     }
@@ -126,7 +126,7 @@ class OrderActivity : ParentActivity() {
                     PurchaseDialog(context)
                 }
                 // Passes the typed promo text, whether or not checkPromo accepted it.
-                purchaseDialog?.updatePlan(plan, findViewById<EditText>(IdRes2.inputPromo).text.toString())
+                purchaseDialog?.updatePlan(plan, findViewById<EditText>(IdRes.inputPromo).text.toString())
                 purchaseDialog?.purchaseListener = (object : BasePurchaseDialog.PurchaseListener {
                     override fun onSuccess() {
                         // A successful purchase closes both the dialog and this screen.
@@ -142,21 +142,21 @@ class OrderActivity : ParentActivity() {
     // Shows the plan's price and, when a promo is applied, its discount and the reduced amount.
     private fun updateSummary() {
         plan?.let {
-            findViewById<TextView>(IdRes2.textOrderName).text = it.name
-            findViewById<TextView>(IdRes2.textOrderPrice).text = PriceFormatter.formatPrice(it.price)
+            findViewById<TextView>(IdRes.textOrderName).text = it.name
+            findViewById<TextView>(IdRes.textOrderPrice).text = PriceFormatter.formatPrice(it.price)
             // Without a promo, the amount is derived from the formatted price text.
-            findViewById<TextView>(IdRes2.textAmount).text =
-                PriceFormatter.formatPrice(findViewById<TextView>(IdRes2.textOrderPrice).text.toString())
+            findViewById<TextView>(IdRes.textAmount).text =
+                PriceFormatter.formatPrice(findViewById<TextView>(IdRes.textOrderPrice).text.toString())
             promo?.let {
                 // Treats promoValue as a percentage of the price. For example, 20 and a price of
                 // 5000 give 1000, so the amount shows 4000.
                 var discount = it.promoValue() * plan!!.price / 100
-                findViewById<TextView>(IdRes2.textDiscount).text = "-" + PriceFormatter.formatPrice(discount)
-                findViewById<TextView>(IdRes2.textAmount).text = PriceFormatter.formatPrice(plan!!.price - discount)
+                findViewById<TextView>(IdRes.textDiscount).text = "-" + PriceFormatter.formatPrice(discount)
+                findViewById<TextView>(IdRes.textAmount).text = PriceFormatter.formatPrice(plan!!.price - discount)
             }
 
         }
         // The discount row shows only while a promo is held. This also runs when plan is null.
-        findViewById<RelativeLayout>(IdRes2.layoutDiscount).visibility = if (promo == null) View.GONE else View.VISIBLE
+        findViewById<RelativeLayout>(IdRes.layoutDiscount).visibility = if (promo == null) View.GONE else View.VISIBLE
     }
 }

@@ -15,7 +15,7 @@ import com.ralvovio.common.widget.plus.OnRefreshListener
 import com.ralvovio.common.widget.recyclerview.adapter.AdapterPlus
 import com.ralvovio.common.widget.recyclerview.adapter.BaseViewHolder
 import com.ralvovio.demo.DimenIds
-import com.ralvovio.demo.IdRes2
+import com.ralvovio.demo.IdRes
 import com.ralvovio.demo.LayoutIds
 import com.ralvovio.demo.PriceFormatter
 import com.ralvovio.demo.SpaceItemDecoration
@@ -34,7 +34,7 @@ class OrderListActivity : ParentActivity() {
      * before viewModel is assigned in onCreateContent.
      */
     private fun loadData() {
-        findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).startLoad(LoadType.Get);
+        findViewById<PlusDefaultRecyclerView>(IdRes.recycler).startLoad(LoadType.Get);
         viewModel.list()
     }
 
@@ -45,14 +45,14 @@ class OrderListActivity : ParentActivity() {
     override fun onCreateContent(savedInstanceState: Bundle?) {
         super.onCreateContent(savedInstanceState)
 
-        val recycler = findViewById<PlusDefaultRecyclerView>(IdRes2.recycler)
+        val recycler = findViewById<PlusDefaultRecyclerView>(IdRes.recycler)
         recycler.layoutManager = LinearLayoutManager(context)
         // Each list() call replaces the whole list, so paging is off.
         recycler.setLoadMoreEnabled(false)
 
         recycler.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).startLoad(LoadType.Refresh)
+                findViewById<PlusDefaultRecyclerView>(IdRes.recycler).startLoad(LoadType.Refresh)
                 viewModel.list();
             }
         })
@@ -86,13 +86,13 @@ class OrderListActivity : ParentActivity() {
                 adapter?.clear()
                 // Null data is not treated as empty; it goes to the setList branch.
                 if (it.data?.isEmpty() == true) {
-                    findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).showEmpty()
+                    findViewById<PlusDefaultRecyclerView>(IdRes.recycler).showEmpty()
                 } else {
                     adapter?.setList(it.data, false);
-                    findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).showContent()
+                    findViewById<PlusDefaultRecyclerView>(IdRes.recycler).showContent()
                 }
             } else if (it is Resource.Failure) {
-                findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).showError()
+                findViewById<PlusDefaultRecyclerView>(IdRes.recycler).showError()
             }
         })
 
@@ -114,10 +114,10 @@ class OrderListActivity : ParentActivity() {
 
         inner class OrderViewHolder(itemView: View) : BaseViewHolder<Order>(itemView) {
             override fun bind(position: Int, item: Order?) {
-                itemView.findViewById<TextView>(IdRes2.textName).text = item?.plan?.name
-                itemView.findViewById<TextView>(IdRes2.textPrice).text =
+                itemView.findViewById<TextView>(IdRes.textName).text = item?.plan?.name
+                itemView.findViewById<TextView>(IdRes.textPrice).text =
                         "${PriceFormatter.formatPrice(item?.price ?: "0.00")}"
-                itemView.findViewById<TextView>(IdRes2.textDate).text =
+                itemView.findViewById<TextView>(IdRes.textDate).text =
                         PriceFormatter.formatDate(item?.createTime?.time ?: 0L)
             }
 

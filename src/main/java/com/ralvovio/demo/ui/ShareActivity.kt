@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.ralvovio.demo.AppNavigator
 import com.ralvovio.demo.ConfigManager
-import com.ralvovio.demo.IdRes2
+import com.ralvovio.demo.IdRes
 import com.ralvovio.demo.LayoutIds
 import com.ralvovio.demo.utils.ImageLoader
 import com.belvetec.ang.util.Utils
@@ -24,12 +24,12 @@ class ShareActivity : ParentActivity() {
         super.onCreateContent(savedInstanceState)
         ConfigManager.getInstance().qrcode.let { data ->
             if (data.generable)
-                findViewById<ImageView>(IdRes2.qrCode).setImageBitmap(Utils.createQrCode(data.content, findViewById<ImageView>(IdRes2.qrCode).measuredWidth))
+                findViewById<ImageView>(IdRes.qrCode).setImageBitmap(Utils.createQrCode(data.content, findViewById<ImageView>(IdRes.qrCode).measuredWidth))
             else {
-                ImageLoader.loadImage(this, findViewById<ImageView>(IdRes2.qrCode), data.content)
+                ImageLoader.loadImage(this, findViewById<ImageView>(IdRes.qrCode), data.content)
             }
         }
-        findViewById<TextView>(IdRes2.btnFeedback).setOnClickListener {
+        findViewById<TextView>(IdRes.btnFeedback).setOnClickListener {
             // This opens the store listing for this app's own package.
             AppNavigator.openMarketListing(context, this.packageName)
         }

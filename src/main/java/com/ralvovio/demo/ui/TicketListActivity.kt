@@ -16,7 +16,7 @@ import com.ralvovio.common.widget.plus.LoadType
 import com.ralvovio.common.widget.recyclerview.adapter.AdapterPlus
 import com.ralvovio.common.widget.recyclerview.adapter.BaseViewHolder
 import com.ralvovio.demo.DimenIds
-import com.ralvovio.demo.IdRes2
+import com.ralvovio.demo.IdRes
 import com.ralvovio.demo.LayoutIds
 import com.ralvovio.demo.MenuIds
 import com.ralvovio.demo.PriceFormatter
@@ -46,7 +46,7 @@ class TicketListActivity : ParentActivity() {
     override fun onCreateContent(savedInstanceState: Bundle?) {
         super.onCreateContent(savedInstanceState)
 
-        findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).let {
+        findViewById<PlusDefaultRecyclerView>(IdRes.recycler).let {
             it.layoutManager =
                 LinearLayoutManager(baseActivity())
             val padding = baseActivity()
@@ -84,14 +84,14 @@ class TicketListActivity : ParentActivity() {
                             adapter?.addAll(it.data, false)
                             // 处理空数据列表
                             if (it.data?.isEmpty() == true) {
-                                findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).showEmpty()
+                                findViewById<PlusDefaultRecyclerView>(IdRes.recycler).showEmpty()
                             } else {
                                 // A null data list also lands here and shows content with no rows.
-                                findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).showContent()
+                                findViewById<PlusDefaultRecyclerView>(IdRes.recycler).showContent()
                             }
                         }
                         is Resource.Failure -> {
-                            findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).showError()
+                            findViewById<PlusDefaultRecyclerView>(IdRes.recycler).showError()
                         }
                         else -> {}
                     }
@@ -121,7 +121,7 @@ class TicketListActivity : ParentActivity() {
     private fun loadTickets(refresh: Boolean = false) {
         // The loading state is set before the request starts, so the indicator shows while it
         // runs.
-        findViewById<PlusDefaultRecyclerView>(IdRes2.recycler).startLoad(
+        findViewById<PlusDefaultRecyclerView>(IdRes.recycler).startLoad(
             if (refresh) LoadType.Refresh else
                 LoadType.Get
         )
@@ -167,7 +167,7 @@ class TicketListActivity : ParentActivity() {
              * recycling they act on the ticket bound at that moment.
              */
             init {
-                itemView.findViewById<Button>(IdRes2.btnView).setOnClickListener {
+                itemView.findViewById<Button>(IdRes.btnView).setOnClickListener {
                     AnkoInternals.internalStartActivity(
                         context,
                         TicketActivity::class.java,
@@ -175,21 +175,21 @@ class TicketListActivity : ParentActivity() {
                     )
                 }
 
-                itemView.findViewById<Button>(IdRes2.btnClose).setOnClickListener {
+                itemView.findViewById<Button>(IdRes.btnClose).setOnClickListener {
                     closeViewModel.close(itemObject.id)
                 }
             }
 
             override fun bind(position: Int, item: Ticket?) {
                 // With a null item, string concatenation gives "#null - null".
-                itemView.findViewById<TextView>(IdRes2.textName).text = "#" + item?.id + " - " +
+                itemView.findViewById<TextView>(IdRes.textName).text = "#" + item?.id + " - " +
                         item?.title
-                itemView.findViewById<TextView>(IdRes2.textDate).text =
+                itemView.findViewById<TextView>(IdRes.textDate).text =
                     PriceFormatter.formatDate(item?.createDate?.time)
-                itemView.findViewById<TextView>(IdRes2.textStatus).text =
+                itemView.findViewById<TextView>(IdRes.textStatus).text =
                     if (item != null) TicketStatusFormatter.format(item) else null
 
-                itemView.findViewById<Button>(IdRes2.btnClose).apply {
+                itemView.findViewById<Button>(IdRes.btnClose).apply {
                     // Both branches set visibility because a recycled holder may still carry GONE
                     // from a closed ticket.
                     visibility = if (item != null && item.isClosed) View.GONE else View.VISIBLE

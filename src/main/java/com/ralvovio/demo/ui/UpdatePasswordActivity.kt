@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.ralvovio.demo.IdRes2
+import com.ralvovio.demo.IdRes
 import com.ralvovio.demo.LayoutIds
 import com.ralvovio.demo.UserSignHelper
 import com.ralvovio.demo.StringIds
@@ -28,7 +28,7 @@ class UpdatePasswordActivity : ParentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_password_update)
 
-        findViewById<TextView>(IdRes2.text1).let {
+        findViewById<TextView>(IdRes.text1).let {
             it.text = getString(StringIds.user_sign_in_welcome, getString(StringIds.app_name))
         }
     }
@@ -36,11 +36,11 @@ class UpdatePasswordActivity : ParentActivity() {
     override fun onCreateContent(savedInstanceState: Bundle?) {
         super.onCreateContent(savedInstanceState)
 
-        findViewById<ImageView>(IdRes2.btnPasswordDisplay).setOnClickListener {
+        findViewById<ImageView>(IdRes.btnPasswordDisplay).setOnClickListener {
             // The selected state of the eye button decides whether the password is shown as plain
             // text.
             it.isSelected = !it.isSelected
-            findViewById<EditText>(IdRes2.inputPassword).apply {
+            findViewById<EditText>(IdRes.inputPassword).apply {
                 inputType =
                     if (it.isSelected)
                         InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
@@ -53,10 +53,10 @@ class UpdatePasswordActivity : ParentActivity() {
 
         // viewModel is assigned later in this method. A click can only come after this method
         // returns, so the lateinit is set by then.
-        findViewById<Button>(IdRes2.btnSubmit).setOnClickListener {
+        findViewById<Button>(IdRes.btnSubmit).setOnClickListener {
             viewModel.update(UserEditor().apply {
-                password = findViewById<EditText>(IdRes2.inputPassword).text.toString()
-                oldPassword = findViewById<EditText>(IdRes2.inputUsername).text.toString()
+                password = findViewById<EditText>(IdRes.inputPassword).text.toString()
+                oldPassword = findViewById<EditText>(IdRes.inputUsername).text.toString()
             })
         }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ralvovio.common.widget.dialog.MessageDialog;
 import com.ralvovio.demo.Analytics;
 import com.ralvovio.demo.AppNavigator;
-import com.ralvovio.demo.IdRes2;
+import com.ralvovio.demo.IdRes;
 import com.ralvovio.demo.LayoutIds;
 import com.ralvovio.demo.StringIds;
 import com.ralvovio.demo.StyleIds;
@@ -30,20 +30,20 @@ public class VersionUpdateDialog {
     dialog.setCancelable(false);
     dialog.setCanceledOnTouchOutside(false);
 
-    TextView txtVersion = contentView.findViewById(IdRes2.textTitle);
+    TextView txtVersion = contentView.findViewById(IdRes.textTitle);
     // The version name is formatted into the title string resource.
     txtVersion.setText(context.getString(StringIds.dialog_version_update, version.getName()));
 
-    TextView txtContent = contentView.findViewById(IdRes2.textMessage);
+    TextView txtContent = contentView.findViewById(IdRes.textMessage);
     txtContent.setText(version.getContent());
 
-    View btnUpdate = contentView.findViewById(IdRes2.btnUpdate);
+    View btnUpdate = contentView.findViewById(IdRes.btnUpdate);
     btnUpdate.setOnClickListener(v -> AppNavigator.INSTANCE.rateApp(context));
 
-    View btnMarket = contentView.findViewById(IdRes2.btnGooglePlay);
+    View btnMarket = contentView.findViewById(IdRes.btnGooglePlay);
     btnMarket.setOnClickListener(v -> AppNavigator.INSTANCE.openMarketListing(context, context.getPackageName()));
 
-    View btnCancel = contentView.findViewById(IdRes2.btnCancel);
+    View btnCancel = contentView.findViewById(IdRes.btnCancel);
     btnCancel.setOnClickListener(v -> {
       dialog.dismiss();
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.ralvovio.common.widget.plus.OnPullStateListener;
-import com.ralvovio.demo.IdRes2;
+import com.ralvovio.demo.IdRes;
 import com.ralvovio.demo.LayoutIds;
 
 public class PlusDefaultFrameLayout extends com.ralvovio.common.widget.plus.df.PlusDefaultFrameLayout {
@@ -64,7 +64,7 @@ public class PlusDefaultFrameLayout extends com.ralvovio.common.widget.plus.df.P
     @Override
     protected View createErrorView(LayoutInflater inflater) {
         View errorView = inflater.inflate(LayoutIds.plus_page_error, this, false);
-        refreshButton = errorView.findViewById(IdRes2.btnRefresh);
+        refreshButton = errorView.findViewById(IdRes.btnRefresh);
         return errorView;
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.ralvovio.common.widget.plus.OnPullStateListener;
-import com.ralvovio.demo.IdRes2;
+import com.ralvovio.demo.IdRes;
 import com.ralvovio.demo.LayoutIds;
 
 public class PlusDefaultRecyclerView extends com.ralvovio.common.widget.plus.df.PlusDefaultRecyclerView {
@@ -61,7 +61,7 @@ public class PlusDefaultRecyclerView extends com.ralvovio.common.widget.plus.df.
         // The refresh button reference is refreshed on each error view creation, so
         // bindRefreshListener targets the latest one.
         View errorView = inflater.inflate(LayoutIds.plus_page_error, this, false);
-        refreshButton = errorView.findViewById(IdRes2.btnRefresh);
+        refreshButton = errorView.findViewById(IdRes.btnRefresh);
         return errorView;
     }
 

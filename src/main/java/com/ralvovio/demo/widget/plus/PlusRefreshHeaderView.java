@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ralvovio.common.widget.plus.PlusRefreshView;
-import com.ralvovio.demo.IdRes2;
+import com.ralvovio.demo.IdRes;
 import com.ralvovio.demo.LayoutIds;
 
 public class PlusRefreshHeaderView extends FrameLayout implements PlusRefreshView {
@@ -29,9 +29,9 @@ public class PlusRefreshHeaderView extends FrameLayout implements PlusRefreshVie
 
     public PlusRefreshHeaderView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The layout must contain IdRes2.image, or imageView is null and onRefreshing will throw.
+        // The layout must contain IdRes.image, or imageView is null and onRefreshing will throw.
         inflate(context, LayoutIds.plus_pull_refresh, this);
-        imageView = findViewById(IdRes2.image);
+        imageView = findViewById(IdRes.image);
     }
 
     @Override
