@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.ralvovio.demo.ResIds
-import com.ralvovio.demo.StringRes2
+import com.ralvovio.demo.StringIds
 import com.ralvovio.demo.UserSession
 import com.ralvovio.demo.utils.PaymentLauncher
 import com.ralvovio.presentation.bean.PayRequestEditor
@@ -43,7 +43,7 @@ class StaffPurchaseDialog(cont: Context) : BasePurchaseDialog(cont) {
             if (c is Resource.Success<*>) {
                 onPurchaseSuccess()
             } else if (c is Resource.Failure) {
-                activity.showToast(StringRes2.pay_status_error)
+                activity.showToast(StringIds.pay_status_error)
             }
         })
     }
