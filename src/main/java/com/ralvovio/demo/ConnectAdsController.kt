@@ -146,7 +146,7 @@ object ConnectAdsController {
                                 Logger.i(TAG, "prepareConnected--- connected == 1 and displayed")
                             }
                         },
-                        ConnectAdsErrorPrinter
+                        ConnectAdsLoadErrorPrinter
                     )
             }
         }, true)
@@ -187,7 +187,7 @@ object ConnectAdsController {
                         Logger.i(TAG, "prepareConnected--- connected > 1 and displayed")
                         subscription?.unsubscribe()
                     }
-                }, ConnectAdsErrorPrinterAlt)
+                }, ConnectAdsShowErrorPrinter)
         }
     }
 
