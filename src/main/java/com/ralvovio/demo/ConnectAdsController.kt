@@ -202,11 +202,11 @@ object ConnectAdsController {
 
         // isNativeAdAllowed is always true, so this runs whenever ads are enabled.
         if (isNativeAdAllowed) {
-            AdManager.destroyInitializedAds(fragment.context!!, AdLocation.Connect)
+            AdManager.preloadInterstitialAds(fragment.context!!, AdLocation.Connect)
         }
 
         if (isAdsAllowed) {
-            AdManager.destroyNativeAds(fragment.context!!, AdLocation.Connect)
+            AdManager.preloadNativeAds(fragment.context!!, AdLocation.Connect)
         }
     }
 

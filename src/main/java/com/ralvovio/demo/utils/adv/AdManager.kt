@@ -19,7 +19,7 @@ object AdManager {
      */
     private val adCache = HashMap<AdType, MutableMap<String, AdProvider<*>>>()
     private val nativeUnits = arrayListOf(AdLocation.Connect, AdLocation.ConnectTest, AdLocation.Lines)
-    private val initializedUnits = arrayListOf(AdLocation.Connect, AdLocation.Splash)
+    private val interstitialUnits = arrayListOf(AdLocation.Connect, AdLocation.Splash)
     private val linesUnits = arrayListOf(AdLocation.Lines)
 
     /**
@@ -56,7 +56,7 @@ object AdManager {
     /**
      * A null unit preloads every native location.
      */
-    fun destroyNativeAds(context: Context, unit: AdLocation?) {
+    fun preloadNativeAds(context: Context, unit: AdLocation?) {
         if (unit != null) {
             getOrCreateAd<NativeAdAdapter>(AdType.Native, unit)?.preload(context)
         } else {
@@ -71,7 +71,7 @@ object AdManager {
     }
 
     /**
-     * With a null unit, only the first ready location in initializedUnits order is shown. Its
+     * With a null unit, only the first ready location in interstitialUnits order is shown. Its
      * result is returned, and later locations are not tried.
      */
     fun showAd(activity: Activity, unit: AdLocation?): Boolean {
@@ -80,7 +80,7 @@ object AdManager {
                 getOrCreateAd<InterstitialAdAdapter>(AdType.Initialized, unit)?.showAd(activity) == true
             } else false
         } else {
-            initializedUnits.forEach { location ->
+            interstitialUnits.forEach { location ->
                 getOrCreateAd<InterstitialAdAdapter>(AdType.Initialized, location)?.let {
                     if (it.isReady()) {
                         // This lookup returns the same cached adapter as `it`.
@@ -101,13 +101,13 @@ object AdManager {
     }
 
     /**
-     * A null unit means any ready location in initializedUnits.
+     * A null unit means any ready location in interstitialUnits.
      */
     fun isReady(unit: AdLocation?): Boolean {
         if (unit != null) {
             return getOrCreateAd<InterstitialAdAdapter>(AdType.Initialized, unit)?.isReady() == true
         } else {
-            initializedUnits.forEach { location ->
+            interstitialUnits.forEach { location ->
                 getOrCreateAd<InterstitialAdAdapter>(AdType.Initialized, location)?.let {
                     if (it.isReady()) return true
                 }
@@ -125,13 +125,13 @@ object AdManager {
     }
 
     /**
-     * A null unit preloads every location in initializedUnits.
+     * A null unit preloads every location in interstitialUnits.
      */
-    fun destroyInitializedAds(context: Context, unit: AdLocation?) {
+    fun preloadInterstitialAds(context: Context, unit: AdLocation?) {
         if (unit != null) {
             getOrCreateAd<InterstitialAdAdapter>(AdType.Initialized, unit)?.preload(context)
         } else {
-            initializedUnits.forEach {
+            interstitialUnits.forEach {
                 getOrCreateAd<InterstitialAdAdapter>(AdType.Initialized, it)?.preload(context)
             }
         }
