@@ -23,4 +23,4 @@ fun MainDrawerActivity.doOnUpdateNavigate() { /* no-op */
  * The default is evaluated on every call, so calling without an argument formats the signed-in
  * user's VIP level.
  */
-internal fun formatInt(value: Int = UserSession.getInstance().user.vipLevel): String = value.toString()
+internal fun formatVipLevel(value: Int = UserSession.getInstance().user.vipLevel): String = value.toString()

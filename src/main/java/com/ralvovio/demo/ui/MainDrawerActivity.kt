@@ -33,7 +33,7 @@ import com.ralvovio.demo.R
 import com.ralvovio.demo.SignStatus
 import com.ralvovio.demo.UserSession
 import com.ralvovio.demo.doOnUpdateNavigate
-import com.ralvovio.demo.formatInt
+import com.ralvovio.demo.formatVipLevel
 import com.ralvovio.demo.utils.ImageLoader
 import com.ralvovio.presentation.remote.RemoteConfigRepository
 import com.ralvovio.presentation.vm.Resource
@@ -103,7 +103,7 @@ class MainDrawerActivity : MainBaseActivity() {
                     it.visibility = if (UserSession.getInstance().user.email.isNullOrEmpty()) View.GONE else View.VISIBLE
                 }
                 findHeaderViewById<TextView>(R.id.textEmail)?.text = "Email: ${UserSession.getInstance().user.email}"
-                findHeaderViewById<TextView>(R.id.textVip)?.text = getString(R.string.user_vip_level_format, formatInt())
+                findHeaderViewById<TextView>(R.id.textVip)?.text = getString(R.string.user_vip_level_format, formatVipLevel())
                 findHeaderViewById<TextView>(R.id.textVipExpireDate)?.text = UserSession.getInstance().user.vipExpireDate
                 findHeaderViewById<TextView>(R.id.textMoney)?.text = UserSession.getInstance().balance
                 ImageLoader.loadLogo(baseActivity(), findHeaderViewById<ImageView>(R.id.image), UserSession.getInstance().avatarUrl)
