@@ -159,7 +159,7 @@ object AccountRepository : LazyService<ApiService>(), UserRepository {
         return service.orderList().map(OrderListMapper)
     }
 
-    override fun register2(editor: UserEditor): Observable<Response> {
+    override fun signUp(editor: UserEditor): Observable<Response> {
         // A captcha that does not parse leaves the three geetest fields null, but the raw captcha
         // is still sent.
         val obj = try {
@@ -173,7 +173,7 @@ object AccountRepository : LazyService<ApiService>(), UserRepository {
             .doOnNext(LoginAfterRegister(editor)).map(RegisterCookieMapper)
     }
 
-    override fun login2(editor: UserEditor): Observable<Response> {
+    override fun login(editor: UserEditor): Observable<Response> {
         val general: LoginCall = LoginCall(editor)
         val auth = AuthCall(editor)
         // Only auto login can reach AuthCall. A captcha login setting above 1 skips LoginCall
@@ -447,7 +447,7 @@ object AccountRepository : LazyService<ApiService>(), UserRepository {
     private class LoginCall(val editor: UserEditor) : Function0<Observable<Response>> {
 
         override fun invoke(): Observable<Response> {
-            // This parse is not guarded, unlike in checkIn and register2.
+            // This parse is not guarded, unlike in checkIn and signUp.
             val obj = JsonUtils.fromJson(editor.captcha, GeetestEntity::class.java)
             return service.login(
                 editor.email, editor.password, editor.code, editor.captcha,

@@ -57,9 +57,9 @@ public interface UserRepository {
 
     Observable<List<Order>> orders();
 
-    Observable<Response> register2(UserEditor editor);
+    Observable<Response> signUp(UserEditor editor);
 
-    Observable<Response> login2(UserEditor editor);
+    Observable<Response> login(UserEditor editor);
 
     Observable<Response> info();
 

@@ -19,7 +19,7 @@ class UserSignInViewModel(application: Application) : CaptchaViewModel<Response?
 			return
 		}
 		val observable =
-			doCaptcha().flatMap { captcha -> repository.login2(editor.captcha(captcha)) }
+			doCaptcha().flatMap { captcha -> repository.login(editor.captcha(captcha)) }
 		request(observable)
 	}
 
@@ -41,7 +41,7 @@ class UserSignInViewModel(application: Application) : CaptchaViewModel<Response?
 		editor.email = UserSignHelper.getInstance().email
 		editor.password = UserSignHelper.getInstance().password
 		editor.code = UserSignHelper.getInstance().getCode()
-		val observable = repository.login2(editor)
+		val observable = repository.login(editor)
 		request(observable)
 	}
 

@@ -44,7 +44,7 @@ class UserSignUpViewModel(application: Application) :
 
         // The captcha is obtained first and attached to the editor before the sign-up call.
         val observable =
-            doCaptcha().flatMap { captcha -> repository.register2(editor.captcha(captcha)) }
+            doCaptcha().flatMap { captcha -> repository.signUp(editor.captcha(captcha)) }
         request(observable)
     }
 }
