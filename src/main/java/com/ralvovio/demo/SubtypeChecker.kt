@@ -13,7 +13,7 @@ object SubtypeChecker {
     // Cheap checks that decide without walking the supertype graph
     private fun isSubtypeFast(
         ctx : TypeCheckerContext,
-        subType : NavigationTarget,
+        subType : SimpleTypeRef,
         superConstructor : TypeConstructorRef
     ) : Boolean
     {
@@ -31,8 +31,8 @@ object SubtypeChecker {
 
     private fun isSubtypeInternal(
         ctx : TypeCheckerContext,
-        subType : NavigationTarget,
-        superType : NavigationTarget
+        subType : SimpleTypeRef,
+        superType : SimpleTypeRef
     ) : Boolean
     {
         // Stub types are refined before any rule below runs, so those rules see the refined forms;
@@ -53,7 +53,7 @@ object SubtypeChecker {
         if (ctx.isError(subType)) {
             return true
         }
-        if (subType is AdHandler && ctx.isCapturedStub(subType)) {
+        if (subType is CapturedTypeRef && ctx.isCapturedStub(subType)) {
             return true
         }
         // The subtype is accepted when its lower-if-flexible walk reaches a class type (other than
@@ -75,11 +75,11 @@ object SubtypeChecker {
 
 
     /**
-     * Breadth-style walk over constructor arguments, using the queue and visited set held by the
-     * context.
+     * Breadth-style walk over the constructors' supertypes, using the queue and visited set held
+     * by the context.
      */
     fun TypeCheckerContext.hasSupertypeWithPolicy(
-        type : NavigationTarget,
+        type : SimpleTypeRef,
         supertypesPolicy : SupertypesPolicy
     ) : Boolean
     {
@@ -87,32 +87,32 @@ object SubtypeChecker {
         if (isClassType(type) && !isNothing(type)) return true
         if (isError(type)) return true
         initialize()
-        val visitedQueue : ArrayDeque<NavigationTarget> = supertypesQueue!!
-        val visitedSubtypes : MutableSet<NavigationTarget> = visitedSupertypes!!
+        val visitedQueue : ArrayDeque<SimpleTypeRef> = supertypesQueue!!
+        val visited : MutableSet<SimpleTypeRef> = visitedSupertypes!!
         visitedQueue.push(type)
         while (!visitedQueue.isEmpty()) {
             // The walk is capped: more than 1000 visited types throws IllegalStateException
             // listing them.
-            if (visitedSubtypes.size > 1000) error("Too many supertypes for type: $type. Supertypes = ${visitedSubtypes.joinToString()}")
+            if (visited.size > 1000) error("Too many supertypes for type: $type. Supertypes = ${visited.joinToString()}")
             val current = visitedQueue.pop()
             // add returns false for a type already seen, so cycles are expanded only once.
-            if (!visitedSubtypes.add(current)) continue
+            if (!visited.add(current)) continue
             // Nothing is never expanded, whatever the requested policy.
             val localPolicy = if (isNothing(current)) NoSupertypes else supertypesPolicy
             when (localPolicy) {
                 NoSupertypes -> continue
             }
             val constructor = typeConstructor(current)
-            for (parameter in getArguments(constructor)) {
-                val newSubType = localPolicy.typeFor(this, parameter)
+            for (supertype in supertypes(constructor)) {
+                val newType = localPolicy.typeFor(this, supertype)
                 // && binds tighter than ||, so this reads as (class type and not Nothing) or error
                 // type.
-                if (isClassType(newSubType) && !isNothing(newSubType) || isError(newSubType)) {
+                if (isClassType(newType) && !isNothing(newType) || isError(newType)) {
                     // onFinish runs on both return paths, releasing the shared queue state.
                     onFinish()
                     return true
                 }
-                visitedQueue.add(newSubType)
+                visitedQueue.add(newType)
             }
         }
         onFinish()
@@ -120,7 +120,7 @@ object SubtypeChecker {
     }
 
     fun TypeCheckerContext.isReachableSupertype(
-        start : NavigationTarget,
+        start : SimpleTypeRef,
         end : TypeConstructorRef
     ) : Boolean
     {
@@ -130,24 +130,24 @@ object SubtypeChecker {
         }
 
         initialize()
-        val visitedQueue : ArrayDeque<NavigationTarget> = supertypesQueue!!
-        val visitedSubtypes : MutableSet<NavigationTarget> = visitedSupertypes!!
+        val visitedQueue : ArrayDeque<SimpleTypeRef> = supertypesQueue!!
+        val visited : MutableSet<SimpleTypeRef> = visitedSupertypes!!
 
         visitedQueue.push(start)
 
         while (!visitedQueue.isEmpty()) {
-            if (visitedSubtypes.size > 1000) {
-                error("Too many supertypes for type: $start. Supertypes = ${visitedSubtypes.joinToString()}")
+            if (visited.size > 1000) {
+                error("Too many supertypes for type: $start. Supertypes = ${visited.joinToString()}")
             }
             val subType = visitedQueue.pop()
-            if (!visitedSubtypes.add(subType)) continue
+            if (!visited.add(subType)) continue
             val localPolicy = if (isNothing(subType)) NoSupertypes else LowerIfFlexible
             when (localPolicy) {
                 NoSupertypes -> continue
             }
             val constructor = typeConstructor(subType)
-            for (parameter in getArguments(constructor)) {
-                val newType = localPolicy.typeFor(this, parameter)
+            for (supertype in supertypes(constructor)) {
+                val newType = localPolicy.typeFor(this, supertype)
                 // Each new type is tested before queueing, so a match returns without waiting for
                 // it to be popped.
                 if (isSubtypeFast(this, newType, end)) {
@@ -162,7 +162,7 @@ object SubtypeChecker {
     }
 
 
-    fun isSubtype(context : TypeCheckerContext, subType : NavigationTarget, superType : NavigationTarget) : Boolean
+    fun isSubtype(context : TypeCheckerContext, subType : SimpleTypeRef, superType : SimpleTypeRef) : Boolean
     {
         return isSubtypeInternal(context, subType, superType)
     }
