@@ -20,16 +20,16 @@ import com.ralvovio.presentation.remote.RemoteConfigRepository
 @Suppress("unused", "MemberVisibilityCanBePrivate")
 object AppNavigator {
 
-    private fun launchActivity(context: Context, c: Class<out Activity>) {
-        context.startActivity(Intent(context, c))
+    private fun launchActivity(context: Context, activityClass: Class<out Activity>) {
+        context.startActivity(Intent(context, activityClass))
     }
 
     /**
      * requestCode is returned to this Activity's onActivityResult.
      */
     fun openSignUpForResult(context: Activity, requestCode: Int) {
-        val i = Intent(context, SignUpActivity::class.java)
-        context.startActivityForResult(i, requestCode)
+        val intent = Intent(context, SignUpActivity::class.java)
+        context.startActivityForResult(intent, requestCode)
     }
 
     /**
@@ -111,8 +111,8 @@ object AppNavigator {
     // Prefers the Telegram app, then Challegram, otherwise any app that can view the link.
     fun openTelegramGroup(context: Context?) {
         // The remote value is parsed as a complete link URI, not as a bare id.
-        val groupId = RemoteConfigRepository.tg
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(groupId))
+        val groupLink = RemoteConfigRepository.tg
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(groupLink))
         if (AppUtils.isAppInstalled(context, "org.telegram.messenger")) {
             try {
                 intent.setPackage("org.telegram.messenger")
@@ -134,7 +134,7 @@ object AppNavigator {
             try {
                 // A fresh intent with no package, so any app that views the link may handle it.
                 context.startActivity(
-                    Intent(Intent.ACTION_VIEW, Uri.parse(groupId)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    Intent(Intent.ACTION_VIEW, Uri.parse(groupLink)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 )
                 return
             } catch (e: Exception) {
@@ -151,7 +151,7 @@ object AppNavigator {
      * Only pay == true selects the pay screen. Null and false both open ParentPlusWebActivity.
      */
     fun openWebPageWithData(context: Context, title: String, data: String?, pay: Boolean?) {
-        val i = Intent(
+        val intent = Intent(
             context, if (pay == true) {
                 ParentPlusWebPayActivity::class.java
             } else ParentPlusWebActivity::class.java
@@ -159,7 +159,7 @@ object AppNavigator {
             putExtra("title", title)
             putExtra("data", data)
         }
-        context.startActivity(i)
+        context.startActivity(intent)
     }
 
     fun openWebPageWithHeaders(
@@ -169,7 +169,7 @@ object AppNavigator {
         headers: Map<String, String>? = null,
         pay: Boolean? = false
     ) {
-        val i = Intent(
+        val intent = Intent(
             context, if (pay == true) {
                 ParentPlusWebPayActivity::class.java
             } else ParentPlusWebActivity::class.java
@@ -185,7 +185,7 @@ object AppNavigator {
                 putExtra("header", bundle)
             }
         }
-        context.startActivity(i)
+        context.startActivity(intent)
     }
 
 }

@@ -139,8 +139,8 @@ object ConnectAdsController {
                         {
                             // Elapsed whole seconds, truncated. For example, 2500 ms gives 2, so
                             // the ad is shown only if connectedDelay is at least 2.
-                            val now = (System.currentTimeMillis() - start) / 1000
-                            if (now <= AppConfig.configHolder.connectedDelay && AdsPolicy.isAllowed()) {
+                            val elapsedSeconds = (System.currentTimeMillis() - start) / 1000
+                            if (elapsedSeconds <= AppConfig.configHolder.connectedDelay && AdsPolicy.isAllowed()) {
                                 AdManager
                                     .showAd(fragment.activity!!, AdLocation.Connect)
                                 Logger.i(TAG, "prepareConnected--- connected == 1 and displayed")

@@ -121,8 +121,8 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
     }
 
     override fun uncaughtException(t: Thread?, e: Throwable?) {
-        val handlerException = handleException(e)
-        if (!handlerException) {
+        val handled = handleException(e)
+        if (!handled) {
             defaultHandler.uncaughtException(t, e)
         } else {
             try {

@@ -95,11 +95,11 @@ public class ImageLoader {
      */
     public static void loadCircleImage(Context context, ImageView targetView, int drawableId) {
         if (isActivityAlive(context)) {
-            int logoId = DrawableIds.draw_loading_image_circle;
+            int placeholderId = DrawableIds.draw_loading_image_circle;
             Glide.with(context)
                   .load(drawableId)
-                  .placeholder(logoId)
-                  .error(logoId)
+                  .placeholder(placeholderId)
+                  .error(placeholderId)
                   .transform(createTransform(context), new CircleCrop())
                   .into(targetView);
         }

@@ -78,10 +78,10 @@ public class NetworkUtils {
                     emitter.onCompleted();
                     return;
                 } else {
-                    String temp = allText.toString();
+                    String output = allText.toString();
                     // A nonzero exit, such as from partial packet loss, still counts if at least
                     // one sample was read and a summary line was printed.
-                    if (pingTimeList.size() > 0 && (temp.contains("rtt") || (temp.contains("min")) || temp.contains(
+                    if (pingTimeList.size() > 0 && (output.contains("rtt") || (output.contains("min")) || output.contains(
                         "max"))) {
                         emitter.onNext(averageLatency(pingTimeList));
                         emitter.onCompleted();
@@ -98,27 +98,27 @@ public class NetworkUtils {
     }
 
     /**
-     * A delay of zero or less skips minPing and just runs pingHost.
+     * A port of zero or less skips minPing and just runs pingHost.
      */
-    public static Observable<Integer> pingAverage(String host, int individualDelay) {
-        if (individualDelay <= 0) {
+    public static Observable<Integer> pingAverage(String host, int port) {
+        if (port <= 0) {
             return pingHost(host);
         }
         return pingHost(host)
-                .onErrorResumeNext(minPing(host, individualDelay))
+                .onErrorResumeNext(minPing(host, port))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(pingHost(host));
     }
 
-    private static Observable<Integer> minPing(String host, int individualDelay) {
+    private static Observable<Integer> minPing(String host, int port) {
         PingTester pingTester = PingTester.INSTANCE;
         // Three single pings run together and the lowest wins. For example, 40, 35 and 52 give 35.
         return Observable.zip(
-                pingTester.pingOnce(host, individualDelay),
-                pingTester.pingOnce(host, individualDelay),
-                pingTester.pingOnce(host, individualDelay),
-                (integer, integer2, integer3) -> Math.min(Math.min(integer, integer2), integer3)
+                pingTester.pingOnce(host, port),
+                pingTester.pingOnce(host, port),
+                pingTester.pingOnce(host, port),
+                (first, second, third) -> Math.min(Math.min(first, second), third)
         ).subscribeOn(Schedulers.newThread());
     }
 
@@ -163,12 +163,12 @@ public class NetworkUtils {
 
     public static Observable<Long> checkUrl(final String url, int retryCount) {
         return Observable.<Long>create(emitter -> {
-            OkHttpClient configs = new OkHttpClient.Builder()
+            OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(6L, TimeUnit.SECONDS)
                     .readTimeout(3L, TimeUnit.SECONDS)
                     .writeTimeout(3L, TimeUnit.SECONDS)
                     .build();
-            final Call httpCall = configs
+            final Call httpCall = client
                     .newCall(new Request.Builder()
                             .url(url)
                             .get()
@@ -178,13 +178,13 @@ public class NetworkUtils {
 
             // Index 0 records whether either callback has run, so the 10 second timer errors only
             // when neither one did.
-            final SparseBooleanArray literalArray = new SparseBooleanArray();
-            literalArray.put(0, false);
+            final SparseBooleanArray answered = new SparseBooleanArray();
+            answered.put(0, false);
             final long startTime = System.currentTimeMillis();
             httpCall.enqueue(new Callback() {
                 @Override
                 public void onResponse(@NotNull Call call, @NotNull Response response) {
-                    literalArray.put(0, true);
+                    answered.put(0, true);
                     // Elapsed milliseconds from enqueue until the response.
                     emitter.onNext(System.currentTimeMillis() - startTime);
                     emitter.onCompleted();
@@ -193,7 +193,7 @@ public class NetworkUtils {
 
                 @Override
                 public void onFailure(@NotNull Call call, @NotNull IOException e) {
-                    literalArray.put(0, true);
+                    answered.put(0, true);
                     emitter.onError(e);
                     Logger.d(TAG, "Testing error " + e.getMessage());
                 }
@@ -203,7 +203,7 @@ public class NetworkUtils {
                     .timer(10L, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
-                        if (!literalArray.get(0)) {
+                        if (!answered.get(0)) {
                             httpCall.cancel();
                             emitter.onError(new TimeoutException("Time out"));
                         }

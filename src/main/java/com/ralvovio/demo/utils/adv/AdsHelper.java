@@ -36,41 +36,41 @@ public class AdsHelper {
         MobileAds.setAppVolume(0.2f);
     }
 
-    public static void runAfterDelay(final Action0 jw) {
-        runAfterTimer(jw, false);
+    public static void runAfterDelay(final Action0 action) {
+        runAfterTimer(action, false);
     }
 
-    public static void runWhenNetworkReady(final Action0 jw) {
+    public static void runWhenNetworkReady(final Action0 action) {
         // The callback runs at once when the VPN reports a connection or the network test is
-        // turned off. Otherwise it waits for NetworkUtils.checkInternet to call back. A null jw is
-        // allowed on both paths.
+        // turned off. Otherwise it waits for NetworkUtils.checkInternet to call back. A null action
+        // is allowed on both paths.
         if (VpnController.INSTANCE.isConnected() || !AppConfig.ConfigHolder.getInstance().isNetworkTestEnabled()) {
-            if (jw != null) {
-                jw.call();
+            if (action != null) {
+                action.call();
             }
         } else {
             NetworkUtils.checkInternet(() -> {
                 Logger.info("外网测试成功，开始加载广告");
-                if (jw != null) {
-                    jw.call();
+                if (action != null) {
+                    action.call();
                 }
             });
         }
     }
 
     /**
-     * The delay is read from the config on every call. When networkCheck is true, jw goes to
+     * The delay is read from the config on every call. When networkCheck is true, action goes to
      * checkInternet instead of being called directly.
      */
-    public static void runAfterTimer(final Action0 jw, final boolean networkCheck) {
+    public static void runAfterTimer(final Action0 action, final boolean networkCheck) {
         Observable
                 .timer(AppConfig.ConfigHolder.getInstance().getAdDelayMillis(), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
                     if (networkCheck) {
-                        NetworkUtils.checkInternet(jw);
+                        NetworkUtils.checkInternet(action);
                     } else {
-                        jw.call();
+                        action.call();
                     }
                 });
     }
