@@ -21,7 +21,7 @@ inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<Stri
 inline fun <reified T : Activity> Fragment.startActivity(vararg params: Pair<String, Any?>) =
     AnkoInternals.internalStartActivity(activity, T::class.java, params)
 
-inline fun <reified T : View> View.find(id: Int): T = findViewById<T>(id) as T
+inline fun <reified T : View> View.find(id: Int): T = findViewById<T>(id)
 
 class AnkoAsyncContext<T>(val weakRef: WeakReference<T>)
 

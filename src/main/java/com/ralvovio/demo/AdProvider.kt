@@ -95,8 +95,7 @@ abstract class AdProvider<T>(unit: AdLocation) : AdLoader<T> {
             if (obj !is Event) {
                 return false
             }
-            val o1 = obj as Event?
-            return type == o1!!.type && unit.equals(o1.unit)
+            return type == obj.type && unit.equals(obj.unit)
         }
 
         override fun hashCode(): Int {

@@ -75,8 +75,7 @@ object AppNavigator {
     }
 
     fun rateApp(context: Context) {
-        val packageName = context.packageName
-        openMarketListing(context, packageName)
+        openMarketListing(context, context.packageName)
         // Recorded after the listing call returns, even if a caught exception meant no store
         // screen opened.
         Analytics.getInstance().onAppRated()

@@ -94,9 +94,8 @@ object ConnectAdsController {
 
         // Try to display cached ad immediately
         if (AdsPolicy.isAllowed()) {
-            val adManager = AdManager
-            if (adManager.isReady(AdLocation.Connect) &&
-                adManager.showAd(fragment.activity!!, AdLocation.Connect)
+            if (AdManager.isReady(AdLocation.Connect) &&
+                AdManager.showAd(fragment.activity!!, AdLocation.Connect)
             ) {
                 Logger.i(TAG, "prepareConnected--- ready and displayed")
                 return

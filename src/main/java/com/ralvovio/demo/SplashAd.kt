@@ -31,9 +31,8 @@ class SplashAd(unit: AdLocation) : AdProvider<AppOpenAd?>(unit) {
     override fun loadAd(context: Context, vararg params: Any?): Observable<AppOpenAd?> {
         return Observable.create(Observable.OnSubscribe<AppOpenAd?> { emitter ->
             val loadCallback: AppOpenAd.AppOpenAdLoadCallback = SplashLoadCallback(emitter)
-            val appContext = AppKeeper.getInstance().context
             AppOpenAd.load(
-                appContext!!.applicationContext, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
+                AppKeeper.getInstance().context.applicationContext, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                 buildAdRequest(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback
             )
             Logger.i(

@@ -21,6 +21,6 @@ object CrispHelper {
     fun openChat(context: Context?) {
         context ?: return
         val intent = Intent(context, ChatActivity::class.java)
-        context?.startActivity(intent)
+        context.startActivity(intent)
     }
 }
