@@ -33,21 +33,21 @@ object PaymentLauncher {
                 // A shared mode of 2, 5 or 10 gives one combined entry. Any other nonzero mode
                 // gives two plain entries.
                 when (paymentConfig.alipay) {
-                    0 -> {
+                    PayType.PAY_SYSTEM_DISABLE -> {
                     }
-                    2 -> {
+                    PayType.PAY_SYSTEM_PAYTARO -> {
                         val payNames = mutableListOf<String>()
                         // A null name becomes an empty string, which leaves one side of the slash
                         // blank.
                         payNames.add(PayType.alipay().name?: "")
                         payNames.add(PayType.wechat().name?: "")
-                        payTypes.add(PayType.custom(payNames.joinToString("/"), 2))
+                        payTypes.add(PayType.custom(payNames.joinToString("/"), PayType.PAY_SYSTEM_PAYTARO))
                     }
-                    5 -> {
-                        payTypes.add(PayType.create(AppKeeper.getInstance().getString(R.string.pay_type_wolfpay), 0, "alipay", 5))
+                    PayType.PAY_SYSTEM_WOLFPAY -> {
+                        payTypes.add(PayType.create(AppKeeper.getInstance().getString(R.string.pay_type_wolfpay), PayType.PAY_TYPE_CUSTOM, "alipay", PayType.PAY_SYSTEM_WOLFPAY))
                     }
-                    10 -> {
-                        payTypes.add(PayType.create(AppKeeper.getInstance().getString(R.string.pay_type_wolfpay), 0, "alipay", 10))
+                    PayType.PAY_SYSTEM_EASY_PAY -> {
+                        payTypes.add(PayType.create(AppKeeper.getInstance().getString(R.string.pay_type_wolfpay), PayType.PAY_TYPE_CUSTOM, "alipay", PayType.PAY_SYSTEM_EASY_PAY))
                     }
                     else -> {
                         payTypes.add(PayType.alipay())
@@ -58,20 +58,20 @@ object PaymentLauncher {
             else -> {
                 // Modes 2 and 10 have no combined form here, so they give plain entries.
                 when (paymentConfig.alipay) {
-                    0 -> {
+                    PayType.PAY_SYSTEM_DISABLE -> {
                     }
-                    5 -> {
-                        payTypes.add(PayType.create(AppKeeper.getInstance().getString(R.string.pay_type_wolfpay), 0, "alipay", 5))
+                    PayType.PAY_SYSTEM_WOLFPAY -> {
+                        payTypes.add(PayType.create(AppKeeper.getInstance().getString(R.string.pay_type_wolfpay), PayType.PAY_TYPE_CUSTOM, "alipay", PayType.PAY_SYSTEM_WOLFPAY))
                     }
                     else -> {
                         payTypes.add(PayType.alipay())
                     }
                 }
                 when (paymentConfig.wechat) {
-                    0 -> {
+                    PayType.PAY_SYSTEM_DISABLE -> {
                     }
-                    5 -> {
-                        payTypes.add(PayType.create(AppKeeper.getInstance().getString(R.string.pay_type_wolfpay), 0, "wechat", 5))
+                    PayType.PAY_SYSTEM_WOLFPAY -> {
+                        payTypes.add(PayType.create(AppKeeper.getInstance().getString(R.string.pay_type_wolfpay), PayType.PAY_TYPE_CUSTOM, "wechat", PayType.PAY_SYSTEM_WOLFPAY))
                     }
                     else -> {
                         payTypes.add(PayType.wechat())
@@ -125,19 +125,19 @@ object PaymentLauncher {
 
         // A null payment or pay type reaches the else branch, which shows the QR-code error.
         when (payment?.payType?.system) {
-            5, 3, 8 -> when {
+            PayType.PAY_SYSTEM_WOLFPAY, PayType.PAY_SYSTEM_LEYUPAY, PayType.PAY_SYSTEM_SYM -> when {
                 payment.url.startsWith("http://") || payment.url.startsWith("https://") -> AppNavigator.openWebPageWithHeaders(context, context.getString(R.string.order_purchase), payment.url, null, true)
                 else -> AppNavigator.openWebPageWithData(context, context.getString(R.string.order_purchase), payment.url, true)
             }
             // These systems always load the URL with headers, whatever its scheme.
-            2, 6 -> AppNavigator.openWebPageWithHeaders(context, context.getString(R.string.order_purchase), payment.url, null, true)
+            PayType.PAY_SYSTEM_PAYTARO, PayType.PAY_SYSTEM_SMPAY -> AppNavigator.openWebPageWithHeaders(context, context.getString(R.string.order_purchase), payment.url, null, true)
             // System 7 rejects amounts between 0 and 5 (both exclusive)
-            7 -> when {
+            PayType.PAY_SYSTEM_MUGGLE -> when {
                 (amount.toFloatOrNull() ?: 0.0f).let { it > 0 && it < 5 } -> errorToast(R.string.error_pay_muggle_5)
                 else -> AppNavigator.openWebPageWithHeaders(context, context.getString(R.string.order_purchase), payment.url, null, true)
             }
             // The URL goes to whichever app handles its scheme.
-            10 -> try {
+            PayType.PAY_SYSTEM_EASY_PAY -> try {
                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(payment.url)))
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()

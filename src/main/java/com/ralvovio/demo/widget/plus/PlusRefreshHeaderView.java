@@ -62,7 +62,7 @@ public class PlusRefreshHeaderView extends FrameLayout implements PlusRefreshVie
             animator = ObjectAnimator.ofFloat(imageView, "rotation", 0, 360);
             animator.setDuration(1000);//设置动画时间
             animator.setInterpolator(new LinearInterpolator());//设置动画插入器，匀速表示角度随时间均匀增长
-            animator.setRepeatCount(-1);//设置动画重复次数，这里-1代表无限
+            animator.setRepeatCount(ValueAnimator.INFINITE);//设置动画重复次数，无限
             animator.setRepeatMode(ValueAnimator.RESTART);//动画重复模式
         }
         animator.start();
