@@ -64,7 +64,7 @@ class SsrVpnService : VpnService() {
 
     private fun startProfile(id: Int) {
         stopRunning()
-        val next = o00O0O.OooO00o().OooOOO0().getProfile(id)
+        val next = ShadowsocksApp.getInstance().profileManager.getProfile(id)
         if (next == null) {
             changeState(4, OooO00o.failureMessage ?: "No profile $id")
             return

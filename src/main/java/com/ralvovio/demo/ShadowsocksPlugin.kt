@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.RemoteException
 import androidx.core.app.NotificationCompat
 import com.bravilin.shadowsocksr.ServiceBoundContext
+import com.bravilin.shadowsocksr.ShadowsocksApp
 import com.bravilin.shadowsocksr.database.Profile
 import com.ralvovio.connect.BaseConnectProvider
 import com.ralvovio.connect.ConnectState
@@ -84,7 +85,7 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
      */
     override fun prepare() {
         try {
-            serviceContext!!.OooO0o0()?.useProfile(com.bravilin.shadowsocksr.o00O0O.OooO0o0.OooO00o().OooOOoo())
+            serviceContext!!.OooO0o0()?.useProfile(ShadowsocksApp.getInstance().profileId)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -200,9 +201,9 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
     }
 
     override fun checkStatus(): Observable<Boolean> {
-        val manager = com.bravilin.shadowsocksr.o00O0O.OooO0o0
+        val manager = ShadowsocksApp
         try {
-            manager.OooO00o().OooOOO0().OooO0oO(manager.OooO00o().OooOOoo())
+            manager.getInstance().profileManager.deleteProfile(manager.getInstance().profileId)
         } catch (e: Exception) {
         }
         // Built the same way as in insertLine, but from currentLine.
@@ -235,8 +236,8 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
             }
         }
         // The id of the saved copy is used, not the unsaved profile built above.
-        val savedProfile = manager.OooO00o().OooOOO0().OooO0OO(profile)
-        manager.OooO00o().OooOo00(savedProfile.id)
+        val savedProfile = manager.getInstance().profileManager.createProfile(profile)
+        manager.getInstance().switchProfile(savedProfile.id)
         // Always emits true unless the extra field is malformed.
         return Observable.just(true)
     }
@@ -256,18 +257,18 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
 
             override fun binderDied() {
                 OooO0Oo()
-                com.bravilin.shadowsocksr.o00O0O.OooO0o0.OooO00o().OooO0Oo()
+                ShadowsocksApp.getInstance().crashRecovery()
                 // Re-registers the callback so state updates continue on the new binding.
                 OooO0O0(callbackHolder)
             }
         }
-        com.bravilin.shadowsocksr.o00O0O.OooO0o0.OooO00o().OooOo0()
+        ShadowsocksApp.getInstance().copyAssets()
         serviceContext?.OooO0O0(callbackHolder)
         serviceContext?.OooO0oo()
     }
 
     fun initialize(context: Application) {
-        com.bravilin.shadowsocksr.o00O0O.OooO0o0.OooO0O0(context)
+        ShadowsocksApp.init(context)
         com.bravilin.shadowsocksr.OooO00o.OooO0OO.OooO0O0(VpnController.lastError)
     }
 

@@ -8,7 +8,7 @@ import android.os.Looper
 import com.belvetec.ang.service.V2RayServiceManager
 import com.belvetec.ang.service.V2RayVpnService
 import com.belvetec.ang.util.Utils
-import com.bravilin.shadowsocksr.o00O0O
+import com.bravilin.shadowsocksr.ShadowsocksApp
 import com.ralvovio.demo.MmkvPreferenceStore
 import com.ralvovio.presentation.Backend
 import com.tencent.mmkv.MMKV
@@ -98,8 +98,8 @@ class VpnEngineTest {
         VpnController.setCurrentLine(line("vpn.example.org", 8443))
 
         VpnController.connect(Robolectric.buildActivity(Activity::class.java).get())
-        val ssr = o00O0O.OooO0o0.OooO00o()
-        val profile = ssr.OooOOO0().getProfile(ssr.OooOOoo())!!
+        val ssr = ShadowsocksApp.getInstance()
+        val profile = ssr.profileManager.getProfile(ssr.profileId)!!
         assertEquals("gfwlist", profile.route)
         assertEquals(listOf(true, true, true), listOf(profile.ipv6, profile.udpdns, profile.proxyApps))
         assertEquals("org.example.browser\ncom.ralvovio.demo", profile.individual)
