@@ -47,7 +47,7 @@ class SsrVpnService : VpnService() {
             val tx = sent()
             val rx = received()
             for (callback in callbacks.toList()) callback.trafficUpdated(tx - lastTx, rx - lastRx, tx - startTx, rx - startRx)
-            OooO00o.hook?.OooO0Oo(tx - lastTx, rx - lastRx, tx - startTx, rx - startRx)
+            HostSettings.hook?.onTrafficUpdated(tx - lastTx, rx - lastRx, tx - startTx, rx - startRx)
             lastTx = tx
             lastRx = rx
             handler.postDelayed(this, 1000)
@@ -66,14 +66,14 @@ class SsrVpnService : VpnService() {
         stopRunning()
         val next = ShadowsocksApp.getInstance().profileManager.getProfile(id)
         if (next == null) {
-            changeState(4, OooO00o.failureMessage ?: "No profile $id")
+            changeState(4, HostSettings.failureMessage ?: "No profile $id")
             return
         }
         profile = next
         changeState(1, null)
-        OooO00o.hook?.OooO0o0(this)
+        HostSettings.hook?.attachService(this)
         changeState(2, null)
-        OooO00o.hook?.OooO0O0(this, next.name)
+        HostSettings.hook?.onStarted(this, next.name)
         startTx = sent()
         startRx = received()
         lastTx = startTx
@@ -85,7 +85,7 @@ class SsrVpnService : VpnService() {
         if (state != 1 && state != 2) return
         changeState(3, null)
         handler.removeCallbacks(trafficTick)
-        OooO00o.hook?.OooO0OO()
+        HostSettings.hook?.onStopped()
         stopForeground(true)
         changeState(4, null)
         profile = null

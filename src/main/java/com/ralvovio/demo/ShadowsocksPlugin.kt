@@ -5,6 +5,8 @@ import android.app.Service
 import android.content.Context
 import android.os.RemoteException
 import androidx.core.app.NotificationCompat
+import com.bravilin.shadowsocksr.HostSettings
+import com.bravilin.shadowsocksr.NotificationHook
 import com.bravilin.shadowsocksr.ServiceBoundContext
 import com.bravilin.shadowsocksr.ShadowsocksApp
 import com.bravilin.shadowsocksr.database.Profile
@@ -269,27 +271,27 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
 
     fun initialize(context: Application) {
         ShadowsocksApp.init(context)
-        com.bravilin.shadowsocksr.OooO00o.OooO0OO.OooO0O0(VpnController.lastError)
+        HostSettings.setFailureMessage(VpnController.lastError)
     }
 
     open fun connect(config: NotificationConfig?) {
         // A null config installs no notification handling.
         if (config != null) {
             val notification = createNotification(AppKeeper.getInstance().context, config)
-            com.bravilin.shadowsocksr.OooO00o.OooO0OO.OooO0OO(object : com.bravilin.shadowsocksr.o0OoOo0() {
-                override fun OooO00o(): NotificationCompat.Builder = notification.notificationBuilder
+            HostSettings.setNotificationHook(object : NotificationHook() {
+                override fun getNotificationBuilder(): NotificationCompat.Builder = notification.notificationBuilder
 
-                override fun OooO0O0(service: Service?, profileName: String?) {
-                    super.OooO0O0(service, profileName)
+                override fun onStarted(service: Service?, profileName: String?) {
+                    super.onStarted(service, profileName)
                     notification.connect(service, profileName)
                 }
 
-                override fun OooO0OO() {
-                    super.OooO0OO()
+                override fun onStopped() {
+                    super.onStopped()
                     notification.onStateChanged(ConnectState.Idle, "", "")
                 }
 
-                override fun OooO0Oo(txRate: Long, rxRate: Long, txTotal: Long, rxTotal: Long) {
+                override fun onTrafficUpdated(txRate: Long, rxRate: Long, txTotal: Long, rxTotal: Long) {
                     // tx values go to uplink and rx values to downlink.
                     notification.onTrafficUpdate(0L, TrafficCounter().apply {
                         downlinkSpeed = rxRate
@@ -299,7 +301,7 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
                     })
                 }
 
-                override fun OooO0o0(service: Service) {
+                override fun attachService(service: Service) {
                     notification.startForeground(service)
                 }
             })
