@@ -1,7 +1,7 @@
-// Stand-in for the SSR library's ServiceBoundContext, under the names the app calls: OooO0O0
-// binds to the VPN service stand-in with the app's callback, OooO0oo and OooOO0 register and
-// unregister that callback, OooO0Oo unbinds, OooO0o0 gives the bound service; OooO0o and OooO0oO
-// are told when the service connects and disconnects.
+// Stand-in for the SSR library's ServiceBoundContext: attachService binds to the VPN service
+// stand-in with the app's callback, registerCallback and unregisterCallback register and
+// unregister that callback, detachService unbinds, getService gives the bound service;
+// onServiceConnected and onServiceDisconnected are told when the service connects and disconnects.
 package com.bravilin.shadowsocksr
 
 import android.content.ComponentName
@@ -23,42 +23,42 @@ open class ServiceBoundContext(private val context: Context) : IBinder.DeathReci
             bound.linkToDeath(this@ServiceBoundContext, 0)
             binder = bound
             if (registered) callback?.let { bound.registerCallback(it) }
-            OooO0o()
+            this@ServiceBoundContext.onServiceConnected()
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
             binder = null
-            OooO0oO()
+            this@ServiceBoundContext.onServiceDisconnected()
         }
     }
 
     @Throws(RemoteException::class)
-    open fun OooO0o() {}
+    open fun onServiceConnected() {}
 
-    open fun OooO0oO() {}
+    open fun onServiceDisconnected() {}
 
     override fun binderDied() {}
 
-    fun OooO0O0(callback: IServiceCallback) {
+    fun attachService(callback: IServiceCallback) {
         this.callback = callback
         context.bindService(Intent(context, SsrVpnService::class.java), connection, Context.BIND_AUTO_CREATE)
     }
 
-    fun OooO0oo() {
+    fun registerCallback() {
         registered = true
         callback?.let { binder?.registerCallback(it) }
     }
 
-    fun OooOO0() {
+    fun unregisterCallback() {
         registered = false
         callback?.let { binder?.unregisterCallback(it) }
     }
 
-    fun OooO0Oo() {
+    fun detachService() {
         binder?.unlinkToDeath(this, 0)
         binder = null
         context.unbindService(connection)
     }
 
-    fun OooO0o0(): SsrVpnService.ServiceBinder? = binder
+    fun getService(): SsrVpnService.ServiceBinder? = binder
 }

@@ -87,7 +87,7 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
      */
     override fun prepare() {
         try {
-            serviceContext!!.OooO0o0()?.useProfile(ShadowsocksApp.getInstance().profileId)
+            serviceContext!!.getService()?.useProfile(ShadowsocksApp.getInstance().profileId)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -249,24 +249,24 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
         serviceContext = object : ServiceBoundContext(context!!) {
 
             @Throws(RemoteException::class)
-            override fun OooO0o() {
-                updateState(toState(serviceContext!!.OooO0o0()?.state ?: 0), "")
+            override fun onServiceConnected() {
+                updateState(toState(serviceContext!!.getService()?.state ?: 0), "")
             }
 
-            override fun OooO0oO() {
+            override fun onServiceDisconnected() {
                 updateState(ConnectState.Idle, "")
             }
 
             override fun binderDied() {
-                OooO0Oo()
+                detachService()
                 ShadowsocksApp.getInstance().crashRecovery()
                 // Re-registers the callback so state updates continue on the new binding.
-                OooO0O0(callbackHolder)
+                attachService(callbackHolder)
             }
         }
         ShadowsocksApp.getInstance().copyAssets()
-        serviceContext?.OooO0O0(callbackHolder)
-        serviceContext?.OooO0oo()
+        serviceContext?.attachService(callbackHolder)
+        serviceContext?.registerCallback()
     }
 
     fun initialize(context: Application) {
@@ -311,7 +311,7 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
     override fun disconnect() {
         try {
             // RemoteException is only printed; before start this does nothing.
-            serviceContext?.OooO0o0()?.useProfile(-1)
+            serviceContext?.getService()?.useProfile(-1)
         } catch (e: RemoteException) {
             e.printStackTrace()
         }
@@ -321,8 +321,8 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
         try {
             // Before start this throws and is silently ignored; if the first call throws, the
             // second is skipped.
-            serviceContext!!.OooOO0()
-            serviceContext!!.OooO0Oo()
+            serviceContext!!.unregisterCallback()
+            serviceContext!!.detachService()
         } catch (e: Exception) {
         }
     }
