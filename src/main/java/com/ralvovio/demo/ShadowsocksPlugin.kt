@@ -10,6 +10,8 @@ import com.bravilin.shadowsocksr.NotificationHook
 import com.bravilin.shadowsocksr.ServiceBoundContext
 import com.bravilin.shadowsocksr.ShadowsocksApp
 import com.bravilin.shadowsocksr.database.Profile
+import com.bravilin.shadowsocksr.utils.Base64Text
+import com.bravilin.shadowsocksr.utils.SsrLinkParser
 import com.ralvovio.connect.BaseConnectProvider
 import com.ralvovio.connect.ConnectState
 import com.ralvovio.connect.Line
@@ -107,7 +109,7 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
                             val urlStr = URL(config.url).readText()
                             // Decoded and parsed here, so a text that doesn't read takes the
                             // catch below.
-                            val profiles = com.bravilin.shadowsocksr.utils.OooO0o.OooO00o_5.OooO0O0(com.bravilin.shadowsocksr.utils.OooO00o.OooO00o.OooO00o(urlStr))
+                            val profiles = SsrLinkParser.parseProfiles(Base64Text.decode(urlStr))
                             uiThread {
                                 val lines = List(profiles.size) { idx ->
                                     val profile = profiles[idx]
