@@ -31,7 +31,7 @@ open class AngApplication : Application(), NotificationConfig {
         val plugin = ShadowsocksPlugin()
         plugin.initialize(this)
         VpnController.setProvider(plugin)
-        plugin.connect(this)
+        plugin.setNotificationConfig(this)
     }
 
     override fun getIconRes(): Int = R.drawable.ic_logo_new

@@ -44,7 +44,7 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
      * Lazy, so the same callback instance is registered at start and registered again after
      * binderDied.
      */
-    private val callbackHolder by lazy { ServiceCallback() }
+    private val serviceCallback by lazy { ServiceCallback() }
     private var serviceContext: ServiceBoundContext? = null
 
     /**
@@ -102,14 +102,14 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
             val type = config.type
             // Only types 2 and 12 fetch a remote list; every other config contributes an empty
             // list, so flattening still gets one list per config.
-            if (type == 2 || type == 12) {
-                Observable.create<List<Line>> { cw ->
+            if (type == Line.TYPE_SSR || type == Line.TYPE_LOGINLESS_SSR) {
+                Observable.create<List<Line>> { subscriber ->
                     doAsync {
                         try {
-                            val urlStr = URL(config.url).readText()
+                            val text = URL(config.url).readText()
                             // Decoded and parsed here, so a text that doesn't read takes the
                             // catch below.
-                            val profiles = SsrLinkParser.parseProfiles(Base64Text.decode(urlStr))
+                            val profiles = SsrLinkParser.parseProfiles(Base64Text.decode(text))
                             uiThread {
                                 val lines = List(profiles.size) { idx ->
                                     val profile = profiles[idx]
@@ -130,14 +130,14 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
                                         ).joinToString("::")
                                     }
                                 }
-                                cw.onNext(lines)
-                                cw.onCompleted()
+                                subscriber.onNext(lines)
+                                subscriber.onCompleted()
                             }
                         } catch (e: Exception) {
                             // A failed fetch or parse emits an empty list instead of an error, so
                             // one bad URL does not fail the whole load.
-                            cw.onNext(mutableListOf())
-                            cw.onCompleted()
+                            subscriber.onNext(mutableListOf())
+                            subscriber.onCompleted()
                         }
                     }
                 }
@@ -184,16 +184,16 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
             }
 
             fun ping(): Observable<Long> {
-                return Observable.create<Long> { cw ->
-                    LatencyTester.Companion.getInstance().test(appContext, profile, object : LatencyCallback() {
-                        override fun onFailed(test: Profile?) {
+                return Observable.create<Long> { subscriber ->
+                    LatencyTester.getInstance().test(appContext, profile, object : LatencyCallback() {
+                        override fun onFailed(profile: Profile?) {
                             // A failed test surfaces as an error, not as -1.
-                            cw.onError(NullPointerException())
+                            subscriber.onError(NullPointerException())
                         }
                         override fun onSuccess(profile: Profile, elapsed: Long) {
                             Logger.d("${profile.host} $elapsed")
-                            cw.onNext(elapsed)
-                            cw.onCompleted()
+                            subscriber.onNext(elapsed)
+                            subscriber.onCompleted()
                         }
                     })
                 }
@@ -263,11 +263,11 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
                 detachService()
                 ShadowsocksApp.getInstance().crashRecovery()
                 // Re-registers the callback so state updates continue on the new binding.
-                attachService(callbackHolder)
+                attachService(serviceCallback)
             }
         }
         ShadowsocksApp.getInstance().copyAssets()
-        serviceContext?.attachService(callbackHolder)
+        serviceContext?.attachService(serviceCallback)
         serviceContext?.registerCallback()
     }
 
@@ -276,7 +276,7 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
         HostSettings.setFailureMessage(VpnController.lastError)
     }
 
-    open fun connect(config: NotificationConfig?) {
+    open fun setNotificationConfig(config: NotificationConfig?) {
         // A null config installs no notification handling.
         if (config != null) {
             val notification = createNotification(AppKeeper.getInstance().context, config)
