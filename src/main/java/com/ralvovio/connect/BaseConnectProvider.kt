@@ -11,25 +11,25 @@ abstract class BaseConnectProvider : ProxyController {
     protected val appContext: Context
         protected get() = AppKeeper.getInstance().context
 
-    protected val settings: ProxyMode
+    protected val proxyMode: ProxyMode
         protected get() = ConnectConfig.getRoute()
 
-    protected val settingsText: String
+    protected val proxyAppList: String
         protected get() = ConnectConfig.getProxyAppList()
 
-    protected val isSettingEnabled: Boolean
+    protected val isUdp: Boolean
         protected get() = ConnectConfig.isUdp()
 
-    protected val isAutoReconnect: Boolean
+    protected val isProxyApp: Boolean
         protected get() = ConnectConfig.isProxyApp()
 
-    protected val isAlive: Boolean
+    protected val isIpv6: Boolean
         protected get() = ConnectConfig.isIpv6()
 
     protected val currentLine: Line?
         protected get() = ConnectKeeper.getLastLine()
 
-    protected val packageWhitelist: Array<String>?
+    protected val routingDirect: Array<String>?
         protected get() = ConnectConfig.getRoutingDirect()
 
     override fun isConnected(): Boolean {

@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers
 object VpnController {
 
     /**
-     * Set by every config setter except setPackageWhitelist and setCurrentLine. Only
+     * Set by every config setter except setRoutingDirect and setCurrentLine. Only
      * consumeConfigChanged clears it.
      */
     private var configChanged = false
@@ -31,19 +31,19 @@ object VpnController {
     val instance: VpnController
         get() = this
 
-    val settings: ProxyMode
+    val proxyMode: ProxyMode
         get() = ConnectConfig.getRoute()
 
-    val settingsText: String
+    val proxyAppList: String
         get() = ConnectConfig.getProxyAppList()
 
-    val isAutoReconnect: Boolean
+    val isProxyApp: Boolean
         get() = ConnectConfig.isProxyApp()
 
-    val isAlive: Boolean
+    val isIpv6: Boolean
         get() = ConnectConfig.isIpv6()
 
-    val isSettingEnabled: Boolean
+    val isUdp: Boolean
         get() = ConnectConfig.isUdp()
 
     fun isConnected(): Boolean {
@@ -54,8 +54,8 @@ object VpnController {
         return provider?.disconnect()
     }
 
-    fun setSettings(settings: ProxyMode) {
-        ConnectConfig.setRoute(settings)
+    fun setProxyMode(proxyMode: ProxyMode) {
+        ConnectConfig.setRoute(proxyMode)
         configChanged = true
     }
 
@@ -65,8 +65,8 @@ object VpnController {
     val isLineSelected: Boolean
         get() = getCurrentLine() != null
 
-    fun setAlive(alive: Boolean) {
-        ConnectConfig.setIpv6(alive)
+    fun setIpv6(ipv6: Boolean) {
+        ConnectConfig.setIpv6(ipv6)
         configChanged = true
     }
 
@@ -97,18 +97,18 @@ object VpnController {
     val status: String
         get() = statusText ?: ""
 
-    fun setAutoReconnect(autoReconnect: Boolean) {
-        ConnectConfig.setProxyApp(autoReconnect)
+    fun setProxyApp(proxyApp: Boolean) {
+        ConnectConfig.setProxyApp(proxyApp)
         configChanged = true
     }
 
-    fun setSettingsText(settingsText: String) {
-        ConnectConfig.setProxyAppList(settingsText)
+    fun setProxyAppList(proxyAppList: String) {
+        ConnectConfig.setProxyAppList(proxyAppList)
         configChanged = true
     }
 
-    fun setSettingEnabled(settingEnabled: Boolean) {
-        ConnectConfig.setUdp(settingEnabled)
+    fun setUdp(udp: Boolean) {
+        ConnectConfig.setUdp(udp)
         configChanged = true
     }
 
@@ -176,20 +176,20 @@ object VpnController {
                     i++
                 }
             }
-            val settingsText = builder.toString()
+            val proxyAppList = builder.toString()
             val old = builder.toString()
-            // Unchanged text returns early, so neither setSettingsText nor the change flag is
+            // Unchanged text returns early, so neither setProxyAppList nor the change flag is
             // touched.
-            if (old == VpnController.settingsText) {
+            if (old == VpnController.proxyAppList) {
                 return
             }
-            setSettingsText(settingsText)
+            setProxyAppList(proxyAppList)
             configChanged = true
         }
     }
 
-    fun setPackageWhitelist(value: Array<String>?) {
-        ConnectConfig.setRoutingDirect(value)
+    fun setRoutingDirect(domains: Array<String>?) {
+        ConnectConfig.setRoutingDirect(domains)
     }
 
     /** The remote config's ACL list, kept with the settings. */

@@ -150,12 +150,12 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
     override fun insertLine(line: Line?): Observable<Long> {
         return Observable.just(line).flatMap { line ->
             val profile = Profile().apply {
-                route = settings.value
-                proxyApps = isAutoReconnect
+                route = proxyMode.value
+                proxyApps = isProxyApp
                 bypass = false
-                ipv6 = isAlive
-                udpdns = isSettingEnabled
-                individual = settingsText
+                ipv6 = isIpv6
+                udpdns = isUdp
+                individual = proxyAppList
                 url_group = "pluto"
                 // A null line falls back to port 1080 and empty password and method.
                 name = line?.name ?: "pluto"
@@ -212,12 +212,12 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
         }
         // Built the same way as in insertLine, but from currentLine.
         val profile = Profile().apply {
-            route = settings.value
-            proxyApps = isAutoReconnect
+            route = proxyMode.value
+            proxyApps = isProxyApp
             bypass = false
-            ipv6 = isAlive
-            udpdns = isSettingEnabled
-            individual = settingsText
+            ipv6 = isIpv6
+            udpdns = isUdp
+            individual = proxyAppList
             url_group = "pluto"
             name = currentLine?.name ?: "pluto"
             host = "${currentLine?.host}"

@@ -90,10 +90,10 @@ class VpnEngineTest {
             requestedPermissions = arrayOf(Manifest.permission.INTERNET)
             applicationInfo = ApplicationInfo().apply { packageName = "org.example.browser" }
         })
-        VpnController.setSettings(ProxyMode.GFWLIST)
-        VpnController.setAlive(true)
-        VpnController.setSettingEnabled(true)
-        VpnController.setAutoReconnect(true)
+        VpnController.setProxyMode(ProxyMode.GFWLIST)
+        VpnController.setIpv6(true)
+        VpnController.setUdp(true)
+        VpnController.setProxyApp(true)
         VpnController.saveApps(VpnController.loadApps2().toBlocking().single().toMutableList())
         VpnController.setCurrentLine(line("vpn.example.org", 8443))
 

@@ -50,9 +50,9 @@ class ProxyAppActivity : ParentActivity() {
     override fun onCreateContent(savedInstanceState: Bundle?) {
         super.onCreateContent(savedInstanceState)
 
-        (findViewCached(R.id.switchProxy) as SwitchCompat).isChecked = VpnController.instance.isAutoReconnect
+        (findViewCached(R.id.switchProxy) as SwitchCompat).isChecked = VpnController.instance.isProxyApp
         (findViewCached(R.id.switchProxy) as SwitchCompat).setOnCheckedChangeListener { _, isChecked ->
-            VpnController.instance.setAutoReconnect(isChecked)
+            VpnController.instance.setProxyApp(isChecked)
             adapter.notifyDataSetChanged()
         }
 
@@ -61,7 +61,7 @@ class ProxyAppActivity : ParentActivity() {
         (findViewCached(R.id.recycler) as androidx.recyclerview.widget.RecyclerView).adapter = adapter
         // The saved setting holds one package name per line. It is read into the set before the
         // app list loads, so containsApp can mark entries while mapping.
-        val value = VpnController.instance.settingsText
+        val value = VpnController.instance.proxyAppList
         adapter.selectedPackages.addAll(value.lines())
         showLoading()
         // appList keeps the full, unfiltered list that the search filter and saveSelectedApps work
@@ -113,8 +113,8 @@ class ProxyAppActivity : ParentActivity() {
                             // The selection is cleared and an empty list is saved first, so only
                             // apps named in the remote list end up selected.
                             resetSelection()
-                            VpnController.instance.setAutoReconnect(true)
-                            VpnController.instance.setSettingsText("")
+                            VpnController.instance.setProxyApp(true)
+                            VpnController.instance.setProxyAppList("")
 
                             (findViewCached(R.id.switchProxy) as SwitchCompat).isChecked = true
                             showLoading()
@@ -142,8 +142,8 @@ class ProxyAppActivity : ParentActivity() {
                         }
                         R.id.actionReset -> {
                             resetSelection()
-                            VpnController.instance.setAutoReconnect(false)
-                            VpnController.instance.setSettingsText("")
+                            VpnController.instance.setProxyApp(false)
+                            VpnController.instance.setProxyAppList("")
                             (findViewCached(R.id.switchProxy) as SwitchCompat).isChecked = false
 
                             return true
@@ -292,11 +292,11 @@ class ProxyAppActivity : ParentActivity() {
             override fun bind(position: Int, proxyApp: AppEntry) {
                 // While the master flag is off, rows are disabled and switches show off, but
                 // selectedPackages is left intact.
-                itemView.isEnabled = VpnController.instance.isAutoReconnect
+                itemView.isEnabled = VpnController.instance.isProxyApp
                 itemView.findViewById<ImageView>(R.id.image).setImageDrawable(proxyApp.icon)
                 itemView.findViewById<TextView>(R.id.textName).setText(proxyApp.label)
                 itemView.findViewById<TextView>(R.id.textPackage).setText(proxyApp.packageName)
-                itemView.findViewById<SwitchCompat>(R.id.switchEnable).isChecked = VpnController.instance.isAutoReconnect && containsApp(proxyApp)
+                itemView.findViewById<SwitchCompat>(R.id.switchEnable).isChecked = VpnController.instance.isProxyApp && containsApp(proxyApp)
             }
         }
 

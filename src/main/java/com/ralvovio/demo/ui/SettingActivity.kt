@@ -74,19 +74,19 @@ class SettingActivity : ParentActivity() {
             // maps them back by index. A mode outside these four gives index -1.
             routingModePref.setValueIndex(
                 arrayOf(ProxyMode.ALL, ProxyMode.BYPASS_LAN, ProxyMode.BYPASS_CHN, ProxyMode.BYPASS_LAN_CHN)
-                    .indexOf(VpnController.instance.settings)
+                    .indexOf(VpnController.instance.proxyMode)
             )
             // Returning true from the listener lets the preference store the new value.
             routingModePref.setOnPreferenceChangeListener(RoutingModeListener)
-            forwardIpv6Pref.isChecked = VpnController.instance.isAlive
+            forwardIpv6Pref.isChecked = VpnController.instance.isIpv6
             // The box has already toggled here, so isChecked is the value the user just chose.
             forwardIpv6Pref.setOnPreferenceClickListener {
-                VpnController.instance.setAlive(forwardIpv6Pref.isChecked)
+                VpnController.instance.setIpv6(forwardIpv6Pref.isChecked)
                 true
             }
-            forwardUdpPref.isChecked = VpnController.instance.isSettingEnabled
+            forwardUdpPref.isChecked = VpnController.instance.isUdp
             forwardUdpPref.setOnPreferenceClickListener {
-                VpnController.instance.setSettingEnabled(forwardUdpPref.isChecked)
+                VpnController.instance.setUdp(forwardUdpPref.isChecked)
                 true
             }
             versionPref.summary = AppUtils.versionName()
@@ -110,7 +110,7 @@ class SettingActivity : ParentActivity() {
         override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
             when (key) {
                 "pref_per_app_proxy" ->
-                    VpnController.instance.setAutoReconnect(sharedPreferences.getBoolean(key, false))
+                    VpnController.instance.setProxyApp(sharedPreferences.getBoolean(key, false))
             }
         }
 
@@ -133,7 +133,7 @@ class SettingActivity : ParentActivity() {
             override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
                 // The index comes from the selected entry value. "2", for example, selects
                 // BYPASS_CHN.
-                VpnController.instance.setSettings(arrayOf(
+                VpnController.instance.setProxyMode(arrayOf(
                     ProxyMode.ALL, ProxyMode.BYPASS_LAN, ProxyMode.BYPASS_CHN, ProxyMode.BYPASS_LAN_CHN
                 )[newValue.toString().toInt()])
                 return true

@@ -495,7 +495,7 @@ object RemoteConfigRepository {
                 if (domain.endsWith("/")) domain = domain.substring(0, domain.length - 1)
                 "domain:$domain"
             }?.toTypedArray()
-            VpnController.setPackageWhitelist(domains)
+            VpnController.setRoutingDirect(domains)
             VpnController.setAclUrl(config?.aclUrl)
             setTarget(config?.target)
             setEmail(config?.email)

@@ -32,11 +32,11 @@ class SettingsScreensTest {
     fun start() {
         Backend.connect()
         // The engine's settings outlive a test: each starts from the defaults.
-        VpnController.setSettings(ProxyMode.ALL)
-        VpnController.setAlive(false)
-        VpnController.setSettingEnabled(false)
-        VpnController.setAutoReconnect(false)
-        VpnController.setSettingsText("")
+        VpnController.setProxyMode(ProxyMode.ALL)
+        VpnController.setIpv6(false)
+        VpnController.setUdp(false)
+        VpnController.setProxyApp(false)
+        VpnController.setProxyAppList("")
     }
 
     /** Taps the setting with the key, as in the settings list. */
@@ -57,9 +57,9 @@ class SettingsScreensTest {
         settings.tap("pref_routing_mode")
         shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(2)
         Screens.idle()
-        assertTrue(VpnController.isSettingEnabled)
-        assertTrue(VpnController.isAlive)
-        assertEquals(ProxyMode.BYPASS_CHN, VpnController.settings)
+        assertTrue(VpnController.isUdp)
+        assertTrue(VpnController.isIpv6)
+        assertEquals(ProxyMode.BYPASS_CHN, VpnController.proxyMode)
     }
 
     @Test
@@ -77,8 +77,8 @@ class SettingsScreensTest {
         val list = proxyApps.requireViewById<RecyclerView>(R.id.recycler)
         Backend.waitFor { list.layoutManager!!.findViewByPosition(0) != null }
         list.layoutManager!!.findViewByPosition(0)!!.performClick()
-        Backend.waitFor { VpnController.settingsText.lines().contains("org.example.browser") }
-        assertTrue(VpnController.isAutoReconnect)
+        Backend.waitFor { VpnController.proxyAppList.lines().contains("org.example.browser") }
+        assertTrue(VpnController.isProxyApp)
     }
 
     @Test
