@@ -8,13 +8,13 @@ import java.util.List;
 
 public interface ProxyController {
 
-    void prepare();
+    void connect();
 
     Observable<List<Line>> loadLines(List<RequestConfig> configList);
 
-    Observable<Long> insertLine(Line line);
+    Observable<Long> measureLatency(Line line);
 
-    Observable<Boolean> checkStatus();
+    Observable<Boolean> applyCurrentLine();
 
     /**
      * Calling with only a context passes an empty args array.

@@ -87,15 +87,15 @@ object VpnController {
         ConnectKeeper.setLastLine(value)
     }
 
-    fun resetStatus() {
+    fun clearLines() {
         ConnectKeeper.clearLines()
     }
 
-    val statusText: String?
+    val currentLineName: String?
         get() = ConnectKeeper.getLastLineName()
 
     val status: String
-        get() = statusText ?: ""
+        get() = currentLineName ?: ""
 
     fun setProxyApp(proxyApp: Boolean) {
         ConnectConfig.setProxyApp(proxyApp)
@@ -150,7 +150,7 @@ object VpnController {
         }
     }
 
-    fun loadApps2(): Observable<MutableList<AppEntry>> {
+    fun loadApps(): Observable<MutableList<AppEntry>> {
         return observeInternetPackages()
             .map(PackageInfoMapper)
             .toList()
@@ -234,9 +234,9 @@ object VpnController {
         }
     }
 
-    object DisconnectOnSuccess : Action1<Boolean> {
+    object ConnectOnGranted : Action1<Boolean> {
         override fun call(value: Boolean?) {
-            provider?.prepare()
+            provider?.connect()
         }
     }
 
@@ -290,26 +290,26 @@ object VpnController {
         }
         // A false value from requestVpnPermission means the system dialog was opened. The filter
         // drops it, and the outcome arrives later through onVpnPermissionResult. Only an already
-        // granted permission reaches doOnNext, which calls prepare. With no provider the result is
+        // granted permission reaches doOnNext, which calls connect. With no provider the result is
         // just(false).
-        return provider?.checkStatus()?.observeOn(AndroidSchedulers.mainThread())?.flatMap { Observable.just(requestVpnPermission(activity)) }
+        return provider?.applyCurrentLine()?.observeOn(AndroidSchedulers.mainThread())?.flatMap { Observable.just(requestVpnPermission(activity)) }
             ?.filter(ResultIdentity)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.doOnNext(DisconnectOnSuccess) ?: Observable.just(false)
+            ?.doOnNext(ConnectOnGranted) ?: Observable.just(false)
     }
 
     private fun startConnecting() {
         // Throws if AppKeeper holds no context.
         ConnectKeeper.setState(appContext!!, ConnectState.Connecting, "")
-        provider?.prepare()
+        provider?.connect()
     }
 
     fun fetchLines(sub: Array<RequestConfig>): Observable<List<Line>>? =
         provider?.loadLines(sub.toList())?.map(ActiveLineFilter)
 
     fun measureLatency(line: Line): Observable<Long>? =
-        provider?.insertLine(line)
+        provider?.measureLatency(line)
 
     private fun observeInternetPackages(): Observable<PackageInfo> =
         Observable.just(appContext != null)
@@ -330,7 +330,7 @@ object VpnController {
         return true
     }
 
-    fun notifyProvider(context: Context, vararg args: Any) {
+    fun startProvider(context: Context, vararg args: Any) {
         // The array itself is handed over as one single argument
         provider?.start(context, args)
     }
@@ -342,7 +342,7 @@ object VpnController {
         provider?.onDestroy()
     }
 
-    fun getStatusCode(): Int {
+    fun getConnectedCount(): Int {
         return ConnectKeeper.getConnectedCount()
     }
 

@@ -104,7 +104,7 @@ object ConnectAdsController {
 
         // For status codes above 1, the display runs after the helper's delay and a repeating show
         // attempt is also started.
-        if (VpnController.instance.getStatusCode() > 1) {
+        if (VpnController.instance.getConnectedCount() > 1) {
             AdsHelper.runAfterDelay {
                 displayAds(fragment)
                 updateNativeAd(fragment, false)

@@ -87,7 +87,7 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
     /**
      * Throws before start has set serviceContext; that exception is only printed.
      */
-    override fun prepare() {
+    override fun connect() {
         try {
             serviceContext!!.getService()?.useProfile(ShadowsocksApp.getInstance().profileId)
         } catch (e: Exception) {
@@ -121,7 +121,7 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
                                         password = profile.password
                                         encrypt = profile.method
                                         // The four fields are joined with "::" and read back by
-                                        // position 0 to 3 in insertLine and checkStatus.
+                                        // position 0 to 3 in measureLatency and applyCurrentLine.
                                         extra = arrayOf(
                                                 profile.protocol,
                                                 profile.protocol_param,
@@ -147,7 +147,7 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
         }.toList().map(LineFlattener)
     }
 
-    override fun insertLine(line: Line?): Observable<Long> {
+    override fun measureLatency(line: Line?): Observable<Long> {
         return Observable.just(line).flatMap { line ->
             val profile = Profile().apply {
                 route = proxyMode.value
@@ -204,13 +204,13 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
         }
     }
 
-    override fun checkStatus(): Observable<Boolean> {
+    override fun applyCurrentLine(): Observable<Boolean> {
         val manager = ShadowsocksApp
         try {
             manager.getInstance().profileManager.deleteProfile(manager.getInstance().profileId)
         } catch (e: Exception) {
         }
-        // Built the same way as in insertLine, but from currentLine.
+        // Built the same way as in measureLatency, but from currentLine.
         val profile = Profile().apply {
             route = proxyMode.value
             proxyApps = isProxyApp

@@ -52,7 +52,7 @@ class VpnEngineTest {
             listOf("JP Tokyo 01", "vpn.example.org", 8443, "secret", "auth_sha1_v4::::tls1.2_ticket_auth::"),
             listOf(read.name, read.host, read.port, read.password, read.extra)
         )
-        assertEquals("JP Tokyo 01", VpnController.statusText)
+        assertEquals("JP Tokyo 01", VpnController.currentLineName)
         // A store opened again logs its keys, never their values.
         MmkvPreferenceStore("_log_check").putString("password", "secret-value")
         MmkvPreferenceStore("_log_check")
@@ -94,7 +94,7 @@ class VpnEngineTest {
         VpnController.setIpv6(true)
         VpnController.setUdp(true)
         VpnController.setProxyApp(true)
-        VpnController.saveApps(VpnController.loadApps2().toBlocking().single().toMutableList())
+        VpnController.saveApps(VpnController.loadApps().toBlocking().single().toMutableList())
         VpnController.setCurrentLine(line("vpn.example.org", 8443))
 
         VpnController.connect(Robolectric.buildActivity(Activity::class.java).get())

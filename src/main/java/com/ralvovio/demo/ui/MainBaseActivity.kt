@@ -118,7 +118,7 @@ open class MainBaseActivity : ParentActivity() {
         }
 
         // Paired with destroyProvider() in onDestroy.
-        VpnController.notifyProvider(this, Handler())
+        VpnController.startProvider(this, Handler())
         AdsHelper.prepare(this)
         doOnMainCreate()
     }
@@ -220,7 +220,7 @@ open class MainBaseActivity : ParentActivity() {
             requestUserInfo()
         } else {
             // Any status other than User stops the VPN and clears its status and current line.
-            VpnController.resetStatus()
+            VpnController.clearLines()
             VpnController.stopVpn()
             VpnController.setCurrentLine(null)
             // Only SignStatus.None outside loginless mode sends the user to sign-in and closes

@@ -36,7 +36,7 @@ class MainConnectFragment2 : MainBaseConnectFragment(){
     override fun setUiState(state: UiState) {
         super.setUiState(state)
         VpnController.instance.getCurrentLine()
-        requireView().findViewById<TextView>(IdRes.textLine).text = VpnController.instance.statusText
+        requireView().findViewById<TextView>(IdRes.textLine).text = VpnController.instance.currentLineName
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -66,7 +66,7 @@ class ProxyAppActivity : ParentActivity() {
         showLoading()
         // appList keeps the full, unfiltered list that the search filter and saveSelectedApps work
         // from. The sorted entries go to the shown list.
-        VpnController.instance.loadApps2()
+        VpnController.instance.loadApps()
                 .doOnNext { proxyApps: List<AppEntry> ->
                     adapter.appList.clear()
                     adapter.appList.addAll(proxyApps)

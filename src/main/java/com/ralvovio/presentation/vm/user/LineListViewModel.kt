@@ -22,7 +22,7 @@ class LineListViewModel(application: Application) : BaseViewModel<List<Line>, Re
 	fun list() {
 		// The controller status is reset before each fetch, so every call to list() starts from a
 		// reset state.
-		VpnController.resetStatus()
+		VpnController.clearLines()
 		val observable = VpnController.fetchLines(subscriptionConfigs().toTypedArray()) as Observable<List<Line>>
 		request(observable)
 	}
