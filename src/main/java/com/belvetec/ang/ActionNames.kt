@@ -15,7 +15,6 @@ object ActionNames {
 
     fun getAppPackageName(): String {
         val applicationContext = AppKeeper.getInstance().getContext()
-        val packageName = applicationContext.packageName
-        return packageName
+        return applicationContext.packageName
     }
 }

@@ -98,12 +98,12 @@ public final class LineDatabase_Impl extends LineDatabase {
         return new androidx.room.RoomOpenHelper.ValidationResult(true, null);
       }
     }, "23d5108cb6192f36f8c8414c4884d24b", "59e950fa712454892c64df54a5216bf1");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)
         .build();
-    final SupportSQLiteOpenHelper _sqliteConfig = configuration.sqliteOpenHelperFactory.create(_sqliteConfigBuilder);
-    return _sqliteConfig;
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    return _helper;
   }
 
   @Override

@@ -177,10 +177,9 @@ object VpnController {
                 }
             }
             val proxyAppList = builder.toString()
-            val old = builder.toString()
             // Unchanged text returns early, so neither setProxyAppList nor the change flag is
             // touched.
-            if (old == VpnController.proxyAppList) {
+            if (proxyAppList == VpnController.proxyAppList) {
                 return
             }
             setProxyAppList(proxyAppList)
@@ -262,14 +261,13 @@ object VpnController {
                 // twice.
                 VpnController.addLine(line)
             }
-            val lines2 = VpnController.lines
             // Returns every stored line, not only the ones just fetched.
-            return if (lines2 != null) lines2.toList() else null
+            return VpnController.lines?.toList()
         }
     }
 
     fun onVpnPermissionResult(context: Context, requestCode: Int, resultCode: Int) {
-        (Logger.log("VCM handlerVpnPermissionResult"))
+        Logger.log("VCM handlerVpnPermissionResult")
         // Other request codes are ignored.
         when (requestCode) {
             REQUEST_VPN_PREPARE -> if (resultCode == Activity.RESULT_OK) {
