@@ -13,15 +13,15 @@ object PingTester {
      * Emits the TCP connect time in milliseconds once, then completes. A failed connect, or 10 s
      * with no result, ends in an error.
      */
-    fun ping(url: String, port: Int): Observable<Int> {
-        return Observable.create(PingOnSubscribe(url, port))
+    fun ping(host: String, port: Int): Observable<Int> {
+        return Observable.create(PingOnSubscribe(host, port))
     }
 
-    fun pingOnce(url: String, port: Int): Observable<Int> {
-        return ping(url, port)
+    fun pingOnce(host: String, port: Int): Observable<Int> {
+        return ping(host, port)
     }
 
-    private class PingOnSubscribe(private val url: String, private val port: Int) :
+    private class PingOnSubscribe(private val host: String, private val port: Int) :
         Observable.OnSubscribe<Int> {
         override fun call(emitter: Subscriber<in Int>) {
             var socket: Socket? = null
@@ -29,7 +29,7 @@ object PingTester {
             // stop a late result from being emitted; a result in time unsubscribes the timer.
             emitter.add(Observable.timer(10, TimeUnit.SECONDS)
                 .subscribe(object : Action1<Long> {
-                    override fun call(aLong: Long?) {
+                    override fun call(tick: Long?) {
                         try {
                             emitter.onError(TimeoutException("Time out"))
                             emitter.unsubscribe()
@@ -41,7 +41,7 @@ object PingTester {
                 }))
             try {
                 val start = System.currentTimeMillis()
-                socket = Socket(url, port)
+                socket = Socket(host, port)
                 // This is set after the connect has finished, so it limits later reads only and
                 // does not affect the measured time.
                 socket.setSoTimeout(10000)

@@ -11,12 +11,12 @@ import java.util.concurrent.TimeoutException
  * timeout.
  */
 class TimeoutAction(
-    private val isResponsed: SparseBooleanArray,
+    private val responded: SparseBooleanArray,
     private val httpCall: Call,
     private val subscriber: Subscriber<in Long>
 ) : Action1<Long> {
-    override fun call(aLong: Long) {
-        if (!isResponsed[0]) {
+    override fun call(tick: Long) {
+        if (!responded[0]) {
             httpCall.cancel()
             subscriber.onError(
                 TimeoutException(

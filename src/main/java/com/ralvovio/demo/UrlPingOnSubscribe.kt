@@ -37,14 +37,14 @@ class UrlPingOnSubscribe(private val url: String, private val checkStatus: Boole
             "Testing start ... $url"
         )
         // Flag shared by the callbacks and the timer. Key 0 is the only key used.
-        val isResponsed = SparseBooleanArray()
-        isResponsed.put(0, false)
+        val responded = SparseBooleanArray()
+        responded.put(0, false)
         val startTime = System.currentTimeMillis()
         httpCall.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 // A call that the timer cancelled has already failed with the timeout.
                 if (call.isCanceled) return
-                isResponsed.put(0, true)
+                responded.put(0, true)
                 subscriber.onError(e)
                 Logger.i(
                     "ConnectTester",
@@ -53,7 +53,7 @@ class UrlPingOnSubscribe(private val url: String, private val checkStatus: Boole
             }
 
             override fun onResponse(call: Call, response: Response) {
-                isResponsed.put(0, true)
+                responded.put(0, true)
                 // Only the status is read, so the body is closed at once.
                 response.close()
                 if (checkStatus) {
@@ -76,6 +76,6 @@ class UrlPingOnSubscribe(private val url: String, private val checkStatus: Boole
         // After 8 s this cancels the call and fails, unless a response has already been marked.
         Observable.timer(8, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(TimeoutAction(isResponsed, httpCall, subscriber))
+            .subscribe(TimeoutAction(responded, httpCall, subscriber))
     }
 }

@@ -111,20 +111,20 @@ object V2RayServiceManager {
         }
         statsSubscription = Observable.interval(1, TimeUnit.SECONDS)
             .map {
-                var proxyTotal = 0L
-                var directTotal = 0L
+                var uplinkTotal = 0L
+                var downlinkTotal = 0L
                 if (tags != null) {
                     for (tag in tags) {
                         val up = v2rayPoint.queryStats(tag, "uplink")
                         val down = v2rayPoint.queryStats(tag, "downlink")
 
-                        proxyTotal += up
-                        directTotal += down
+                        uplinkTotal += up
+                        downlinkTotal += down
                     }
                 }
-                val statsArray = arrayOf(proxyTotal, directTotal)
+                val statsArray = arrayOf(uplinkTotal, downlinkTotal)
 
-                Logger.log("V2raySM", "speed proxy ↑${proxyTotal} ↓${directTotal}")
+                Logger.log("V2raySM", "speed proxy ↑${uplinkTotal} ↓${downlinkTotal}")
                 statsArray
             }
             .onErrorResumeNext { Observable.just(arrayOf(0L, 0L)) }
