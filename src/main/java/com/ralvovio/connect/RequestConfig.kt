@@ -1,20 +1,20 @@
 package com.ralvovio.connect
 
 class RequestConfig {
-    var type = 3
-    var query: String? = ""
+    var type = Line.TYPE_V2RAY
+    var spareUrl: String? = ""
     var url: String? = ""
 
     companion object {
         /**
-         * A plain instance defaults to type 3 and empty url and query. build sets all three,
-         * and query may be null.
+         * A plain instance defaults to type 3 and empty url and spareUrl. build sets all three,
+         * and spareUrl may be null.
          */
-        fun build(type: Int, url: String, query: String? = ""): RequestConfig {
+        fun build(type: Int, url: String, spareUrl: String? = ""): RequestConfig {
             val config = RequestConfig()
             config.type = type
             config.url = url
-            config.query = query
+            config.spareUrl = spareUrl
             return config
         }
     }

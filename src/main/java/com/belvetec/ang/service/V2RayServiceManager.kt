@@ -107,7 +107,7 @@ object V2RayServiceManager {
 
         // The "direct" outbound is left out of the totals.
         val tags = currentConfig?.getAllOutboundTags()?.apply {
-            remove("direct")
+            remove(ServerConfig.TAG_DIRECT)
         }
         statsSubscription = Observable.interval(1, TimeUnit.SECONDS)
             .map {
