@@ -8,12 +8,12 @@ import android.content.Context
  */
 abstract class ProviderNotification protected constructor(
     context: Context,
-    private val provider: NotificationConfig
+    private val config: NotificationConfig
 ) :
-    VpnConnectionBase(context) {
-    override fun getIconRes(): Int = provider.iconRes
+    VpnNotification(context) {
+    override fun getIconRes(): Int = config.iconRes
 
-    override fun getTitleRes(): Int = provider.titleRes
+    override fun getTitleRes(): Int = config.titleRes
 
-    override fun getPendingIntent(): PendingIntent? = provider.pendingIntent
+    override fun getPendingIntent(): PendingIntent? = config.pendingIntent
 }
