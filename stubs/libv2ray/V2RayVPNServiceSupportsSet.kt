@@ -6,7 +6,7 @@ interface V2RayVPNServiceSupportsSet {
 
     fun protect(fd: Long): Boolean
 
-    fun setup(s: String): Long
+    fun setup(config: String): Long
 
     fun prepare(): Long
 

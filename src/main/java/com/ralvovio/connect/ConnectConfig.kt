@@ -46,9 +46,9 @@ object ConnectConfig {
         store.putBoolean("key_udp", enable)
     }
 
-    fun setRoutingDirect(ss: Array<String>?) {
+    fun setRoutingDirect(domains: Array<String>?) {
         // Duplicates collapse in the set and order is not kept. A null array stores null.
-        store.putStringSet("key_routing_direct", ss?.toSet())
+        store.putStringSet("key_routing_direct", domains?.toSet())
     }
 
     fun setAclUrl(url: String?) {

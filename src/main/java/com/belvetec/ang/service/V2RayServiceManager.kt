@@ -134,9 +134,9 @@ object V2RayServiceManager {
                 it.size == 2 && it[0] > 0 && it[1] > 0
             }
             .onBackpressureLatest()
-            .subscribe { ss ->
+            .subscribe { totals ->
                 try {
-                    NotifierHolder.notifier?.let { it.onTrafficUpdate(0L, TrafficCounter().apply { uplinkTotal = ss[0]; downlinkTotal = ss[1] }) } // upload, download
+                    NotifierHolder.notifier?.let { it.onTrafficUpdate(0L, TrafficCounter().apply { uplinkTotal = totals[0]; downlinkTotal = totals[1] }) } // upload, download
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -258,10 +258,10 @@ object V2RayServiceManager {
         /**
          * Returns 0 on success, and -1 when the service is gone or VPN setup throws.
          */
-        override fun setup(s: String): Long {
+        override fun setup(config: String): Long {
             val ctrl = serviceControl?.get() ?: return -1
             return try {
-                ctrl.setupVpn(s)
+                ctrl.setupVpn(config)
                 lastSetupTime = System.currentTimeMillis()
                 // Polling starts only once the VPN interface has been set up.
                 startTrafficMonitor()
