@@ -205,9 +205,8 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
     }
 
     override fun applyCurrentLine(): Observable<Boolean> {
-        val manager = ShadowsocksApp
         try {
-            manager.getInstance().profileManager.deleteProfile(manager.getInstance().profileId)
+            ShadowsocksApp.getInstance().profileManager.deleteProfile(ShadowsocksApp.getInstance().profileId)
         } catch (e: Exception) {
         }
         // Built the same way as in measureLatency, but from currentLine.
@@ -240,8 +239,8 @@ open class ShadowsocksPlugin : BaseConnectProvider() {
             }
         }
         // The id of the saved copy is used, not the unsaved profile built above.
-        val savedProfile = manager.getInstance().profileManager.createProfile(profile)
-        manager.getInstance().switchProfile(savedProfile.id)
+        val savedProfile = ShadowsocksApp.getInstance().profileManager.createProfile(profile)
+        ShadowsocksApp.getInstance().switchProfile(savedProfile.id)
         // Always emits true unless the extra field is malformed.
         return Observable.just(true)
     }
