@@ -48,22 +48,18 @@ final class ContainerEvaluator {
             CustomCallHandler callbackFunctionHandler,
             EvaluationInfoSource infoSource
     ) {
-        this.resource = (zzov) Objects.requireNonNull(resource, "resource cannot be null");
+        this.resource = Objects.requireNonNull(resource, "resource cannot be null");
         // Copied into a HashSet, so duplicate rules collapse and the order of zzls is not kept
         // during evaluation.
         rules = new HashSet<>(resource.zzls());
         this.dataLayer = dataLayer;
         this.infoSource = infoSource;
         ResultCacheSizeCalculator resultSizeCalculator = new ResultCacheSizeCalculator(this);
-        new CacheFactory<>();
         // Both caches use the same bound of 1048576, each with an object built from this
         // evaluator.
-        Cache<zzot, CacheableResult<com.google.android.gms.internal.gtm.zzl>> resultTable = CacheFactory.createCache(1048576, resultSizeCalculator);
-        resultCache = resultTable;
+        resultCache = CacheFactory.createCache(1048576, resultSizeCalculator);
         MacroCacheSizeCalculator macroSizeCalculator = new MacroCacheSizeCalculator(this);
-        new CacheFactory<>();
-        Cache<String, CachedMacro> nameTable = CacheFactory.createCache(1048576, macroSizeCalculator);
-        macroCache = nameTable;
+        macroCache = CacheFactory.createCache(1048576, macroSizeCalculator);
         // Each registry must exist before its add calls below, since registerFunction looks names
         // up in it.
         functions = new HashMap<>();
@@ -119,7 +115,7 @@ final class ContainerEvaluator {
         // collects all rules that can select it.
         for (zzox rule : rules) {
             for (int tagIndex = 0; tagIndex < rule.zzmq().size(); tagIndex++) {
-                zzot tag = (zzot) rule.zzmq().get(tagIndex);
+                zzot tag = rule.zzmq().get(tagIndex);
                 String macroName = getInstanceName(tag);
                 MacroInfo macroInfo = getOrCreateMacroInfo(macroInfos, macroName);
                 macroInfo.addRule(rule);
@@ -127,7 +123,7 @@ final class ContainerEvaluator {
                 macroInfo.addAddedTagName(rule, "Unknown");
             }
             for (int tagIndex = 0; tagIndex < rule.zzmr().size(); tagIndex++) {
-                zzot tag = (zzot) rule.zzmr().get(tagIndex);
+                zzot tag = rule.zzmr().get(tagIndex);
                 String macroName = getInstanceName(tag);
                 MacroInfo macroInfo = getOrCreateMacroInfo(macroInfos, macroName);
                 macroInfo.addRule(rule);
@@ -142,7 +138,7 @@ final class ContainerEvaluator {
                 // yields UNDEFINED.
                 if (
                     !ValueUtil.valueToBoolean(
-                        (com.google.android.gms.internal.gtm.zzl) tag.zzlu()
+                        tag.zzlu()
                             .get(zzb.NOT_DEFAULT_MACRO.toString())
                     )
                 ) {
@@ -199,7 +195,7 @@ final class ContainerEvaluator {
                             if (expandedResult == UNDEFINED) {
                                 return UNDEFINED;
                             }
-                            expandedValue.zzqu[valueIndex] = (com.google.android.gms.internal.gtm.zzl) expandedResult.getValue();
+                            expandedValue.zzqu[valueIndex] = expandedResult.getValue();
                         }
 
                         return new CacheableResult<com.google.android.gms.internal.gtm.zzl>(expandedValue, false);
@@ -239,8 +235,8 @@ final class ContainerEvaluator {
                             if (predicateResult == UNDEFINED || valueResult == UNDEFINED) {
                                 return UNDEFINED;
                             }
-                            expandedValue.zzqo[index] = (com.google.android.gms.internal.gtm.zzl) predicateResult.getValue();
-                            expandedValue.zzqp[index] = (com.google.android.gms.internal.gtm.zzl) valueResult.getValue();
+                            expandedValue.zzqo[index] = predicateResult.getValue();
+                            expandedValue.zzqp[index] = valueResult.getValue();
                         }
 
                         return new CacheableResult<com.google.android.gms.internal.gtm.zzl>(expandedValue, false);
@@ -291,7 +287,7 @@ final class ContainerEvaluator {
                             if (expandedResult == UNDEFINED) {
                                 return UNDEFINED;
                             }
-                            expandedValue.zzqn[valueIndex] = (com.google.android.gms.internal.gtm.zzl) expandedResult.getValue();
+                            expandedValue.zzqn[valueIndex] = expandedResult.getValue();
                         }
 
                         return new CacheableResult<com.google.android.gms.internal.gtm.zzl>(expandedValue, false);
@@ -316,7 +312,7 @@ final class ContainerEvaluator {
             macroChain,
             callInfo
         );
-        Boolean predicateValue = ValueUtil.valueToBoolean((com.google.android.gms.internal.gtm.zzl) predicateResult.getValue());
+        Boolean predicateValue = ValueUtil.valueToBoolean(predicateResult.getValue());
         // The predicate's Boolean is passed back through recordResult to callInfo. The returned
         // flag keeps the call's cacheability.
         callInfo.recordResult(ValueUtil.objectToValue(predicateValue));
@@ -331,7 +327,7 @@ final class ContainerEvaluator {
         // Every return path below decrements evaluationDepth again. An unbalanced exit would shift
         // the prefix of all later log lines.
         evaluationDepth++;
-        CachedMacro cachedMacro = (CachedMacro) macroCache.get(macroName);
+        CachedMacro cachedMacro = macroCache.get(macroName);
 
         if (cachedMacro != null) {
             infoSource.OooO00o();
@@ -341,7 +337,7 @@ final class ContainerEvaluator {
             evaluationDepth--;
             return cachedMacro.getResult();
         } else {
-            MacroInfo macroInfo = (MacroInfo) macroInfos.get(macroName);
+            MacroInfo macroInfo = macroInfos.get(macroName);
             // A name found in no rule tag and no default tag has no entry and is logged as
             // invalid.
             if (macroInfo == null) {
@@ -377,10 +373,10 @@ final class ContainerEvaluator {
                     ruleInfo
                 );
                 zzot macroTag;
-                if ((activeTagsResult.getValue()).isEmpty()) {
+                if (activeTagsResult.getValue().isEmpty()) {
                     macroTag = macroInfo.getDefaultTag();
                 } else {
-                    if ((activeTagsResult.getValue()).size() > 1) {
+                    if (activeTagsResult.getValue().size() > 1) {
                         String depthPrefix = getDepthPrefix();
                         GtmDebugLog.warn(
                             new StringBuilder(
@@ -397,7 +393,7 @@ final class ContainerEvaluator {
 
                     // HashSet iteration order is unspecified, so which tag wins when several are
                     // active is not stable.
-                    macroTag = (zzot) (activeTagsResult.getValue()).iterator().next();
+                    macroTag = activeTagsResult.getValue().iterator().next();
                 }
 
                 if (macroTag == null) {
@@ -442,14 +438,14 @@ final class ContainerEvaluator {
         Set<String> macroChain,
         RuleSet callInfo
     ) {
-        com.google.android.gms.internal.gtm.zzl functionValue = (com.google.android.gms.internal.gtm.zzl) macro.zzlu()
+        com.google.android.gms.internal.gtm.zzl functionValue = macro.zzlu()
             .get(zzb.FUNCTION.toString());
         if (functionValue == null) {
             GtmDebugLog.error("No function id in properties");
             return UNDEFINED;
         } else {
             String functionName = functionValue.zzqr;
-            MacroFunction function = (MacroFunction) lookup.get(functionName);
+            MacroFunction function = lookup.get(functionName);
             if (function == null) {
                 String missingFunctionMessage = String.valueOf(functionName);
                 GtmDebugLog.error(
@@ -463,7 +459,7 @@ final class ContainerEvaluator {
             } else {
                 // The cache is keyed by the tag object and checked only after the function name
                 // resolves, so an unknown function is logged on every call.
-                CacheableResult<com.google.android.gms.internal.gtm.zzl> cachedResult = (CacheableResult<com.google.android.gms.internal.gtm.zzl>) resultCache.get(macro);
+                CacheableResult<com.google.android.gms.internal.gtm.zzl> cachedResult = resultCache.get(macro);
                 if (cachedResult != null) {
                     infoSource.OooO00o();
                     return cachedResult;
@@ -485,14 +481,14 @@ final class ContainerEvaluator {
                         if (argResult.isCacheable()) {
                             // An argument that expanded to a static value is written back onto the
                             // tag, so later evaluations of the same tag find it already expanded.
-                            macro.zza(entry.getKey(), (com.google.android.gms.internal.gtm.zzl) argResult.getValue());
+                            macro.zza(entry.getKey(), argResult.getValue());
                         } else {
                             isCacheable = false;
                         }
 
                         evaluatedArgs.put(
-                            (String) entry.getKey(),
-                            (com.google.android.gms.internal.gtm.zzl) argResult.getValue()
+                            entry.getKey(),
+                            argResult.getValue()
                         );
                     }
 
@@ -525,7 +521,7 @@ final class ContainerEvaluator {
                             resultCache.put(macro, result);
                         }
 
-                        callInfo.recordResult((com.google.android.gms.internal.gtm.zzl) result.getValue());
+                        callInfo.recordResult(result.getValue());
                         return result;
                     }
                 }
@@ -535,7 +531,7 @@ final class ContainerEvaluator {
 
     private static String getInstanceName(zzot macro) {
         return ValueUtil.valueToString(
-            (com.google.android.gms.internal.gtm.zzl) macro.zzlu().get(zzb.INSTANCE_NAME.toString())
+            macro.zzlu().get(zzb.INSTANCE_NAME.toString())
         );
     }
 
@@ -561,7 +557,7 @@ final class ContainerEvaluator {
                 // Negative predicates run first. The first one that holds deactivates the rule and
                 // skips the rest, including every positive predicate.
                 CacheableResult<Boolean> result = evaluatePredicate(predicate, macroChain, provider.getConfig());
-                if ((result.getValue()).booleanValue()) {
+                if (result.getValue().booleanValue()) {
                     ValueUtil.objectToValue(Boolean.FALSE);
                     // For a short-circuited rule, cacheability comes only from the deciding
                     // predicate; earlier predicates do not affect it.
@@ -578,7 +574,7 @@ final class ContainerEvaluator {
             if (finalResult == null) {
                 for (zzot predicate : rule.zzlw()) {
                     CacheableResult<Boolean> result = evaluatePredicate(predicate, macroChain, provider.getFunctions());
-                    if (!(result.getValue()).booleanValue()) {
+                    if (!result.getValue().booleanValue()) {
                         ValueUtil.objectToValue(Boolean.FALSE);
                         finalResult = new CacheableResult<>(
                             Boolean.FALSE,
@@ -596,7 +592,7 @@ final class ContainerEvaluator {
                 finalResult = new CacheableResult<>(Boolean.TRUE, predicatesCacheable);
             }
 
-            if ((finalResult.getValue()).booleanValue()) {
+            if (finalResult.getValue().booleanValue()) {
                 collector.collect(rule, activeTags, negativeTags, provider);
             }
 
@@ -615,7 +611,7 @@ final class ContainerEvaluator {
         if (value != null) {
             CacheableResult<com.google.android.gms.internal.gtm.zzl> expandResult = expandValue(value, macroChain, new NoOpRangeBuilder());
             if (expandResult != UNDEFINED) {
-                Object valueObject = ValueUtil.valueToObject((com.google.android.gms.internal.gtm.zzl) expandResult.getValue());
+                Object valueObject = ValueUtil.valueToObject(expandResult.getValue());
                 if (valueObject instanceof Map) {
                     dataLayer.push((Map) valueObject);
                 } else if (valueObject instanceof List) {
