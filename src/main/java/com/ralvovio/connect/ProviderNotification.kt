@@ -10,7 +10,7 @@ abstract class ProviderNotification protected constructor(
     context: Context,
     private val config: NotificationConfig
 ) :
-    VpnNotification(context) {
+    VpnConnectionBase(context) {
     override fun getIconRes(): Int = config.iconRes
 
     override fun getTitleRes(): Int = config.titleRes

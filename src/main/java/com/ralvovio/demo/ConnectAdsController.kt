@@ -102,8 +102,8 @@ object ConnectAdsController {
             }
         }
 
-        // For status codes above 1, the display runs after the helper's delay and a repeating show
-        // attempt is also started.
+        // From the second connection on, the display runs after the helper's delay and a repeating
+        // show attempt is also started.
         if (VpnController.instance.getConnectedCount() > 1) {
             AdsHelper.runAfterDelay {
                 displayAds(fragment)
@@ -145,7 +145,7 @@ object ConnectAdsController {
                                 Logger.i(TAG, "prepareConnected--- connected == 1 and displayed")
                             }
                         },
-                        ConnectAdsLoadErrorPrinter
+                        ConnectAdsErrorPrinter
                     )
             }
         }, true)
@@ -186,7 +186,7 @@ object ConnectAdsController {
                         Logger.i(TAG, "prepareConnected--- connected > 1 and displayed")
                         subscription?.unsubscribe()
                     }
-                }, ConnectAdsShowErrorPrinter)
+                }, ConnectAdsErrorPrinterAlt)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ralvovio.demo
 
 /**
- * Declares no members of its own; only TypeRef's contract applies.
+ * Declares no members of its own; only TypeArgumentRef's contract applies.
  */
-interface KotlinTypeHolder: TypeRef
+interface KotlinTypeHolder: TypeArgumentRef

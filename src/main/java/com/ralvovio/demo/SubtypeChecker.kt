@@ -13,7 +13,7 @@ object SubtypeChecker {
     // Cheap checks that decide without walking the supertype graph
     private fun isSubtypeFast(
         ctx : TypeCheckerContext,
-        subType : SimpleTypeRef,
+        subType : NavigationTarget,
         superConstructor : TypeConstructorRef
     ) : Boolean
     {
@@ -31,8 +31,8 @@ object SubtypeChecker {
 
     private fun isSubtypeInternal(
         ctx : TypeCheckerContext,
-        subType : SimpleTypeRef,
-        superType : SimpleTypeRef
+        subType : NavigationTarget,
+        superType : NavigationTarget
     ) : Boolean
     {
         // Stub types are refined before any rule below runs, so those rules see the refined forms;
@@ -53,7 +53,7 @@ object SubtypeChecker {
         if (ctx.isError(subType)) {
             return true
         }
-        if (subType is CapturedTypeRef && ctx.isCapturedStub(subType)) {
+        if (subType is AdHandler && ctx.isCapturedStub(subType)) {
             return true
         }
         // The subtype is accepted when its lower-if-flexible walk reaches a class type (other than
@@ -79,7 +79,7 @@ object SubtypeChecker {
      * by the context.
      */
     fun TypeCheckerContext.hasSupertypeWithPolicy(
-        type : SimpleTypeRef,
+        type : NavigationTarget,
         supertypesPolicy : SupertypesPolicy
     ) : Boolean
     {
@@ -87,8 +87,8 @@ object SubtypeChecker {
         if (isClassType(type) && !isNothing(type)) return true
         if (isError(type)) return true
         initialize()
-        val visitedQueue : ArrayDeque<SimpleTypeRef> = supertypesQueue!!
-        val visited : MutableSet<SimpleTypeRef> = visitedSupertypes!!
+        val visitedQueue : ArrayDeque<NavigationTarget> = supertypesQueue!!
+        val visited : MutableSet<NavigationTarget> = visitedSupertypes!!
         visitedQueue.push(type)
         while (!visitedQueue.isEmpty()) {
             // The walk is capped: more than 1000 visited types throws IllegalStateException
@@ -120,7 +120,7 @@ object SubtypeChecker {
     }
 
     fun TypeCheckerContext.isReachableSupertype(
-        start : SimpleTypeRef,
+        start : NavigationTarget,
         end : TypeConstructorRef
     ) : Boolean
     {
@@ -130,8 +130,8 @@ object SubtypeChecker {
         }
 
         initialize()
-        val visitedQueue : ArrayDeque<SimpleTypeRef> = supertypesQueue!!
-        val visited : MutableSet<SimpleTypeRef> = visitedSupertypes!!
+        val visitedQueue : ArrayDeque<NavigationTarget> = supertypesQueue!!
+        val visited : MutableSet<NavigationTarget> = visitedSupertypes!!
 
         visitedQueue.push(start)
 
@@ -162,7 +162,7 @@ object SubtypeChecker {
     }
 
 
-    fun isSubtype(context : TypeCheckerContext, subType : SimpleTypeRef, superType : SimpleTypeRef) : Boolean
+    fun isSubtype(context : TypeCheckerContext, subType : NavigationTarget, superType : NavigationTarget) : Boolean
     {
         return isSubtypeInternal(context, subType, superType)
     }

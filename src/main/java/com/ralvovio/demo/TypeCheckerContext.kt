@@ -7,9 +7,9 @@ import java.util.ArrayDeque
  * the queue and visited set that a supertype walk uses between [initialize] and [onFinish].
  */
 abstract class TypeCheckerContext {
-    var supertypesQueue: ArrayDeque<SimpleTypeRef>? = null
+    var supertypesQueue: ArrayDeque<NavigationTarget>? = null
         private set
-    var visitedSupertypes: MutableSet<SimpleTypeRef>? = null
+    var visitedSupertypes: MutableSet<NavigationTarget>? = null
         private set
 
     fun initialize() {
@@ -22,55 +22,55 @@ abstract class TypeCheckerContext {
         visitedSupertypes?.clear()
     }
 
-    abstract fun isAnyType(type: SimpleTypeRef): Boolean
+    abstract fun isAnyType(type: NavigationTarget): Boolean
 
-    abstract fun isNothing(type: SimpleTypeRef): Boolean
+    abstract fun isNothing(type: NavigationTarget): Boolean
 
-    abstract fun isError(type: SimpleTypeRef): Boolean
+    abstract fun isError(type: NavigationTarget): Boolean
 
-    abstract fun isClassType(type: SimpleTypeRef): Boolean
+    abstract fun isClassType(type: NavigationTarget): Boolean
 
-    abstract fun isStubType(type: SimpleTypeRef): Boolean
+    abstract fun isStubType(type: NavigationTarget): Boolean
 
-    abstract fun isCapturedStub(type: CapturedTypeRef): Boolean
+    abstract fun isCapturedStub(type: AdHandler): Boolean
 
     abstract fun allowsDefinitelyNotNull(): Boolean
 
-    abstract fun isDefinitelyNotNullType(type: SimpleTypeRef): Boolean
+    abstract fun isDefinitelyNotNullType(type: NavigationTarget): Boolean
 
-    abstract fun refineStubType(type: SimpleTypeRef): SimpleTypeRef
+    abstract fun refineStubType(type: NavigationTarget): NavigationTarget
 
-    abstract fun typeConstructor(type: SimpleTypeRef): TypeConstructorRef
+    abstract fun typeConstructor(type: NavigationTarget): TypeConstructorRef
 
     abstract fun hasSameConstructor(first: TypeConstructorRef, second: TypeConstructorRef): Boolean
 
     abstract fun isIntersectionConstructor(constructor: TypeConstructorRef): Boolean
 
     /** The supertypes that the constructor declares. */
-    abstract fun supertypes(constructor: TypeConstructorRef): Collection<TypeRef>
+    abstract fun supertypes(constructor: TypeConstructorRef): Collection<TypeArgumentRef>
 
-    abstract fun lowerBoundIfFlexible(type: TypeRef): SimpleTypeRef
+    abstract fun lowerBoundIfFlexible(type: TypeArgumentRef): NavigationTarget
 
-    abstract fun upperBoundIfFlexible(type: TypeRef): SimpleTypeRef
+    abstract fun upperBoundIfFlexible(type: TypeArgumentRef): NavigationTarget
 
     /**
      * Which bound of a flexible supertype a walk goes on with; [NoSupertypes] stops the walk.
      */
     abstract class SupertypesPolicy {
-        abstract fun typeFor(context: TypeCheckerContext, type: TypeRef): SimpleTypeRef
+        abstract fun typeFor(context: TypeCheckerContext, type: TypeArgumentRef): NavigationTarget
 
         object LowerIfFlexible : SupertypesPolicy() {
-            override fun typeFor(context: TypeCheckerContext, type: TypeRef) =
+            override fun typeFor(context: TypeCheckerContext, type: TypeArgumentRef) =
                 context.lowerBoundIfFlexible(type)
         }
 
         object AllSupertypes : SupertypesPolicy() {
-            override fun typeFor(context: TypeCheckerContext, type: TypeRef) =
+            override fun typeFor(context: TypeCheckerContext, type: TypeArgumentRef) =
                 context.upperBoundIfFlexible(type)
         }
 
         object NoSupertypes : SupertypesPolicy() {
-            override fun typeFor(context: TypeCheckerContext, type: TypeRef): SimpleTypeRef =
+            override fun typeFor(context: TypeCheckerContext, type: TypeArgumentRef): NavigationTarget =
                 throw UnsupportedOperationException("NoSupertypes walks no supertype")
         }
     }

@@ -3,4 +3,4 @@ package com.ralvovio.demo
 /**
  * A type as the subtype checks see it; the checks ask their context about it.
  */
-interface TypeRef
+interface TypeArgumentRef

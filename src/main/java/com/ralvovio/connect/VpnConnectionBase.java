@@ -21,7 +21,7 @@ import java.math.BigDecimal;
  * Keeps one foreground notification for a VPN connection and rewrites its title and text on each
  * state change and traffic update. The builder and its style are created lazily and together.
  */
-public abstract class VpnNotification implements NotificationConfig {
+public abstract class VpnConnectionBase implements NotificationConfig {
 
   private String configName = "";
   private ConnectState state = ConnectState.Idle;
@@ -36,7 +36,7 @@ public abstract class VpnNotification implements NotificationConfig {
    */
   private NotificationCompat.BigTextStyle notificationStyle;
 
-  protected VpnNotification(Context context) {
+  protected VpnConnectionBase(Context context) {
     this.context = context;
   }
 

@@ -5,7 +5,7 @@ import rx.functions.Action1
 /**
  * Error handler for the repeating show attempt; prints the stack trace.
  */
-internal object ConnectAdsShowErrorPrinter : Action1<Throwable> {
+internal object ConnectAdsErrorPrinterAlt : Action1<Throwable> {
     override fun call(t: Throwable) {
         t.printStackTrace()
     }

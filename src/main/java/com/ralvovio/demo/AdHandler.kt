@@ -1,0 +1,7 @@
+package com.ralvovio.demo
+
+/**
+ * Adds no members to NavigationTarget.
+ */
+interface AdHandler : NavigationTarget {
+}

@@ -1,7 +1,0 @@
-package com.ralvovio.demo
-
-/**
- * Adds no members to SimpleTypeRef.
- */
-interface CapturedTypeRef : SimpleTypeRef {
-}

@@ -1,6 +1,0 @@
-package com.ralvovio.demo
-
-/**
- * Declares no members of its own. Everything comes from TypeRef.
- */
-interface SimpleTypeRef : TypeRef
