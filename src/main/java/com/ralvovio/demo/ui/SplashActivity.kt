@@ -99,11 +99,11 @@ class SplashActivity : ParentActivity() {
             if (loggedIn) navigateNext()
             RemoteConfigRepository.hostEntities
                 .flatMap(HostToConfigMapper)
-                .flatMap(ConfigToHostNameMapper)
+                .flatMap(RemoteStringMapper)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { CrispHelper.configureCrisp(this); if (!loggedIn) navigateNext() },
-                    { RemoteConfigErrorLogger.call(it); if (!loggedIn) navigateNext() },
+                    { PayFlowErrorLogger.call(it); if (!loggedIn) navigateNext() },
                     { if (!loggedIn) navigateNext() }
                 )
         }

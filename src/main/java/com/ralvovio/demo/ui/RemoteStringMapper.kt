@@ -8,7 +8,7 @@ import com.ralvovio.presentation.remote.RemoteConfigRepository
 /**
  * Ignores the incoming config and switches to the repository's host URL stream.
  */
-internal object ConfigToHostNameMapper : Func1<Config, Observable<out String>> {
+internal object RemoteStringMapper : Func1<Config, Observable<out String>> {
     override fun call(config: Config): Observable<out String> {
         return RemoteConfigRepository.hostName
     }
